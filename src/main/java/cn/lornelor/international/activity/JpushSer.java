@@ -1,0 +1,7 @@
+package cn.lornelor.international.activity;
+
+/**
+ * Declares no members and has no state or behaviour.
+ */
+public class JpushSer {
+}

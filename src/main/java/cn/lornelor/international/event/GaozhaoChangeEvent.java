@@ -1,0 +1,7 @@
+package cn.lornelor.international.event;
+
+/**
+ * Carries no data; receivers act on the class type alone.
+ */
+public class GaozhaoChangeEvent {
+}

@@ -1,0 +1,7 @@
+package cn.lornelor.international.event;
+
+/**
+ * Description:热线草稿变化
+ */
+public class HotlineDraftChangeEvent {
+}

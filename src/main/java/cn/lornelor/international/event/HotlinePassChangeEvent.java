@@ -1,0 +1,7 @@
+package cn.lornelor.international.event;
+
+/**
+ * Description:审核过的
+ */
+public class HotlinePassChangeEvent {
+}

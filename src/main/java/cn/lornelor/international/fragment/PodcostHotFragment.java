@@ -1,0 +1,9 @@
+package cn.lornelor.international.fragment;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Declares no members; only the default Fragment behaviour applies.
+ */
+public class PodcostHotFragment extends Fragment {
+}

@@ -1,0 +1,7 @@
+package cn.lornelor.international.model;
+
+/**
+ * Declares no fields or methods, so only its type carries information.
+ */
+public class Praise {
+}

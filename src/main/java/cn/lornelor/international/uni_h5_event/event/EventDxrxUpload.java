@@ -1,0 +1,114 @@
+package cn.lornelor.international.uni_h5_event.event;
+
+import android.content.Context;
+import android.util.Log;
+import android.webkit.WebView;
+
+import cn.lornelor.international.bean.HotUpImageBean;
+import cn.lornelor.international.bean.MpDataBean;
+import cn.lornelor.international.bean.request.CheckAudioRequest;
+import cn.lornelor.international.network.UpLoadFileUtil;
+import cn.lornelor.international.pysh.GSON;
+import cn.lornelor.international.util.tus.TusUploader;
+
+import io.dcloud.feature.unimp.DCUniMPJSCallback;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+public class EventDxrxUpload extends BaseEvent {
+
+    @Override
+    public String eventHandle(Context context, WebView webView, Object eName, DCUniMPJSCallback uniCallBack, String appId, String h5CallBack) {
+        Log.e("除了吧", "777");
+        MpDataBean bean = GSON.toObject(eName.toString(), MpDataBean.class);
+
+        List<HotUpImageBean> listd = new ArrayList<>();
+        for (int i = 0; i < bean.getList().size(); i++) {
+            Log.e("除了吧", "777");
+            upImage(context, webView, bean.getAppid(), bean.getList().get(i).getPath(), uniCallBack, h5CallBack, listd, bean.getList().size(), bean.getList().get(i).getType());
+        }
+        return null;
+    }
+
+    private void upImage(Context context, WebView webView, String mpId, String url, DCUniMPJSCallback uniCallBack, String h5CallBack, List<HotUpImageBean> listd, int itemCount, String type) {
+        // 本地文件路径：file:/// 开头的直接取路径，否则拼接到小程序目录下
+        String p;
+        if (url.startsWith("file:///")) {
+            p = url.substring(8);
+        } else {
+            String codePath = context.getExternalFilesDir("").getAbsolutePath().replace("files", "apps");
+            p = codePath.substring(1) + "/" + mpId + "/" + url.substring(1);
+            File appsDir = new File(codePath.substring(1));
+            File mpDir = new File(codePath.substring(1) + "/" + mpId);
+            try {
+                if (!isInside(appsDir, mpDir) || !isInside(mpDir, new File(p))) {
+                    Log.e("结果", "invalid path: " + url);
+                    return;
+                }
+            } catch (IOException e) {
+                Log.e("结果", e.toString());
+                return;
+            }
+        }
+        Log.e("结果", p);
+        File file = new File(p);
+        new UpLoadFileUtil().setOnUploadChangeListener(new UpLoadFileUtil.OnUploadChangeListener() {
+            @Override
+            public void onFinish(TusUploader uploader) {
+                Log.e("除了吧", "777");
+                CheckAudioRequest checkAudioRequest = new CheckAudioRequest();
+                checkAudioRequest.setFileUrl(uploader.getTusHeaderBean().getLink());
+
+                try {
+                    HotUpImageBean uploadBean = new HotUpImageBean();
+                    uploadBean.setPath(uploader.getTusHeaderBean().getLink());
+                    uploadBean.setThumbUrl(uploader.getTusHeaderBean().getThump());
+                    uploadBean.setType(type);
+                    listd.add(uploadBean);
+                    if (listd.size() == itemCount) {
+                        String result = GSON.toJson(listd);
+                        result = result.replaceAll("\\\\", "");
+                        Log.e("法法", result);
+                        if (webView != null) {
+                            h5ExecuteCallBack(webView, h5CallBack, result);
+                        } else {
+                            uniCallBack.invoke(result);
+
+                        }
+
+                    }
+                } catch (Exception e) {
+
+                }
+            }
+
+            @Override
+            public void OnDXFinish(String url) {
+
+
+            }
+
+            @Override
+            public void onProgress(int progress) {
+
+            }
+
+            @Override
+            public void onError(Exception exception) {
+                Log.e("除了吧", exception.toString());
+            }
+
+        }).UploadFile(file);
+
+
+    }
+
+    private static boolean isInside(File base, File file) throws IOException {
+        String basePath = base.getCanonicalPath();
+        String filePath = file.getCanonicalPath();
+        return filePath.equals(basePath) || filePath.startsWith(basePath + File.separator);
+    }
+}

@@ -1,0 +1,99 @@
+package cn.lornelor.international.uni_h5_event.event;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.webkit.WebView;
+
+import cn.lornelor.international.pysh.SharePreferenceU;
+import cn.lornelor.international.uni_h5_event.bean.EventRequestBean;
+
+import com.google.gson.Gson;
+
+import io.dcloud.feature.unimp.DCUniMPJSCallback;
+
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+public class EventRequest extends BaseEvent {
+    @Override
+    public String eventHandle(Context context, WebView webView, Object data, DCUniMPJSCallback uniCallBack, String eventName, String h5CallBackName) {
+        if (data == null) {
+            return null;
+        }
+        Gson gson = new Gson();
+        EventRequestBean eventRequestBean = gson.fromJson(data.toString(), EventRequestBean.class);
+        if (eventRequestBean == null) {
+            return null;
+        }
+        if (TextUtils.isEmpty(eventRequestBean.getUrl()) || TextUtils.isEmpty(eventRequestBean.getMethod())) {
+            return null;
+        }
+        OkHttpClient client = new OkHttpClient.Builder()
+                .connectTimeout(10, TimeUnit.SECONDS)
+                .writeTimeout(10, TimeUnit.SECONDS)
+                .readTimeout(20, TimeUnit.SECONDS)
+                .build();
+        Request request = null;
+        if ("get".equalsIgnoreCase(eventRequestBean.getMethod())) {
+            request = new Request.Builder()
+                    .url(eventRequestBean.getUrl() + eventRequestBean.getQuery())
+                    .addHeader("Authorization", SharePreferenceU.getBearToken())
+                    .get()
+                    .build();
+        } else if ("post".equalsIgnoreCase(eventRequestBean.getMethod())) {
+            if (!TextUtils.isEmpty(eventRequestBean.getForm())) {
+                RequestBody requestBody = new FormBody.Builder()
+                        .add("form", eventRequestBean.getForm())
+                        .build();
+                request = new Request.Builder()
+                        .url(eventRequestBean.getUrl())
+                        .addHeader("Authorization", SharePreferenceU.getBearToken())
+                        .post(requestBody)
+                        .build();
+            } else if (!TextUtils.isEmpty(eventRequestBean.getBody())) {
+                RequestBody requestBody = FormBody.create(
+                        MediaType.parse("application/json; charset=utf-8"),
+                        eventRequestBean.getBody());
+                request = new Request.Builder()
+                        .url(eventRequestBean.getUrl())
+                        .addHeader("Authorization", SharePreferenceU.getBearToken())
+                        .post(requestBody)
+                        .build();
+            }
+        }
+
+        if (request != null) {
+            client.newCall(request).enqueue(new Callback() {
+                @Override
+                public void onFailure(Call call, IOException e) {
+                    if (webView != null) {
+                        h5ExecuteCallBack(webView, h5CallBackName, e.toString());
+                    } else {
+                        uniCallBack.invoke(e.toString());
+                    }
+                }
+
+                @Override
+                public void onResponse(Call call, Response response) throws IOException {
+                    if (response.body() != null) {
+                        if (webView != null) {
+                            h5ExecuteCallBack(webView, h5CallBackName, response.body().string());
+                        } else {
+                            uniCallBack.invoke(response.body().string());
+                        }
+                    }
+                }
+            });
+        }
+        return null;
+    }
+}

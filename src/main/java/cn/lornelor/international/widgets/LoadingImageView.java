@@ -1,0 +1,4 @@
+package cn.lornelor.international.widgets;
+
+public class LoadingImageView {
+}
