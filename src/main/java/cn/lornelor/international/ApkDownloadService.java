@@ -1,0 +1,5 @@
+package cn.lornelor.international;
+
+
+public class ApkDownloadService extends android.app.Service {
+}

@@ -1,0 +1,5 @@
+package cn.lornelor.international.base;
+
+
+public class BaseWebViewActivity extends cn.lornelor.international.BaseActivity {
+}

@@ -1,0 +1,9 @@
+package cn.lornelor.international.bean;
+
+public class ChannelInfoBean {
+    private String logo;
+
+    public String getLogo() {
+        return logo;
+    }
+}

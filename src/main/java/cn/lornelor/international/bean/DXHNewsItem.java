@@ -1,0 +1,19 @@
+package cn.lornelor.international.bean;
+
+public class DXHNewsItem {
+    private String articleId;
+    private String articleType;
+    private int publicFlag;
+
+    public String getArticleId() {
+        return articleId;
+    }
+
+    public String getArticleType() {
+        return articleType;
+    }
+
+    public int getPublicFlag() {
+        return publicFlag;
+    }
+}

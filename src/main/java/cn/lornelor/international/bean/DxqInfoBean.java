@@ -1,0 +1,59 @@
+package cn.lornelor.international.bean;
+
+import java.io.Serializable;
+
+public class DxqInfoBean implements Serializable {
+    private String articleCount;
+    private String articleLikeCount;
+    private String dxquanIcon;
+    private String dxquanName;
+    private String id;
+    private Boolean joinFlag;
+    private int redFlag;
+    private String summary;
+    private String userCount;
+
+    public String getArticleCount() {
+        return articleCount;
+    }
+
+    public String getArticleLikeCount() {
+        return articleLikeCount;
+    }
+
+    public String getDxquanIcon() {
+        return dxquanIcon;
+    }
+
+    public String getDxquanName() {
+        return dxquanName;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public Boolean isJoinFlag() {
+        return joinFlag;
+    }
+
+    public void setJoinFlag(Boolean joinFlag) {
+        this.joinFlag = joinFlag;
+    }
+
+    public int getRedFlag() {
+        return redFlag;
+    }
+
+    public void setRedFlag(int redFlag) {
+        this.redFlag = redFlag;
+    }
+
+    public String getSummary() {
+        return summary;
+    }
+
+    public String getUserCount() {
+        return userCount;
+    }
+}

@@ -1,0 +1,14 @@
+package cn.lornelor.international.bean;
+
+public class LogoutRequest {
+    private String mobile;
+    private String source;
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
+    public void setSource(String source) {
+        this.source = source;
+    }
+}

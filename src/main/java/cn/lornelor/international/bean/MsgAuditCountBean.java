@@ -1,0 +1,9 @@
+package cn.lornelor.international.bean;
+
+public class MsgAuditCountBean {
+    private int count;
+
+    public int getCount() {
+        return count;
+    }
+}

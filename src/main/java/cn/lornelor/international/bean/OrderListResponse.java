@@ -1,0 +1,67 @@
+package cn.lornelor.international.bean;
+
+import java.util.List;
+
+public class OrderListResponse {
+    private List<ItemsBean> items;
+    private int page;
+    private int pages;
+
+    public List<ItemsBean> getItems() {
+        return items;
+    }
+
+    public int getPage() {
+        return page;
+    }
+
+    public int getPages() {
+        return pages;
+    }
+
+    public static class ItemsBean {
+        private String amount;
+        private ItemsBean.ArticleIndexDtoBean articleIndexDto;
+        private String channelCode;
+        private String orderId;
+        private String status;
+        private String updatedAt;
+
+        public String getAmount() {
+            return amount;
+        }
+
+        public ItemsBean.ArticleIndexDtoBean getArticleIndexDto() {
+            return articleIndexDto;
+        }
+
+        public String getChannelCode() {
+            return channelCode;
+        }
+
+        public String getOrderId() {
+            return orderId;
+        }
+
+        public String getStatus() {
+            return status;
+        }
+
+        public String getUpdatedAt() {
+            return updatedAt;
+        }
+
+        public static class ArticleIndexDtoBean {
+            private String coverImagesList;
+            private String title;
+
+            public String getCoverImagesList() {
+                return coverImagesList;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+        }
+    }
+}

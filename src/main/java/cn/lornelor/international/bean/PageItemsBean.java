@@ -1,0 +1,19 @@
+package cn.lornelor.international.bean;
+
+import java.util.List;
+
+/**
+ * A list answer with its entries in items and the total number in counts.
+ */
+public class PageItemsBean<T> {
+    private List<T> items;
+    private int counts;
+
+    public List<T> getItems() {
+        return items;
+    }
+
+    public int getCounts() {
+        return counts;
+    }
+}

@@ -1,0 +1,4 @@
+package cn.lornelor.international.bean;
+
+public class SearchTopsBean {
+}

@@ -1,0 +1,32 @@
+package cn.lornelor.international.bean;
+
+import android.os.Bundle;
+import java.io.Serializable;
+
+public class UniComSubmitBean implements Serializable {
+    private Bundle comment;
+    private String id;
+    private String subComment;
+    private String title;
+    private String typeId;
+
+    public Bundle getComment() {
+        return comment;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getSubComment() {
+        return subComment;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getTypeId() {
+        return typeId;
+    }
+}

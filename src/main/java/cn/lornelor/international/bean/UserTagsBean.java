@@ -1,0 +1,33 @@
+package cn.lornelor.international.bean;
+
+public class UserTagsBean {
+    public static class TagsBean {
+        private String items;
+
+        public String getItems() {
+            return items;
+        }
+
+        public static class ItemsBean {
+            private String id;
+            private boolean select;
+            private String tag_name;
+
+            public String getId() {
+                return id;
+            }
+
+            public boolean isSelect() {
+                return select;
+            }
+
+            public void setSelect(boolean select) {
+                this.select = select;
+            }
+
+            public String getTag_name() {
+                return tag_name;
+            }
+        }
+    }
+}

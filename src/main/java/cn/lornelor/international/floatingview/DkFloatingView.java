@@ -1,0 +1,5 @@
+package cn.lornelor.international.floatingview;
+
+
+public class DkFloatingView extends android.widget.FrameLayout {
+}

@@ -1,0 +1,5 @@
+package cn.lornelor.international.floatingview;
+
+
+public class FloatPopWindowActivity extends android.app.Activity {
+}

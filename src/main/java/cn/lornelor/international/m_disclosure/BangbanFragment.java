@@ -1,0 +1,5 @@
+package cn.lornelor.international.m_disclosure;
+
+// SKELETON (screens-b, being written)
+public class BangbanFragment extends androidx.fragment.app.Fragment {
+}

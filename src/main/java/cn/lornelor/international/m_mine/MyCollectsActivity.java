@@ -1,0 +1,5 @@
+package cn.lornelor.international.m_mine;
+
+// SKELETON (screens-b, being written)
+public class MyCollectsActivity extends cn.lornelor.international.BaseActivity {
+}

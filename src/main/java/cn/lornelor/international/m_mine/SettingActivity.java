@@ -1,0 +1,5 @@
+package cn.lornelor.international.m_mine;
+
+// SKELETON (screens-b, being written)
+public class SettingActivity extends cn.lornelor.international.BaseActivity {
+}

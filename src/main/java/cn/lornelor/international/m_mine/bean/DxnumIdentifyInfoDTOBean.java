@@ -1,0 +1,4 @@
+package cn.lornelor.international.m_mine.bean;
+
+public class DxnumIdentifyInfoDTOBean {
+}

@@ -1,0 +1,5 @@
+package cn.lornelor.international.m_news.redscarf;
+
+// SKELETON (screens-b, being written)
+public class RedScarFragment extends androidx.fragment.app.Fragment {
+}

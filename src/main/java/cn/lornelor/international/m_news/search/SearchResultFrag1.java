@@ -1,0 +1,5 @@
+package cn.lornelor.international.m_news.search;
+
+// SKELETON (screens-b, being written)
+public class SearchResultFrag1 extends androidx.fragment.app.Fragment {
+}

@@ -1,0 +1,5 @@
+package cn.lornelor.international.m_news.shortplay;
+
+// SKELETON (screens-b, being written)
+public class SpExposureUtils {
+}

@@ -1,0 +1,6 @@
+package cn.lornelor.international.m_news.shortplay.bean;
+
+public class ActorBean {
+    public static class ResultDTO {
+    }
+}

@@ -1,0 +1,135 @@
+package cn.lornelor.international.m_news.shortplay.bean;
+
+import android.os.Bundle;
+import java.io.Serializable;
+import java.util.List;
+
+public class SpDetailBean implements Serializable {
+    private List<ActorDTOListDTO> actorDTOList;
+    private int bingeFlag;
+    private String channelId;
+    private int payFlag;
+    private String playletId;
+    private String playletTitle;
+    private List<PlayletVideoDTOListDTO> playletVideoDTOList;
+    private String progress;
+    private String summary;
+    private String videoCount;
+    private List<VideoTypeListDTO> videoTypeList;
+    private int viewCount;
+
+    public List<ActorDTOListDTO> getActorDTOList() {
+        return actorDTOList;
+    }
+
+    public int getBingeFlag() {
+        return bingeFlag;
+    }
+
+    public String getChannelId() {
+        return channelId;
+    }
+
+    public int getPayFlag() {
+        return payFlag;
+    }
+
+    public String getPlayletId() {
+        return playletId;
+    }
+
+    public String getPlayletTitle() {
+        return playletTitle;
+    }
+
+    public List<PlayletVideoDTOListDTO> getPlayletVideoDTOList() {
+        return playletVideoDTOList;
+    }
+
+    public String getProgress() {
+        return progress;
+    }
+
+    public String getSummary() {
+        return summary;
+    }
+
+    public String getVideoCount() {
+        return videoCount;
+    }
+
+    public List<VideoTypeListDTO> getVideoTypeList() {
+        return videoTypeList;
+    }
+
+    public int getViewCount() {
+        return viewCount;
+    }
+
+    public static class ActorDTOListDTO implements Serializable {
+        private String actcorRole;
+        private String actorIcon;
+        private String name;
+
+        public String getActcorRole() {
+            return actcorRole;
+        }
+
+        public String getActorIcon() {
+            return actorIcon;
+        }
+
+        public String getName() {
+            return name;
+        }
+    }
+
+    public static class PlayletVideoDTOListDTO implements Serializable {
+        private int lockFlag;
+        private PlayletVideoDTOListDTO.PayConfigDTO payConfigDTO;
+        private Bundle playletId;
+        private String playletVideoId;
+        private String videoName;
+
+        public int getLockFlag() {
+            return lockFlag;
+        }
+
+        public PlayletVideoDTOListDTO.PayConfigDTO getPayConfigDTO() {
+            return payConfigDTO;
+        }
+
+        public Bundle getPlayletId() {
+            return playletId;
+        }
+
+        public String getPlayletVideoId() {
+            return playletVideoId;
+        }
+
+        public String getVideoName() {
+            return videoName;
+        }
+
+        public static class PayConfigDTO implements Serializable {
+            private String integration;
+
+            public String getIntegration() {
+                return integration;
+            }
+        }
+    }
+
+    public static class VideoTypeListDTO implements Serializable {
+        private String label;
+        private String value;
+
+        public String getLabel() {
+            return label;
+        }
+
+        public String getValue() {
+            return value;
+        }
+    }
+}

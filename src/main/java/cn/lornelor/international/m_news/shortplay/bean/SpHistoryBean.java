@@ -1,0 +1,4 @@
+package cn.lornelor.international.m_news.shortplay.bean;
+
+public class SpHistoryBean {
+}

@@ -1,0 +1,72 @@
+package cn.lornelor.international.m_news.shortplay.bean;
+
+import java.util.List;
+
+public class SpItemBean {
+    private List<ItemsDTO> items;
+    private int page;
+    private int pages;
+
+    public List<ItemsDTO> getItems() {
+        return items;
+    }
+
+    public int getPage() {
+        return page;
+    }
+
+    public int getPages() {
+        return pages;
+    }
+
+    public static class ItemsDTO {
+        private String playletId;
+        private String playletTitle;
+        private String progress;
+        private String seqNo;
+        private String videoCount;
+        private String videoTypeList;
+        private int viewCount;
+
+        public String getPlayletId() {
+            return playletId;
+        }
+
+        public String getPlayletTitle() {
+            return playletTitle;
+        }
+
+        public String getProgress() {
+            return progress;
+        }
+
+        public String getSeqNo() {
+            return seqNo;
+        }
+
+        public String getVideoCount() {
+            return videoCount;
+        }
+
+        public String getVideoTypeList() {
+            return videoTypeList;
+        }
+
+        public int getViewCount() {
+            return viewCount;
+        }
+
+        public static class VideoTypeListDTO {
+            private String label;
+            private String value;
+
+            public void setLabel(String label) {
+                this.label = label;
+            }
+
+            public void setValue(String value) {
+                this.value = value;
+            }
+        }
+    }
+}

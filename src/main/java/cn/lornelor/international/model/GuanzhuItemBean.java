@@ -1,0 +1,35 @@
+package cn.lornelor.international.model;
+
+import java.net.URL;
+import java.util.List;
+
+public class GuanzhuItemBean {
+    private List<ChildrenBean> children;
+    private String title;
+
+    public List<ChildrenBean> getChildren() {
+        return children;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public static class ChildrenBean {
+        private String desc;
+        private URL src;
+        private String title;
+
+        public String getDesc() {
+            return desc;
+        }
+
+        public URL getSrc() {
+            return src;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package cn.lornelor.international.model;
+
+import java.net.URL;
+
+public class HomeChannel {
+    public static class ResultBean {
+        private String businessId;
+        private String buttonType;
+        private String channelCode;
+        private String channelName;
+        private String color;
+        private String link;
+        private String name;
+        private URL picUrl;
+
+        public String getBusinessId() {
+            return businessId;
+        }
+
+        public String getButtonType() {
+            return buttonType;
+        }
+
+        public String getChannelCode() {
+            return channelCode;
+        }
+
+        public String getChannelName() {
+            return channelName;
+        }
+
+        public String getColor() {
+            return color;
+        }
+
+        public String getLink() {
+            return link;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public URL getPicUrl() {
+            return picUrl;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package cn.lornelor.international.model;
+
+public class ViewPagerBean {
+    private int postion;
+
+    public int getPostion() {
+        return postion;
+    }
+}

@@ -1,0 +1,4 @@
+package cn.lornelor.international.model;
+
+public class YxwPagerBean {
+}

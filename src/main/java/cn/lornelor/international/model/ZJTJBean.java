@@ -1,0 +1,33 @@
+package cn.lornelor.international.model;
+
+import java.net.URL;
+
+public class ZJTJBean {
+    public static class ListBean {
+        private String description;
+        private URL icon_url;
+        private String keywords;
+        private String name;
+        private String total;
+
+        public String getDescription() {
+            return description;
+        }
+
+        public URL getIcon_url() {
+            return icon_url;
+        }
+
+        public String getKeywords() {
+            return keywords;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getTotal() {
+            return total;
+        }
+    }
+}

@@ -1,0 +1,172 @@
+package cn.lornelor.international.model.mybeans;
+
+import java.util.List;
+
+public class Channel {
+    private int code;
+    private List<ResultBean> data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public List<ResultBean> getData() {
+        return data;
+    }
+
+    public static class ResultBean {
+        private String ancestors;
+        private String channelCode;
+        private String channelIconUrl;
+        private String channelId;
+        private String channelName;
+        private String channelNameCn;
+        private String descriptionRemark;
+        private String domainName;
+        private String iconUrl;
+        private double selected;
+        private boolean showFlag;
+        private boolean sonChannle;
+
+        public String getAncestors() {
+            return ancestors;
+        }
+
+        public void setAncestors(String ancestors) {
+            this.ancestors = ancestors;
+        }
+
+        public String getChannelCode() {
+            return channelCode;
+        }
+
+        public void setChannelCode(String channelCode) {
+            this.channelCode = channelCode;
+        }
+
+        public String getChannelIconUrl() {
+            return channelIconUrl;
+        }
+
+        public String getChannelId() {
+            return channelId;
+        }
+
+        public void setChannelId(String channelId) {
+            this.channelId = channelId;
+        }
+
+        public String getChannelName() {
+            return channelName;
+        }
+
+        public void setChannelName(String channelName) {
+            this.channelName = channelName;
+        }
+
+        public String getChannelNameCn() {
+            return channelNameCn;
+        }
+
+        public void setChannelNameCn(String channelNameCn) {
+            this.channelNameCn = channelNameCn;
+        }
+
+        public String getDescriptionRemark() {
+            return descriptionRemark;
+        }
+
+        public void setDomainName(String domainName) {
+            this.domainName = domainName;
+        }
+
+        public String getIconUrl() {
+            return iconUrl;
+        }
+
+        public void setSelected(double selected) {
+            this.selected = selected;
+        }
+
+        public boolean isShowFlag() {
+            return showFlag;
+        }
+
+        public boolean isSonChannle() {
+            return sonChannle;
+        }
+
+        public void setSonChannle(boolean sonChannle) {
+            this.sonChannle = sonChannle;
+        }
+
+        public static class ValueBean {
+            private String channelCode;
+            private String channelId;
+            private boolean enableDelete;
+            private String id;
+            private String lable;
+            private String link;
+            private String name;
+            private String parentChannelIds;
+            private int position;
+            private String secondChannelId;
+
+            public String getChannelCode() {
+                return channelCode;
+            }
+
+            public void setChannelCode(String channelCode) {
+                this.channelCode = channelCode;
+            }
+
+            public String getChannelId() {
+                return channelId;
+            }
+
+            public boolean isEnableDelete() {
+                return enableDelete;
+            }
+
+            public void setEnableDelete(boolean enableDelete) {
+                this.enableDelete = enableDelete;
+            }
+
+            public String getId() {
+                return id;
+            }
+
+            public void setId(String id) {
+                this.id = id;
+            }
+
+            public void setLable(String lable) {
+                this.lable = lable;
+            }
+
+            public void setLink(String link) {
+                this.link = link;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
+
+            public String getParentChannelIds() {
+                return parentChannelIds;
+            }
+
+            public int getPosition() {
+                return position;
+            }
+
+            public String getSecondChannelId() {
+                return secondChannelId;
+            }
+        }
+    }
+}

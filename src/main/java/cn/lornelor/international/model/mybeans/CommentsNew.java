@@ -1,0 +1,198 @@
+package cn.lornelor.international.model.mybeans;
+
+import java.util.List;
+
+public class CommentsNew {
+    private ResultBean result;
+
+    public ResultBean getResult() {
+        return result;
+    }
+
+    public static class ResultBean {
+        private int current;
+        private int pages;
+        private List<ResultBean.RecordsBean> records;
+        private String total;
+
+        public int getCurrent() {
+            return current;
+        }
+
+        public int getPages() {
+            return pages;
+        }
+
+        public List<ResultBean.RecordsBean> getRecords() {
+            return records;
+        }
+
+        public void setRecords(List<ResultBean.RecordsBean> records) {
+            this.records = records;
+        }
+
+        public String getTotal() {
+            return total;
+        }
+
+        public static class RecordsBean {
+            private String baseCommentId;
+            private String comment;
+            private String commentId;
+            private String commentUserId;
+            private String createTimeMill;
+            private boolean dsh;
+            private String icon;
+            private boolean likesFlag;
+            private String likesNum;
+            private String nickName;
+            private String orgId;
+            private double ownReplyNum;
+            private String parentCommentId;
+            private int replyNum;
+            private String replyToNickname;
+            private List<ResultBean.RecordsBean.SubCommentBean> subComment;
+
+            public String getBaseCommentId() {
+                return baseCommentId;
+            }
+
+            public String getComment() {
+                return comment;
+            }
+
+            public String getCommentId() {
+                return commentId;
+            }
+
+            public void setCommentId(String commentId) {
+                this.commentId = commentId;
+            }
+
+            public void setCommentUserId(String commentUserId) {
+                this.commentUserId = commentUserId;
+            }
+
+            public String getCreateTimeMill() {
+                return createTimeMill;
+            }
+
+            public void setDsh(boolean dsh) {
+                this.dsh = dsh;
+            }
+
+            public String getIcon() {
+                return icon;
+            }
+
+            public boolean isLikesFlag() {
+                return likesFlag;
+            }
+
+            public void setLikesFlag(boolean likesFlag) {
+                this.likesFlag = likesFlag;
+            }
+
+            public String getLikesNum() {
+                return likesNum;
+            }
+
+            public void setLikesNum(String likesNum) {
+                this.likesNum = likesNum;
+            }
+
+            public String getNickName() {
+                return nickName;
+            }
+
+            public void setNickName(String nickName) {
+                this.nickName = nickName;
+            }
+
+            public String getOrgId() {
+                return orgId;
+            }
+
+            public void setOwnReplyNum(double ownReplyNum) {
+                this.ownReplyNum = ownReplyNum;
+            }
+
+            public String getParentCommentId() {
+                return parentCommentId;
+            }
+
+            public void setParentCommentId(String parentCommentId) {
+                this.parentCommentId = parentCommentId;
+            }
+
+            public int getReplyNum() {
+                return replyNum;
+            }
+
+            public String getReplyToNickname() {
+                return replyToNickname;
+            }
+
+            public List<ResultBean.RecordsBean.SubCommentBean> getSubComment() {
+                return subComment;
+            }
+
+            public void setSubComment(List<ResultBean.RecordsBean.SubCommentBean> subComment) {
+                this.subComment = subComment;
+            }
+
+            public static class MyComparator {
+            }
+
+            public static class SubCommentBean {
+                private String baseCommentId;
+                private String comment;
+                private String commentId;
+                private String commentUserId;
+                private String icon;
+                private String likeNum;
+                private boolean likesFlag;
+                private String nickname;
+
+                public String getBaseCommentId() {
+                    return baseCommentId;
+                }
+
+                public void setBaseCommentId(String baseCommentId) {
+                    this.baseCommentId = baseCommentId;
+                }
+
+                public String getComment() {
+                    return comment;
+                }
+
+                public String getCommentId() {
+                    return commentId;
+                }
+
+                public String getCommentUserId() {
+                    return commentUserId;
+                }
+
+                public String getIcon() {
+                    return icon;
+                }
+
+                public void setLikeNum(String likeNum) {
+                    this.likeNum = likeNum;
+                }
+
+                public void setLikesFlag(boolean likesFlag) {
+                    this.likesFlag = likesFlag;
+                }
+
+                public String getNickname() {
+                    return nickname;
+                }
+
+                public static class MyComparator {
+                }
+            }
+        }
+    }
+}

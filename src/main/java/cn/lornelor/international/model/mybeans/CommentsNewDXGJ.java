@@ -1,0 +1,39 @@
+package cn.lornelor.international.model.mybeans;
+
+import java.util.List;
+
+public class CommentsNewDXGJ {
+    private List<Rows> rows;
+    private int total;
+
+    public List<Rows> getRows() {
+        return rows;
+    }
+
+    public int getTotal() {
+        return total;
+    }
+
+    public static class Rows {
+        private String commentUserIcon;
+        private String commentUserId;
+        private String commentUserNickname;
+        private String content;
+
+        public String getCommentUserIcon() {
+            return commentUserIcon;
+        }
+
+        public String getCommentUserId() {
+            return commentUserId;
+        }
+
+        public String getCommentUserNickname() {
+            return commentUserNickname;
+        }
+
+        public String getContent() {
+            return content;
+        }
+    }
+}

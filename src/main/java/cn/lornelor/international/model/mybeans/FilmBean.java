@@ -1,0 +1,4 @@
+package cn.lornelor.international.model.mybeans;
+
+public class FilmBean {
+}

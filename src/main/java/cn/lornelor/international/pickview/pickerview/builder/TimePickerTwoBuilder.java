@@ -1,0 +1,5 @@
+package cn.lornelor.international.pickview.pickerview.builder;
+
+// SKELETON
+public class TimePickerTwoBuilder {
+}

@@ -1,0 +1,5 @@
+package cn.lornelor.international.pickview.pickerview.listener;
+
+// SKELETON
+public interface OnTimeSelectListenerTwo {
+}

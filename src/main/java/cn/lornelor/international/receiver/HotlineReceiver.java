@@ -1,0 +1,5 @@
+package cn.lornelor.international.receiver;
+
+
+public class HotlineReceiver extends android.content.BroadcastReceiver {
+}

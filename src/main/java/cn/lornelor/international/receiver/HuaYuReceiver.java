@@ -1,0 +1,5 @@
+package cn.lornelor.international.receiver;
+
+
+public class HuaYuReceiver extends android.content.BroadcastReceiver {
+}

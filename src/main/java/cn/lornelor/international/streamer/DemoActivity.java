@@ -1,0 +1,5 @@
+package cn.lornelor.international.streamer;
+
+
+public class DemoActivity extends android.app.Activity {
+}

@@ -1,0 +1,21 @@
+package cn.lornelor.international.util;
+
+import android.app.Activity;
+
+import cn.lornelor.international.m_common.utils.PermissionUtil;
+
+/**
+ * 权限被拒后的提示：说明缺少哪些权限，可去设置页开启
+ */
+public class PermissionTipUtil {
+
+    /**
+     * @param permissionNames 权限的中文名，如 "拍照，存储"
+     */
+    public static void tip(Activity activity, String permissionNames) {
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        PermissionUtil.showReqPermissionDialog(activity, "缺少" + permissionNames + "权限，请在设置中开启后使用该功能");
+    }
+}

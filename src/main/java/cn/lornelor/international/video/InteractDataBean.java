@@ -1,0 +1,4 @@
+package cn.lornelor.international.video;
+
+public class InteractDataBean {
+}

@@ -1,0 +1,5 @@
+package cn.lornelor.international.widgets.banner.config;
+
+// SKELETON
+public class IndicatorConfig {
+}

@@ -1,0 +1,5 @@
+package cn.lornelor.international.widgets.banner.listener;
+
+// SKELETON
+public interface OnPageChangeListener {
+}

@@ -1,0 +1,5 @@
+package cn.lornelor.international.widgets.pickerview;
+
+// SKELETON
+public class PingtaiPicker {
+}

@@ -1,0 +1,5 @@
+package cn.lornelor.international.widgets.player;
+
+// SKELETON
+public class AudioInfo {
+}

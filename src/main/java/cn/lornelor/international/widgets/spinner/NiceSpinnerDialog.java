@@ -1,0 +1,5 @@
+package cn.lornelor.international.widgets.spinner;
+
+// SKELETON
+public class NiceSpinnerDialog extends android.app.Dialog {
+}

@@ -1,0 +1,60 @@
+// Stand-in for okhttputils' OkHttpRequest (com.zhy.http.okhttp): turns a builder's fields into an okhttp Request.
+package com.zhy.http.okhttp.request;
+
+import java.util.Map;
+
+import okhttp3.Headers;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+public abstract class OkHttpRequest {
+    protected String url;
+    protected Object tag;
+    protected Map<String, String> params;
+    protected Map<String, String> headers;
+    protected int id;
+    protected Request.Builder builder = new Request.Builder();
+
+    protected OkHttpRequest(String url, Object tag, Map<String, String> params, Map<String, String> headers, int id) {
+        this.url = url;
+        this.tag = tag;
+        this.params = params;
+        this.headers = headers;
+        this.id = id;
+        if (url == null) {
+            throw new IllegalArgumentException("url can not be null.");
+        }
+    }
+
+    protected abstract RequestBody buildRequestBody();
+
+    protected abstract Request buildRequest(RequestBody requestBody);
+
+    public RequestCall build() {
+        return new RequestCall(this);
+    }
+
+    public Request generateRequest() {
+        builder.url(requestUrl()).tag(tag);
+        appendHeaders();
+        return buildRequest(buildRequestBody());
+    }
+
+    /** The url the request goes to; GET adds its params here. */
+    protected String requestUrl() {
+        return url;
+    }
+
+    protected void appendHeaders() {
+        Headers.Builder headerBuilder = new Headers.Builder();
+        if (headers == null || headers.isEmpty()) return;
+        for (String key : headers.keySet()) {
+            headerBuilder.add(key, headers.get(key));
+        }
+        builder.headers(headerBuilder.build());
+    }
+
+    public int getId() {
+        return id;
+    }
+}
