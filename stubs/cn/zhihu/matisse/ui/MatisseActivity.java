@@ -26,12 +26,12 @@ import java.util.List;
 public class MatisseActivity extends Activity {
     public static final String EXTRA_RESULT_SELECTION = "extra_result_selection";
     public static final String EXTRA_RESULT_SELECTION_PATH = "extra_result_selection_path";
-    static final String EXTRA_MIME_TYPES = "extra_mime_types";
-    static final String EXTRA_MAX_SELECTABLE = "extra_max_selectable";
-    static final String EXTRA_MAX_SIZE = "extra_max_size";
-    static final String EXTRA_MAX_SIZE_TIP = "extra_max_size_tip";
-    static final String EXTRA_MAX_TIME = "extra_max_time";
-    static final String EXTRA_MAX_TIME_TIP = "extra_max_time_tip";
+    public static final String EXTRA_MIME_TYPES = "extra_mime_types";
+    public static final String EXTRA_MAX_SELECTABLE = "extra_max_selectable";
+    public static final String EXTRA_MAX_SIZE = "extra_max_size";
+    public static final String EXTRA_MAX_SIZE_TIP = "extra_max_size_tip";
+    public static final String EXTRA_MAX_TIME = "extra_max_time";
+    public static final String EXTRA_MAX_TIME_TIP = "extra_max_time_tip";
 
     private static final int REQUEST_CODE_PICK = 1;
 
@@ -212,7 +212,7 @@ public class MatisseActivity extends Activity {
         } finally {
             try {
                 retriever.release();
-            } catch (RuntimeException e) {
+            } catch (Exception e) {
             }
         }
     }

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
+import cn.lornelor.international.model.mybeans.AdsBean;
 import cn.lornelor.international.model.mybeans.AdsenseBean;
 import cn.lornelor.international.utils.AdsUtils;
 import cn.lornelor.international.widgets.LoadingDialog;
@@ -36,7 +37,7 @@ public class HomeAdvertDialogFragment extends DialogFragment {
         View view = inflater.inflate(R.layout.dialog_home_advert, container, false);
         ImageView ivAdvert = view.findViewById(R.id.iv_home_advert);
         final AdsenseBean adsenseBean = Constant.adsenseBean160;
-        final AdsenseBean.AdsBean adsBean = adsenseBean.getAds().get(0);
+        final AdsBean adsBean = adsenseBean.getAds().get(0);
         Glide.with(this).load(adsBean.getImage_src()).into(ivAdvert);
         ivAdvert.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -174,7 +174,7 @@ public class MyApp extends Application {
      * 向微信注册应用，分享和登录用
      */
     public void initWx() {
-        IWXAPI api = WXAPIFactory.createWXAPI(this, WECHAT_APP_ID, true);
+        IWXAPI api = WXAPIFactory.createWXAPI(this, WECHAT_APP_ID, false);
         api.registerApp(WECHAT_APP_ID);
     }
 

@@ -1,6 +1,8 @@
 package cn.lornelor.international.activity;
 
-public class ShareBean {
+import java.io.Serializable;
+
+public class ShareBean implements Serializable {
     private String callback;
     private String desktopLink;
     private String icon;
@@ -8,6 +10,12 @@ public class ShareBean {
     private String shortCutLogo;
     private String shortCutName;
     private String type;
+
+    public ShareBean(String type, String name, String icon) {
+        this.type = type;
+        this.name = name;
+        this.icon = icon;
+    }
 
     public String getCallback() {
         return callback;

@@ -3,7 +3,7 @@ package cn.lornelor.international.bean;
 public class ActionBean {
     private String id;
     private boolean select;
-    private double type;
+    private int type;
 
     public void setId(String id) {
         this.id = id;
@@ -13,7 +13,7 @@ public class ActionBean {
         this.select = select;
     }
 
-    public void setType(double type) {
+    public void setType(int type) {
         this.type = type;
     }
 }

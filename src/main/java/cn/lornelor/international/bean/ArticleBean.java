@@ -24,4 +24,10 @@ public class ArticleBean {
     public int getTotalPage() {
         return totalPage;
     }
+
+    /**
+     * An entry of content.
+     */
+    public static class ContentBean extends NewsItem {
+    }
 }

@@ -1,8 +1,9 @@
 package cn.lornelor.international.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class ArticleLabelBean {
+public class ArticleLabelBean implements Serializable {
     private List<ArticleLabelBean> children;
     private String id;
     private String labelName;

@@ -1,17 +1,21 @@
 package cn.lornelor.international.bean;
 
 /**
- * The common answer of the app's backend: code (200 on success), msg, and the payload in result
- * or, for some endpoints, in data.
+ * The common answer of the app's backend: code (200 on success), msg, and the payload in
+ * result, or for some endpoints in data.
  */
 public class BaseEntity<T> {
     private int code;
+    private T data;
     private String msg;
     private T result;
-    private T data;
 
     public int getCode() {
         return code;
+    }
+
+    public T getData() {
+        return data;
     }
 
     public String getMsg() {
@@ -20,9 +24,5 @@ public class BaseEntity<T> {
 
     public T getResult() {
         return result;
-    }
-
-    public T getData() {
-        return data;
     }
 }

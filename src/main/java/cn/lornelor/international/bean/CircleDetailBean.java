@@ -1,6 +1,6 @@
 package cn.lornelor.international.bean;
 
-import java.net.URL;
+import java.io.Serializable;
 import java.util.List;
 
 public class CircleDetailBean {
@@ -15,15 +15,15 @@ public class CircleDetailBean {
         return total;
     }
 
-    public static class RowsBean {
-        private URL avatarUrl;
+    public static class RowsBean implements Serializable {
+        private String avatarUrl;
         private String content;
         private String createTime;
         private String nickName;
         private String quanziId;
         private String uploadFiles;
 
-        public URL getAvatarUrl() {
+        public String getAvatarUrl() {
             return avatarUrl;
         }
 

@@ -8,7 +8,7 @@ public class DxhUserInfoBean implements Parcelable {
     private String appId;
     private String backgroundUrl;
     private String birthday;
-    private boolean black;
+    private Boolean black;
     private String boundFlag;
     private String brief;
     private String city;
@@ -32,7 +32,7 @@ public class DxhUserInfoBean implements Parcelable {
         this.appId = in.readString();
         this.backgroundUrl = in.readString();
         this.birthday = in.readString();
-        this.black = in.readByte() != 0;
+        this.black = (Boolean) in.readValue(Boolean.class.getClassLoader());
         this.boundFlag = in.readString();
         this.brief = in.readString();
         this.city = in.readString();
@@ -69,7 +69,7 @@ public class DxhUserInfoBean implements Parcelable {
         this.birthday = birthday;
     }
 
-    public void setBlack(boolean black) {
+    public void setBlack(Boolean black) {
         this.black = black;
     }
 
@@ -168,7 +168,7 @@ public class DxhUserInfoBean implements Parcelable {
         dest.writeString(this.appId);
         dest.writeString(this.backgroundUrl);
         dest.writeString(this.birthday);
-        dest.writeByte(this.black ? (byte) 1 : (byte) 0);
+        dest.writeValue(this.black);
         dest.writeString(this.boundFlag);
         dest.writeString(this.brief);
         dest.writeString(this.city);

@@ -1,5 +1,6 @@
 package cn.lornelor.international.bean;
 
+import cn.lornelor.international.model.mybeans.NewsItem;
 import java.util.List;
 
 public class DxqArticleBean {
@@ -16,6 +17,7 @@ public class DxqArticleBean {
     private String dxquanId;
     private String dxquanName;
     private int dxquanTopFlag;
+    private List<NewsItem.ExtFieldsListBean> extFieldsList;
     private String hotFlag;
     private String iconUrl;
     private String identifyFlag;
@@ -30,6 +32,21 @@ public class DxqArticleBean {
     private int shareCount;
     private String summary;
     private String visitUrl;
+
+    /**
+     * Value of the extension field with this label, or null when there is none.
+     */
+    public String getExtField(String label) {
+        if (extFieldsList == null || label == null) {
+            return null;
+        }
+        for (NewsItem.ExtFieldsListBean bean : extFieldsList) {
+            if (label.equals(bean.getLabel())) {
+                return bean.getFieldValue();
+            }
+        }
+        return null;
+    }
 
     public String getArticleAuthor() {
         return articleAuthor;

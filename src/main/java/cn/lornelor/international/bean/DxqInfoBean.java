@@ -13,6 +13,13 @@ public class DxqInfoBean implements Serializable {
     private String summary;
     private String userCount;
 
+    /**
+     * The circle picked on the circle list; the list hands back the bean itself.
+     */
+    public DxqInfoBean getDxqInfo(DxqInfoBean dxqInfo) {
+        return dxqInfo;
+    }
+
     public String getArticleCount() {
         return articleCount;
     }

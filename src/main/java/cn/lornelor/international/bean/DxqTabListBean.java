@@ -1,4 +1,6 @@
 package cn.lornelor.international.bean;
 
-public class DxqTabListBean {
+import java.io.Serializable;
+
+public class DxqTabListBean implements Serializable {
 }

@@ -1,10 +1,13 @@
 package cn.lornelor.international.bean;
 
-public class DxqUserBean {
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
+public class DxqUserBean implements MultiItemEntity {
     private String brief;
     private String dxnumId;
     private int followFlag;
     private String iconUrl;
+    private int itemType;
     private String nickname;
 
     public String getBrief() {
@@ -25,6 +28,10 @@ public class DxqUserBean {
 
     public String getIconUrl() {
         return iconUrl;
+    }
+
+    public int getItemType() {
+        return itemType;
     }
 
     public String getNickname() {

@@ -1,11 +1,20 @@
 package cn.lornelor.international.bean;
 
 public class HotLineBean {
+    private int commentCount;
     private String id;
     private String pictureUrl;
     private String publishTime;
     private String status;
     private String title;
+
+    public int getCommentCount() {
+        return commentCount;
+    }
+
+    public void setCommentCount(int commentCount) {
+        this.commentCount = commentCount;
+    }
 
     public String getId() {
         return id;

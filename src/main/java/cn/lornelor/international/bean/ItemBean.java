@@ -3,12 +3,22 @@ package cn.lornelor.international.bean;
 import java.util.List;
 
 /**
- * A list answer whose entries are in content.
+ * One page of a circle list answer: the entries in content, with the page number and page count.
  */
 public class ItemBean<T> {
     private List<T> content;
+    private int pageNo;
+    private int totalPage;
 
     public List<T> getContent() {
         return content;
+    }
+
+    public int getPageNo() {
+        return pageNo;
+    }
+
+    public int getTotalPage() {
+        return totalPage;
     }
 }

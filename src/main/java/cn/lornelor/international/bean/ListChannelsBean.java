@@ -1,9 +1,11 @@
 package cn.lornelor.international.bean;
 
-public class ListChannelsBean {
-    private ChannelsBean items;
+import java.util.List;
 
-    public ChannelsBean getItems() {
+public class ListChannelsBean {
+    private List<ChannelsBean> items;
+
+    public List<ChannelsBean> getItems() {
         return items;
     }
 }

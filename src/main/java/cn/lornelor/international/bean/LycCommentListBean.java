@@ -1,11 +1,9 @@
 package cn.lornelor.international.bean;
 
-import android.os.Bundle;
-
 public class LycCommentListBean {
     private int cmtstatus;
     private String describe;
-    private Bundle id;
+    private String id;
     private String joinDate;
     private String pic;
 
@@ -17,7 +15,7 @@ public class LycCommentListBean {
         return describe;
     }
 
-    public Bundle getId() {
+    public String getId() {
         return id;
     }
 

@@ -1,6 +1,8 @@
 package cn.lornelor.international.bean;
 
-public class MineBtnBean {
+import java.io.Serializable;
+
+public class MineBtnBean implements Serializable {
     private String name;
 
     public String getName() {

@@ -6,6 +6,14 @@ public class NavigationBean {
     public Fragment fragment;
     public String title;
 
+    public NavigationBean() {
+    }
+
+    public NavigationBean(String title, Fragment fragment) {
+        this.title = title;
+        this.fragment = fragment;
+    }
+
     public Fragment getFragment() {
         return fragment;
     }

@@ -1,6 +1,5 @@
 package cn.lornelor.international.bean;
 
-import java.net.URL;
 import java.util.List;
 
 public class NewsQzBean {
@@ -26,7 +25,7 @@ public class NewsQzBean {
         private String articleId;
         private String cover;
         private String dynamicId;
-        private URL icon;
+        private String icon;
         private int source;
         private String title;
 
@@ -50,7 +49,7 @@ public class NewsQzBean {
             return dynamicId;
         }
 
-        public URL getIcon() {
+        public String getIcon() {
             return icon;
         }
 

@@ -1,5 +1,6 @@
 package cn.lornelor.international.bean;
 
+import cn.lornelor.international.model.mybeans.NewsItem;
 import java.util.List;
 
 public class OrderListResponse {
@@ -21,7 +22,7 @@ public class OrderListResponse {
 
     public static class ItemsBean {
         private String amount;
-        private ItemsBean.ArticleIndexDtoBean articleIndexDto;
+        private NewsItem articleIndexDto;
         private String channelCode;
         private String orderId;
         private String status;
@@ -31,7 +32,7 @@ public class OrderListResponse {
             return amount;
         }
 
-        public ItemsBean.ArticleIndexDtoBean getArticleIndexDto() {
+        public NewsItem getArticleIndexDto() {
             return articleIndexDto;
         }
 
@@ -49,19 +50,6 @@ public class OrderListResponse {
 
         public String getUpdatedAt() {
             return updatedAt;
-        }
-
-        public static class ArticleIndexDtoBean {
-            private String coverImagesList;
-            private String title;
-
-            public String getCoverImagesList() {
-                return coverImagesList;
-            }
-
-            public String getTitle() {
-                return title;
-            }
         }
     }
 }

@@ -6,14 +6,14 @@ import java.util.List;
  * A list answer with its entries in items and the total number in counts.
  */
 public class PageItemsBean<T> {
-    private List<T> items;
     private int counts;
-
-    public List<T> getItems() {
-        return items;
-    }
+    private List<T> items;
 
     public int getCounts() {
         return counts;
+    }
+
+    public List<T> getItems() {
+        return items;
     }
 }

@@ -1,5 +1,6 @@
 package cn.lornelor.international.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 public class QzBean {
@@ -9,7 +10,7 @@ public class QzBean {
         return rows;
     }
 
-    public static class Rows {
+    public static class Rows implements Serializable {
         private boolean select;
         private String typeId;
         private String typeName;

@@ -1,5 +1,6 @@
 package cn.lornelor.international.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 public class QzDataBean {
@@ -19,7 +20,7 @@ public class QzDataBean {
         return total;
     }
 
-    public static class RowsBean {
+    public static class RowsBean implements Serializable {
         private String avatar;
         private String createBy;
         private boolean followState;

@@ -1,6 +1,7 @@
 package cn.lornelor.international.bean;
 
 import cn.lornelor.international.model.mybeans.NewsItem;
+import java.io.Serializable;
 import java.util.List;
 
 public class RecommendTabBean {
@@ -15,7 +16,7 @@ public class RecommendTabBean {
         return result;
     }
 
-    public static class ResultBean {
+    public static class ResultBean implements Serializable {
         private List<NewsItem> articles;
         private String channelCode;
         private String description;
@@ -84,7 +85,7 @@ public class RecommendTabBean {
             this.type = type;
         }
 
-        public static class FileDTOBean {
+        public static class FileDTOBean implements Serializable {
             private String url;
 
             public String getUrl() {
@@ -105,7 +106,7 @@ public class RecommendTabBean {
             }
         }
 
-        public static class SelectIconDTOBean {
+        public static class SelectIconDTOBean implements Serializable {
             private String url;
 
             public String getUrl() {

@@ -1,5 +1,6 @@
 package cn.lornelor.international.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 public class SaMyAttentions {
@@ -39,7 +40,7 @@ public class SaMyAttentions {
             return totalPages;
         }
 
-        public static class Content {
+        public static class Content implements Serializable {
             private String attentionStatus;
             private String dxnumId;
             private String icon;

@@ -1,6 +1,8 @@
 package cn.lornelor.international.bean;
 
+import cn.lornelor.international.activity.ShareBean;
 import java.io.Serializable;
+import java.util.List;
 
 public class ShareObj implements Serializable {
     private String articleId;
@@ -10,7 +12,7 @@ public class ShareObj implements Serializable {
     private String shareUrl;
     private String summary;
     private String title;
-    private String types;
+    private List<List<ShareBean>> types;
 
     public String getArticleId() {
         return articleId;
@@ -40,7 +42,7 @@ public class ShareObj implements Serializable {
         return title;
     }
 
-    public String getTypes() {
+    public List<List<ShareBean>> getTypes() {
         return types;
     }
 }

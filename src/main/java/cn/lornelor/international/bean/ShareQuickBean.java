@@ -3,7 +3,16 @@ package cn.lornelor.international.bean;
 public class ShareQuickBean {
     private String name;
     private String type;
-    private String url;
+    private int url;
+
+    /**
+     * url is the drawable of the share icon.
+     */
+    public ShareQuickBean(String name, int url, String type) {
+        this.name = name;
+        this.url = url;
+        this.type = type;
+    }
 
     public String getName() {
         return name;
@@ -13,7 +22,7 @@ public class ShareQuickBean {
         return type;
     }
 
-    public String getUrl() {
+    public int getUrl() {
         return url;
     }
 }

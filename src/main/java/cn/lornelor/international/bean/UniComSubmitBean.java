@@ -1,16 +1,15 @@
 package cn.lornelor.international.bean;
 
-import android.os.Bundle;
 import java.io.Serializable;
 
 public class UniComSubmitBean implements Serializable {
-    private Bundle comment;
+    private String comment;
     private String id;
     private String subComment;
     private String title;
     private String typeId;
 
-    public Bundle getComment() {
+    public String getComment() {
         return comment;
     }
 

@@ -1,13 +1,15 @@
 package cn.lornelor.international.bean;
 
+import cn.lornelor.international.activity.ShareBean;
 import java.io.Serializable;
+import java.util.List;
 
 public class UniShareBean implements Serializable {
     private String articleId;
     private String content;
     private String shareUrl;
     private String title;
-    private String types;
+    private List<List<ShareBean>> types;
 
     public String getArticleId() {
         return articleId;
@@ -25,7 +27,7 @@ public class UniShareBean implements Serializable {
         return title;
     }
 
-    public String getTypes() {
+    public List<List<ShareBean>> getTypes() {
         return types;
     }
 }

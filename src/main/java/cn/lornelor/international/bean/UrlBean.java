@@ -2,20 +2,20 @@ package cn.lornelor.international.bean;
 
 public class UrlBean {
     private String duration;
-    private double height;
+    private int height;
     private String location;
     private String thumb;
-    private double width;
+    private int width;
 
     public void setDuration(String duration) {
         this.duration = duration;
     }
 
-    public double getHeight() {
+    public int getHeight() {
         return height;
     }
 
-    public void setHeight(double height) {
+    public void setHeight(int height) {
         this.height = height;
     }
 
@@ -35,11 +35,11 @@ public class UrlBean {
         this.thumb = thumb;
     }
 
-    public double getWidth() {
+    public int getWidth() {
         return width;
     }
 
-    public void setWidth(double width) {
+    public void setWidth(int width) {
         this.width = width;
     }
 }

@@ -1,5 +1,133 @@
 package cn.lornelor.international.m_news;
 
-// SKELETON (screens-b, being written)
-public class NewsDetailActivity extends cn.lornelor.international.BaseActivity {
+import android.os.Bundle;
+import android.text.Html;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.lornelor.international.R;
+import cn.lornelor.international.event.NewsDetailPlayerEvent;
+import cn.lornelor.international.model.mybeans.NewsItem;
+import cn.lornelor.international.personview.ScreenUtils;
+import cn.lornelor.international.utils.VideoUtils;
+import cn.lornelor.international.video.MyYSNYVideo;
+
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
+import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
+
+import de.greenrobot.event.EventBus;
+import de.greenrobot.event.Subscribe;
+import de.greenrobot.event.ThreadMode;
+
+/**
+ * 视频新闻详情：播放器、标题、来源和正文。
+ * <p>
+ * "EXTRA" is the NewsItem. When the floating player hands the video back, "EXTRA_1" holds its
+ * playback (see FloatingPlayerControlActivity) and playback goes on from its position.
+ */
+public class NewsDetailActivity extends FloatingPlayerControlActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_news_detail);
+        ScreenUtils.setStatusBarWhite(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+        newsItem = (NewsItem) getIntent().getSerializableExtra("EXTRA");
+        findViewById(R.id.backimg).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+        TextView titleText = findViewById(R.id.tv_title);
+        TextView originText = findViewById(R.id.tv_origin);
+        TextView contentText = findViewById(R.id.tv_content);
+        mMyYSNYVideo = findViewById(R.id.myVideoView);
+        if (newsItem == null) {
+            return;
+        }
+        titleText.setText(newsItem.getTitle());
+        originText.setText(newsItem.getOrigin());
+        if (!TextUtils.isEmpty(newsItem.getContent())) {
+            contentText.setText(Html.fromHtml(newsItem.getContent()));
+        } else {
+            contentText.setText(newsItem.getSummary());
+        }
+        originPath = newsItem.getNewVideoPlayUrl();
+        mOrientationUtils = new OrientationUtils(this, mMyYSNYVideo);
+        mOrientationUtils.setEnable(false);
+        new GSYVideoOptionBuilder()
+                .setShowFullAnimation(false)
+                .setNeedShowWifiTip(false)
+                .setRotateViewAuto(false)
+                .setIsTouchWiget(true)
+                .setLockLand(false)
+                .setCacheWithPlay(false)
+                .build(mMyYSNYVideo);
+        mMyYSNYVideo.getFullscreenButton().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mOrientationUtils.resolveByClick();
+                mMyYSNYVideo.startWindowFullscreen(NewsDetailActivity.this, true, true);
+            }
+        });
+        mMyYSNYVideo.setPlayerInfo(getPlayerInfoBean());
+        if (TextUtils.isEmpty(originPath)) {
+            mMyYSNYVideo.setVisibility(View.GONE);
+            return;
+        }
+        mMyYSNYVideo.setUp(VideoUtils.getP2pUrl(originPath), false, "");
+        if (onGoingVideoInfo != null) {
+            mMyYSNYVideo.setSeekOnStart(onGoingVideoInfo.getCurPosition());
+        }
+        mMyYSNYVideo.startPlayLogic();
+        mIsPlay = true;
+    }
+
+    /**
+     * The floating player gives the video back (type 0) or asks this page to stop it (type 2).
+     */
+    @Subscribe(threadMode = ThreadMode.MainThread)
+    public void onNewsDetailPlayerEvent(NewsDetailPlayerEvent event) {
+        if (mMyYSNYVideo == null || !TextUtils.equals(event.getOriginPath(), originPath)) {
+            return;
+        }
+        MyYSNYVideo player = (MyYSNYVideo) mMyYSNYVideo.getCurrentPlayer();
+        if (event.getType() == 0) {
+            player.setSeekOnStart(event.getCurrentPosition());
+            player.startPlayLogic();
+        } else if (event.getType() == 2) {
+            player.onVideoPause();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        onPlayerResume("", 0);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        onPlayerPause();
+    }
+
+    @Override
+    public void onBackPressed() {
+        onPlayerBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+        onPlayerDestroy();
+        GSYVideoManager.releaseAllVideos();
+    }
 }

@@ -1,11 +1,9 @@
 package cn.lornelor.international.model;
 
-import java.net.URL;
-
 public class BroadBean {
-    private URL url;
+    private String url;
 
-    public URL getUrl() {
+    public String getUrl() {
         return url;
     }
 }

@@ -1,6 +1,5 @@
 package cn.lornelor.international.model;
 
-import java.net.URL;
 import java.util.List;
 
 public class GuanzhuItemBean {
@@ -17,14 +16,14 @@ public class GuanzhuItemBean {
 
     public static class ChildrenBean {
         private String desc;
-        private URL src;
+        private String src;
         private String title;
 
         public String getDesc() {
             return desc;
         }
 
-        public URL getSrc() {
+        public String getSrc() {
             return src;
         }
 

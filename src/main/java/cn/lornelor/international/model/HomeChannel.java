@@ -1,7 +1,5 @@
 package cn.lornelor.international.model;
 
-import java.net.URL;
-
 public class HomeChannel {
     public static class ResultBean {
         private String businessId;
@@ -11,7 +9,7 @@ public class HomeChannel {
         private String color;
         private String link;
         private String name;
-        private URL picUrl;
+        private String picUrl;
 
         public String getBusinessId() {
             return businessId;
@@ -45,7 +43,7 @@ public class HomeChannel {
             this.name = name;
         }
 
-        public URL getPicUrl() {
+        public String getPicUrl() {
             return picUrl;
         }
     }

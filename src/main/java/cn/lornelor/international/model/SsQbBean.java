@@ -1,13 +1,11 @@
 package cn.lornelor.international.model;
 
-import java.net.URL;
-
 public class SsQbBean {
     public static class ArticleBean {
-        private URL fileurl;
+        private String fileurl;
         private String title;
 
-        public URL getFileurl() {
+        public String getFileurl() {
             return fileurl;
         }
 
@@ -17,10 +15,10 @@ public class SsQbBean {
     }
 
     public static class ChannelsBean {
-        private URL icon_url;
+        private String icon_url;
         private String name;
 
-        public URL getIcon_url() {
+        public String getIcon_url() {
             return icon_url;
         }
 
@@ -30,10 +28,10 @@ public class SsQbBean {
     }
 
     public static class ManagersBean {
-        private URL icon;
+        private String icon;
         private String name;
 
-        public URL getIcon() {
+        public String getIcon() {
             return icon;
         }
 

@@ -1,11 +1,9 @@
 package cn.lornelor.international.model;
 
-import java.net.URL;
-
 public class ZJTJBean {
     public static class ListBean {
         private String description;
-        private URL icon_url;
+        private String icon_url;
         private String keywords;
         private String name;
         private String total;
@@ -14,7 +12,7 @@ public class ZJTJBean {
             return description;
         }
 
-        public URL getIcon_url() {
+        public String getIcon_url() {
             return icon_url;
         }
 

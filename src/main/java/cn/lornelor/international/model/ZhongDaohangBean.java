@@ -1,11 +1,9 @@
 package cn.lornelor.international.model;
 
-import java.net.URL;
-
 public class ZhongDaohangBean {
     private String desc;
     private String link;
-    private URL src;
+    private String src;
     private String title;
 
     public String getDesc() {
@@ -16,7 +14,7 @@ public class ZhongDaohangBean {
         return link;
     }
 
-    public URL getSrc() {
+    public String getSrc() {
         return src;
     }
 

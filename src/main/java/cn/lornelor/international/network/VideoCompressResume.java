@@ -45,8 +45,8 @@ public class VideoCompressResume {
                     upload(activity, srcPath, listener);
                     return;
                 }
-                File successFile = new File(successPath);
-                if (outFile.renameTo(successFile)) {
+                // 写到压缩路径的结果改名为完成路径，下次可直接续传
+                if (outPath.equals(compressPath) && outFile.renameTo(new File(successPath))) {
                     upload(activity, successPath, listener);
                 } else {
                     upload(activity, outPath, listener);

@@ -10,7 +10,7 @@ import cn.lornelor.international.R;
 import cn.lornelor.international.databinding.LayoutMyDialogBinding;
 
 /**
- * 提示确认框：标题“提示”、内容 msg、取消和确定两个按钮。
+ * 提示确认框：标题（默认“提示”）、内容 msg、取消和确定两个按钮。
  * 确定回调 okListener；给了 cancelListener 时取消回调它，否则取消只关闭弹框。
  */
 public class AlerDialog extends Dialog {
@@ -48,5 +48,10 @@ public class AlerDialog extends Dialog {
                 }
             }
         });
+    }
+
+    public AlerDialog setTitle(String title) {
+        binding.dialogTitle.setText(title);
+        return this;
     }
 }

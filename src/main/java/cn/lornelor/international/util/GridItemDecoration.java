@@ -105,11 +105,6 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
             return this;
         }
 
-        public Builder setColor(int color) {
-            mColor = color;
-            return this;
-        }
-
         public Builder setHorizontalSpan(@DimenRes int resource) {
             mHorizonSpan = mContext.getResources().getDimensionPixelSize(resource);
             return this;

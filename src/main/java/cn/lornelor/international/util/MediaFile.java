@@ -9,9 +9,6 @@ public class MediaFile {
 
     private static final String[] VIDEO_TYPES = {"mp4", "m4v", "3gp", "3gpp", "3g2", "3gpp2", "wmv", "asf", "mkv",
             "webm", "ts", "avi", "flv", "mov", "mpg", "mpeg", "rm", "rmvb"};
-    private static final String[] AUDIO_TYPES = {"mp3", "m4a", "wav", "amr", "awb", "wma", "ogg", "oga", "aac",
-            "mka", "mid", "midi", "flac", "imy", "3ga"};
-    private static final String[] IMAGE_TYPES = {"jpg", "jpeg", "gif", "png", "bmp", "wbmp", "webp", "heic", "heif"};
 
     private static String getExtension(String path) {
         if (path == null) {
@@ -35,13 +32,5 @@ public class MediaFile {
 
     public static boolean isVideoFileType(String path) {
         return contains(VIDEO_TYPES, getExtension(path));
-    }
-
-    public static boolean isAudioFileType(String path) {
-        return contains(AUDIO_TYPES, getExtension(path));
-    }
-
-    public static boolean isImageFileType(String path) {
-        return contains(IMAGE_TYPES, getExtension(path));
     }
 }

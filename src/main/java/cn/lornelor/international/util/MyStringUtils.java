@@ -27,8 +27,12 @@ public class MyStringUtils {
     /**
      * 不为 null、不为空白、也不是 "null" 时为 true
      */
-    public static boolean isString(String str) {
-        return str != null && str.trim().length() > 0 && !"null".equalsIgnoreCase(str.trim());
+    public static boolean isString(CharSequence str) {
+        if (str == null) {
+            return false;
+        }
+        String s = str.toString().trim();
+        return s.length() > 0 && !"null".equalsIgnoreCase(s);
     }
 
     /**

@@ -1,6 +1,7 @@
 package cn.lornelor.international.util;
 
 import android.app.Activity;
+import android.content.Context;
 
 import cn.lornelor.international.m_common.utils.PermissionUtil;
 
@@ -12,10 +13,10 @@ public class PermissionTipUtil {
     /**
      * @param permissionNames 权限的中文名，如 "拍照，存储"
      */
-    public static void tip(Activity activity, String permissionNames) {
-        if (activity == null || activity.isFinishing()) {
+    public static void tip(Context context, String permissionNames) {
+        if (!(context instanceof Activity) || ((Activity) context).isFinishing()) {
             return;
         }
-        PermissionUtil.showReqPermissionDialog(activity, "缺少" + permissionNames + "权限，请在设置中开启后使用该功能");
+        PermissionUtil.showReqPermissionDialog((Activity) context, "缺少" + permissionNames + "权限，请在设置中开启后使用该功能");
     }
 }

@@ -20,7 +20,7 @@ import java.io.OutputStream;
  */
 public class ScreenshotUtil {
 
-    public static Bitmap getBitmapFromView(View view) {
+    private static Bitmap getBitmapFromView(View view) {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(view.getWidth(), 1), Math.max(view.getHeight(), 1),
                 Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);

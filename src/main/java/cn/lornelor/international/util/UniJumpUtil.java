@@ -8,40 +8,33 @@ import cn.lornelor.international.m_common.utils.AlertUtils;
 
 import com.google.gson.Gson;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import io.dcloud.feature.sdk.Interface.IUniMP;
 
 /**
- * uni 小程序的跳转：热线、梨园春及自定义小程序的各页面。
- * 打开过的小程序实例按 appId 缓存，供 getUniMPCaches 向其发事件或关闭。
+ * uni 小程序的跳转：热线、梨园春及自定义小程序的各页面，以及按 appId 取运行中的小程序实例。
+ * 本构建里的 uni 小程序 SDK 不能运行小程序：打开时只提示失败，也就没有运行中的实例。
  */
 public class UniJumpUtil {
 
     private static final String TAG = "UniJumpUtil";
 
     // 热线小程序
-    public static final String HOTLINE_APP_ID = "YOUR_HOTLINE_UNI_APP_ID";
+    private static final String HOTLINE_APP_ID = "YOUR_HOTLINE_UNI_APP_ID";
     // 梨园春小程序
-    public static final String LIYUANCHUN_APP_ID = "YOUR_FORUM_UNI_APP_ID";
-
-    private static final Map<String, IUniMP> sUniMPCaches = new HashMap<>();
+    private static final String LIYUANCHUN_APP_ID = "YOUR_FORUM_UNI_APP_ID";
 
     /**
-     * 已打开的小程序实例，没有时返回 null
+     * 运行中的小程序实例，没有时返回 null（SDK 不能运行小程序，总是 null）
      */
     public static IUniMP getUniMPCaches(String appId) {
-        synchronized (sUniMPCaches) {
-            return sUniMPCaches.get(appId);
-        }
+        return null;
     }
 
     /**
-     * 打开小程序的某一页。本构建里的 uni 小程序 SDK 无法运行小程序，只提示失败。
+     * 打开小程序的某一页：SDK 不能运行小程序，只提示失败
      */
-    private static void open(Activity activity, String appId, String path) {
-        Log.i(TAG, "open uni app:" + appId + " path:" + path);
+    private static void open(Activity activity, String appId, String page) {
+        Log.i(TAG, "open uni app:" + appId + " page:" + page);
         if (activity == null || activity.isFinishing()) {
             return;
         }
@@ -69,27 +62,27 @@ public class UniJumpUtil {
 
         //提交爆料，type 为类型
         public static void toSubmit(Activity activity, DistrictBean districtBean, String type) {
-            open(activity, HOTLINE_APP_ID, "pages/submit/submit?district=" + district(districtBean) + "&type=" + type);
+            open(activity, HOTLINE_APP_ID, "submit district=" + district(districtBean) + " type=" + type);
         }
 
         //按位置选择城市
         public static void toCityCheck(Activity activity, DistrictBean districtBean) {
-            open(activity, HOTLINE_APP_ID, "pages/city/city?district=" + district(districtBean));
+            open(activity, HOTLINE_APP_ID, "cityCheck district=" + district(districtBean));
         }
 
         //详情；isMine 为自己的爆料，channelId 为所在频道
         public static void toDetail(Activity activity, String id, boolean isMine, String channelId) {
-            open(activity, HOTLINE_APP_ID, "pages/detail/detail?id=" + id + "&isMine=" + isMine + "&channelId=" + channelId);
+            open(activity, HOTLINE_APP_ID, "detail id=" + id + " isMine=" + isMine + " channelId=" + channelId);
         }
 
         //已发布的详情
         public static void fbToDetail(Activity activity, String id) {
-            open(activity, HOTLINE_APP_ID, "pages/detail/detail?id=" + id + "&isMine=true");
+            open(activity, HOTLINE_APP_ID, "detail id=" + id + " isMine=true");
         }
 
         //草稿，继续编辑
         public static void toCaogao(Activity activity, String id) {
-            open(activity, HOTLINE_APP_ID, "pages/submit/submit?draftId=" + id);
+            open(activity, HOTLINE_APP_ID, "draft id=" + id);
         }
     }
 

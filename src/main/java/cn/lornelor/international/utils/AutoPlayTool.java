@@ -90,7 +90,7 @@ public class AutoPlayTool {
     /**
      * 停止正在播放的条目
      */
-    public void deactivate() {
+    private void deactivate() {
         if (activeItem != null) {
             activeItem.deactivate();
             activeItem = null;

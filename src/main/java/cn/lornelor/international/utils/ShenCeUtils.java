@@ -30,10 +30,17 @@ public class ShenCeUtils {
     }
 
     /**
-     * 模块点击，元素 id 为名称的拼音首字母，如 ("dxq", "up_发布") -> "up_FB"
+     * 模块点击，元素 id 为名称转成的拼音（每字首字母大写），如 ("dxq", "up_发布") -> "up_FaBu"
      */
     public static void baseModuleClick(String module, String name) {
         moduleClick(module, TextPinyinUtil.getInstance().getPinyinCapital(name), name);
+    }
+
+    /**
+     * 模块点击，给定元素 id 和名称，如 ("dxb_5", "dxb_bl_WoDeFaBu", "我的发布")
+     */
+    public static void baseModuleClick(String module, String elementId, String name) {
+        moduleClick(module, elementId, name);
     }
 
     /**
@@ -44,7 +51,7 @@ public class ShenCeUtils {
     }
 
     /**
-     * 模块点击，元素 id 为名称的全拼，如 "郑州_tab_要闻" -> "zhengzhou_tab_yaowen"
+     * 模块点击，元素 id 为名称的全拼（小写），如 "郑州_tab_要闻" -> "zhengzhou_tab_yaowen"
      */
     public static void baseModulePinYinClick(String module, String name) {
         moduleClick(module, TextPinyinUtil.getInstance().getPinyin(name), name);

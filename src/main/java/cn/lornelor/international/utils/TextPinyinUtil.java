@@ -64,7 +64,7 @@ public class TextPinyinUtil {
     }
 
     /**
-     * 拼音首字母大写，如 "郑州" -> "ZZ"
+     * 每个字的拼音首字母大写，如 "郑州" -> "ZhengZhou"
      */
     public String getPinyinCapital(String text) {
         if (text == null) {
@@ -75,7 +75,7 @@ public class TextPinyinUtil {
             int cp = text.codePointAt(i);
             String pinyin = toPinyin(cp);
             if (pinyin != null) {
-                sb.append(Character.toUpperCase(pinyin.charAt(0)));
+                sb.append(Character.toUpperCase(pinyin.charAt(0))).append(pinyin.substring(1));
             } else {
                 sb.appendCodePoint(cp);
             }

@@ -4,11 +4,12 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 /**
- * 退出圈子前的确认框，确定后才回调。
+ * 退出圈子前的确认框，确定后先关掉弹框再回调。
  */
-public class ExitDxqDialog extends cn.lornelor.international.personview.AlerDialog {
+public class ExitDxqDialog extends MyDialog {
 
     public ExitDxqDialog(Context context, String dxqName, DialogInterface.OnClickListener okListener) {
-        super(context, "确定退出“" + (dxqName == null ? "" : dxqName) + "”吗？", okListener);
+        super(context, okListener);
+        getDialogContentView().setText("确定退出“" + dxqName + "”吗？");
     }
 }

@@ -1,19 +1,19 @@
 package cn.lornelor.international.bean.request;
 
 public class DxhSxUserRequest {
-    private double isStranger;
-    private double limit;
-    private double page;
+    private int isStranger;
+    private int limit;
+    private int page;
 
-    public void setIsStranger(double isStranger) {
+    public void setIsStranger(int isStranger) {
         this.isStranger = isStranger;
     }
 
-    public void setLimit(double limit) {
+    public void setLimit(int limit) {
         this.limit = limit;
     }
 
-    public void setPage(double page) {
+    public void setPage(int page) {
         this.page = page;
     }
 }

@@ -4,8 +4,8 @@ public class HotLineListRequest {
     private String hotlineFlag;
     private String location;
     private String mediaIds;
-    private double pageNo;
-    private double pageSize;
+    private int pageNo;
+    private int pageSize;
     private String userId;
 
     public void setHotlineFlag(String hotlineFlag) {
@@ -20,11 +20,11 @@ public class HotLineListRequest {
         this.mediaIds = mediaIds;
     }
 
-    public void setPageNo(double pageNo) {
+    public void setPageNo(int pageNo) {
         this.pageNo = pageNo;
     }
 
-    public void setPageSize(double pageSize) {
+    public void setPageSize(int pageSize) {
         this.pageSize = pageSize;
     }
 

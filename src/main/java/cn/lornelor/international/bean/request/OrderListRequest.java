@@ -1,14 +1,14 @@
 package cn.lornelor.international.bean.request;
 
 public class OrderListRequest {
-    private double limit;
-    private double page;
+    private int limit;
+    private int page;
 
-    public void setLimit(double limit) {
+    public void setLimit(int limit) {
         this.limit = limit;
     }
 
-    public void setPage(double page) {
+    public void setPage(int page) {
         this.page = page;
     }
 }

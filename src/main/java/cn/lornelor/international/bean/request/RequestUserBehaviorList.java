@@ -2,19 +2,19 @@ package cn.lornelor.international.bean.request;
 
 public class RequestUserBehaviorList {
     private String objectId;
-    private double pageNum;
-    private double pageSize;
+    private int pageNum;
+    private int pageSize;
     private String userId;
 
     public void setObjectId(String objectId) {
         this.objectId = objectId;
     }
 
-    public void setPageNum(double pageNum) {
+    public void setPageNum(int pageNum) {
         this.pageNum = pageNum;
     }
 
-    public void setPageSize(double pageSize) {
+    public void setPageSize(int pageSize) {
         this.pageSize = pageSize;
     }
 

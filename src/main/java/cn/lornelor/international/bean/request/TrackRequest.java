@@ -3,11 +3,11 @@ package cn.lornelor.international.bean.request;
 public class TrackRequest {
     private String beginDate;
     private String endDate;
-    private double hotlineFlag;
+    private int hotlineFlag;
     private String keywords;
     private String orgId;
-    private double pageNo;
-    private double pageSize;
+    private int pageNo;
+    private int pageSize;
 
     public void setBeginDate(String beginDate) {
         this.beginDate = beginDate;
@@ -17,7 +17,7 @@ public class TrackRequest {
         this.endDate = endDate;
     }
 
-    public void setHotlineFlag(double hotlineFlag) {
+    public void setHotlineFlag(int hotlineFlag) {
         this.hotlineFlag = hotlineFlag;
     }
 
@@ -29,11 +29,11 @@ public class TrackRequest {
         this.orgId = orgId;
     }
 
-    public void setPageNo(double pageNo) {
+    public void setPageNo(int pageNo) {
         this.pageNo = pageNo;
     }
 
-    public void setPageSize(double pageSize) {
+    public void setPageSize(int pageSize) {
         this.pageSize = pageSize;
     }
 }

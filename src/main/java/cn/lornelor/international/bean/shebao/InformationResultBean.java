@@ -1,6 +1,8 @@
 package cn.lornelor.international.bean.shebao;
 
-public class InformationResultBean {
+import java.io.Serializable;
+
+public class InformationResultBean implements Serializable {
     private String aac001;
     private String idNumber;
     private String name;

@@ -81,7 +81,7 @@ public class HomePageFrag extends NewsChildFragBase {
             }
             return view;
         }
-        view = inflater.inflate(R.layout.fragment_home_page, container, false);
+        view = inflater.inflate(R.layout.fragment_channel_list, container, false);
         cmsService = SAASRetrofitFactory.createCmsApi();
         refreshRecyclerView = view.findViewById(R.id.pullrefreshList);
         refreshRecyclerView.setMode(RefreshBase.Mode.BOTH);

@@ -2,6 +2,8 @@ package cn.lornelor.international.model.local;
 
 import android.content.Context;
 
+import cn.lornelor.international.m_news.channel.ChannelDao;
+
 /**
  * 本地数据库的入口，取各表的 Dao
  */
@@ -30,15 +32,15 @@ public class DbManager {
         return instance;
     }
 
-    public DbHelper getHelper() {
-        return helper;
-    }
-
     public SearchHisDao getSearchHisDao() {
         return searchHisDao;
     }
 
     public DraftDao getDraftDao() {
         return draftDao;
+    }
+
+    public ChannelDao getChannelDao() {
+        return new ChannelDao(helper);
     }
 }

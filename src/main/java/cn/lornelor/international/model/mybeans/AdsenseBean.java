@@ -54,53 +54,10 @@ public class AdsenseBean {
     }
 
     public static class ScreensBean {
-        private List<ScreensBean.ABean> a;
+        private List<AdsBean> a;
 
-        public List<ScreensBean.ABean> getA() {
+        public List<AdsBean> getA() {
             return a;
-        }
-
-        public static class ABean {
-            private String aid;
-            private String appid;
-            private String h5_address;
-            private String jump_type;
-            private String origin_id;
-            private String packageName;
-            private String page_id;
-            private String page_path;
-
-            public String getAid() {
-                return aid;
-            }
-
-            public String getAppid() {
-                return appid;
-            }
-
-            public String getH5_address() {
-                return h5_address;
-            }
-
-            public String getJump_type() {
-                return jump_type;
-            }
-
-            public String getOrigin_id() {
-                return origin_id;
-            }
-
-            public String getPackageName() {
-                return packageName;
-            }
-
-            public String getPage_id() {
-                return page_id;
-            }
-
-            public String getPage_path() {
-                return page_path;
-            }
         }
     }
 }

@@ -1,7 +1,12 @@
 package cn.lornelor.international.model.mybeans;
 
+import cn.lornelor.international.pysh.GSON;
+import com.zhy.http.okhttp.callback.Callback;
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import okhttp3.Call;
+import okhttp3.Response;
 
 public class ArticleDetail {
     private int code;
@@ -15,22 +20,38 @@ public class ArticleDetail {
         return result;
     }
 
-    public static class ArticleDetailCallBack {
+    /**
+     * Reads the answer as ArticleDetail with Gson; failures are left to the caller's onError.
+     */
+    public abstract static class ArticleDetailCallBack extends Callback<ArticleDetail> {
+        @Override
+        public ArticleDetail parseNetworkResponse(Response response, int id) throws Exception {
+            return GSON.toObject(response.body().string(), ArticleDetail.class);
+        }
+
+        @Override
+        public void onError(Call call, Exception e, int id) {
+        }
     }
 
-    public static class ResultBean {
+    public static class ResultBean implements Serializable {
         private String articleId;
         private String articleOrigin;
+        private String articleShowStyle;
         private String articleTitle;
+        private String articleType;
         private int attention;
         private boolean banShare;
         private int clickNum;
         private int collection;
         private int commentAuditFlag;
+        private ArrayList<NewsItem.CoverImagesListBean> coverImagesList;
+        private String defaultCoverImg;
+        private int disableShareFlag;
         private ArrayList<NewsItem.ExtFieldsListBean> extFieldsList;
         private String huDongFlag;
         private String linkTo;
-        private List relatedList;
+        private List<NewsItem> relatedList;
         private String shareDesc;
         private String shareImg;
         private String shareTitle;
@@ -46,8 +67,16 @@ public class ArticleDetail {
             return articleOrigin;
         }
 
+        public String getArticleShowStyle() {
+            return articleShowStyle;
+        }
+
         public String getArticleTitle() {
             return articleTitle;
+        }
+
+        public String getArticleType() {
+            return articleType;
         }
 
         public int getAttention() {
@@ -70,6 +99,18 @@ public class ArticleDetail {
             return commentAuditFlag;
         }
 
+        public ArrayList<NewsItem.CoverImagesListBean> getCoverImagesList() {
+            return coverImagesList;
+        }
+
+        public String getDefaultCoverImg() {
+            return defaultCoverImg;
+        }
+
+        public int getDisableShareFlag() {
+            return disableShareFlag;
+        }
+
         public ArrayList<NewsItem.ExtFieldsListBean> getExtFieldsList() {
             return extFieldsList;
         }
@@ -86,7 +127,7 @@ public class ArticleDetail {
             return linkTo;
         }
 
-        public List getRelatedList() {
+        public List<NewsItem> getRelatedList() {
             return relatedList;
         }
 

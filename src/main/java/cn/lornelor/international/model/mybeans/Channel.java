@@ -1,5 +1,6 @@
 package cn.lornelor.international.model.mybeans;
 
+import java.io.Serializable;
 import java.util.List;
 
 public class Channel {
@@ -14,7 +15,7 @@ public class Channel {
         return data;
     }
 
-    public static class ResultBean {
+    public static class ResultBean implements Serializable {
         private String ancestors;
         private String channelCode;
         private String channelIconUrl;
@@ -24,7 +25,7 @@ public class Channel {
         private String descriptionRemark;
         private String domainName;
         private String iconUrl;
-        private double selected;
+        private int selected;
         private boolean showFlag;
         private boolean sonChannle;
 
@@ -84,7 +85,7 @@ public class Channel {
             return iconUrl;
         }
 
-        public void setSelected(double selected) {
+        public void setSelected(int selected) {
             this.selected = selected;
         }
 
@@ -100,7 +101,7 @@ public class Channel {
             this.sonChannle = sonChannle;
         }
 
-        public static class ValueBean {
+        public static class ValueBean implements Serializable {
             private String channelCode;
             private String channelId;
             private boolean enableDelete;

@@ -20,14 +20,14 @@ public class CommentParam implements Serializable {
     private String nickName;
     private String parentCommentId;
     private String picUrl;
-    private double playMoment;
+    private long playMoment;
     private boolean publishFirst;
     private String replyToComment;
     private String replyToUserId;
     private String replyToUserNickname;
-    private double source;
+    private int source;
     private String tenantId;
-    private double typeId;
+    private long typeId;
 
     public void setAllowRepeat(boolean allowRepeat) {
         this.allowRepeat = allowRepeat;
@@ -137,7 +137,7 @@ public class CommentParam implements Serializable {
         this.picUrl = picUrl;
     }
 
-    public void setPlayMoment(double playMoment) {
+    public void setPlayMoment(long playMoment) {
         this.playMoment = playMoment;
     }
 
@@ -173,7 +173,7 @@ public class CommentParam implements Serializable {
         this.replyToUserNickname = replyToUserNickname;
     }
 
-    public void setSource(double source) {
+    public void setSource(int source) {
         this.source = source;
     }
 
@@ -181,11 +181,11 @@ public class CommentParam implements Serializable {
         this.tenantId = tenantId;
     }
 
-    public double getTypeId() {
+    public long getTypeId() {
         return typeId;
     }
 
-    public void setTypeId(double typeId) {
+    public void setTypeId(long typeId) {
         this.typeId = typeId;
     }
 }

@@ -1,5 +1,7 @@
 package cn.lornelor.international.model.mybeans;
 
+import java.io.Serializable;
+import java.util.Comparator;
 import java.util.List;
 
 public class CommentsNew {
@@ -35,23 +37,40 @@ public class CommentsNew {
             return total;
         }
 
-        public static class RecordsBean {
+        public static class RecordsBean implements Serializable {
             private String baseCommentId;
             private String comment;
             private String commentId;
             private String commentUserId;
-            private String createTimeMill;
+            private long createTimeMill;
             private boolean dsh;
             private String icon;
             private boolean likesFlag;
             private String likesNum;
             private String nickName;
             private String orgId;
-            private double ownReplyNum;
+            private int ownReplyNum;
             private String parentCommentId;
             private int replyNum;
             private String replyToNickname;
             private List<ResultBean.RecordsBean.SubCommentBean> subComment;
+
+            /**
+             * This reply as an entry of its parent's sub-comment list.
+             */
+            public SubCommentBean createSubCommentBean() {
+                SubCommentBean bean = new SubCommentBean();
+                bean.baseCommentId = baseCommentId;
+                bean.comment = comment;
+                bean.commentId = commentId;
+                bean.commentUserId = commentUserId;
+                bean.icon = icon;
+                bean.nickname = nickName;
+                bean.likesFlag = likesFlag;
+                bean.likeNum = likesNum;
+                bean.createTimeMill = createTimeMill;
+                return bean;
+            }
 
             public String getBaseCommentId() {
                 return baseCommentId;
@@ -73,7 +92,7 @@ public class CommentsNew {
                 this.commentUserId = commentUserId;
             }
 
-            public String getCreateTimeMill() {
+            public long getCreateTimeMill() {
                 return createTimeMill;
             }
 
@@ -113,7 +132,7 @@ public class CommentsNew {
                 return orgId;
             }
 
-            public void setOwnReplyNum(double ownReplyNum) {
+            public void setOwnReplyNum(int ownReplyNum) {
                 this.ownReplyNum = ownReplyNum;
             }
 
@@ -141,14 +160,22 @@ public class CommentsNew {
                 this.subComment = subComment;
             }
 
-            public static class MyComparator {
+            /**
+             * Newest first, by createTimeMill.
+             */
+            public static class MyComparator implements Comparator<RecordsBean> {
+                @Override
+                public int compare(RecordsBean o1, RecordsBean o2) {
+                    return Long.compare(o2.getCreateTimeMill(), o1.getCreateTimeMill());
+                }
             }
 
-            public static class SubCommentBean {
+            public static class SubCommentBean implements Serializable {
                 private String baseCommentId;
                 private String comment;
                 private String commentId;
                 private String commentUserId;
+                private long createTimeMill;
                 private String icon;
                 private String likeNum;
                 private boolean likesFlag;
@@ -174,6 +201,10 @@ public class CommentsNew {
                     return commentUserId;
                 }
 
+                public long getCreateTimeMill() {
+                    return createTimeMill;
+                }
+
                 public String getIcon() {
                     return icon;
                 }
@@ -190,7 +221,14 @@ public class CommentsNew {
                     return nickname;
                 }
 
-                public static class MyComparator {
+                /**
+                 * Newest first, by createTimeMill, as for the comments.
+                 */
+                public static class MyComparator implements Comparator<SubCommentBean> {
+                    @Override
+                    public int compare(SubCommentBean o1, SubCommentBean o2) {
+                        return Long.compare(o2.getCreateTimeMill(), o1.getCreateTimeMill());
+                    }
                 }
             }
         }

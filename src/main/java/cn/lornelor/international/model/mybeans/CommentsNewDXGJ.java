@@ -1,5 +1,6 @@
 package cn.lornelor.international.model.mybeans;
 
+import java.io.Serializable;
 import java.util.List;
 
 public class CommentsNewDXGJ {
@@ -14,7 +15,7 @@ public class CommentsNewDXGJ {
         return total;
     }
 
-    public static class Rows {
+    public static class Rows implements Serializable {
         private String commentUserIcon;
         private String commentUserId;
         private String commentUserNickname;

@@ -21,7 +21,7 @@ public class ForeShow {
         private String articleTitle;
         private String dateShow;
         private String lable;
-        private double liveReserveStatus;
+        private int liveReserveStatus;
         private boolean selected;
 
         public String getArticleId() {
@@ -52,7 +52,7 @@ public class ForeShow {
             this.lable = lable;
         }
 
-        public void setLiveReserveStatus(double liveReserveStatus) {
+        public void setLiveReserveStatus(int liveReserveStatus) {
             this.liveReserveStatus = liveReserveStatus;
         }
 

@@ -1,5 +1,6 @@
 package cn.lornelor.international.model.mybeans;
 
+import java.io.Serializable;
 import java.util.List;
 
 public class FusionInfocaMultipleIdsBean {
@@ -26,7 +27,7 @@ public class FusionInfocaMultipleIdsBean {
             return name;
         }
 
-        public static class ItemsDTO {
+        public static class ItemsDTO implements Serializable {
             private String appId;
             private String dictDetailId;
             private String dictDetailName;

@@ -1,6 +1,10 @@
 package cn.lornelor.international.model.mybeans;
 
+import cn.lornelor.international.pysh.GSON;
+import com.zhy.http.okhttp.callback.Callback;
 import java.io.Serializable;
+import okhttp3.Call;
+import okhttp3.Response;
 
 public class Login implements Serializable {
     private String access_token;
@@ -8,7 +12,7 @@ public class Login implements Serializable {
     private DataBean data;
     private String error;
     private String error_description;
-    private double loginTime;
+    private long loginTime;
     private String msg;
 
     public String getAccess_token() {
@@ -31,7 +35,7 @@ public class Login implements Serializable {
         return error_description;
     }
 
-    public void setLoginTime(double loginTime) {
+    public void setLoginTime(long loginTime) {
         this.loginTime = loginTime;
     }
 
@@ -47,6 +51,17 @@ public class Login implements Serializable {
         }
     }
 
-    public static class LoginCallback {
+    /**
+     * Reads the answer as Login with Gson; failures are left to the caller's onError.
+     */
+    public abstract static class LoginCallback extends Callback<Login> {
+        @Override
+        public Login parseNetworkResponse(Response response, int id) throws Exception {
+            return GSON.toObject(response.body().string(), Login.class);
+        }
+
+        @Override
+        public void onError(Call call, Exception e, int id) {
+        }
     }
 }

@@ -1,8 +1,6 @@
 package cn.lornelor.international.model.mybeans;
 
-import android.os.Bundle;
 import cn.lornelor.international.bean.ArticleBean;
-import java.net.URL;
 import java.util.List;
 
 public class NewsBean1 {
@@ -100,12 +98,12 @@ public class NewsBean1 {
                 }
 
                 public static class VideosBean {
-                    private Bundle episodeId;
+                    private String episodeId;
                     private String updateTime;
-                    private URL videoCover;
+                    private String videoCover;
                     private String videoTitle;
 
-                    public Bundle getEpisodeId() {
+                    public String getEpisodeId() {
                         return episodeId;
                     }
 
@@ -113,7 +111,7 @@ public class NewsBean1 {
                         return updateTime;
                     }
 
-                    public URL getVideoCover() {
+                    public String getVideoCover() {
                         return videoCover;
                     }
 
@@ -203,7 +201,7 @@ public class NewsBean1 {
                     private boolean live;
                     private String start;
                     private String title;
-                    private String weight;
+                    private int weight;
 
                     public String getChannelId() {
                         return channelId;
@@ -229,7 +227,7 @@ public class NewsBean1 {
                         return title;
                     }
 
-                    public String getWeight() {
+                    public int getWeight() {
                         return weight;
                     }
                 }

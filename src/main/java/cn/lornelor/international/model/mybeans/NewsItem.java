@@ -1,11 +1,21 @@
 package cn.lornelor.international.model.mybeans;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
 import cn.lornelor.international.bean.DxqInfoBean;
 import cn.lornelor.international.bean.LiveRelatedBean;
+import cn.lornelor.international.m_news.NewsDetailActivity;
+import cn.lornelor.international.m_news.QuestionFocusActivity2;
+import cn.lornelor.international.m_news.WebNewsActivity;
+import cn.lornelor.international.m_news.live.LiveDetailActivity;
+import cn.lornelor.international.m_walkmusic.podcast.PodCastPlayActivity;
+import cn.lornelor.international.util.MyStringUtils;
 import java.io.Serializable;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import org.json.JSONObject;
 
 public class NewsItem implements Serializable {
     private String QFID;
@@ -70,7 +80,7 @@ public class NewsItem implements Serializable {
     private String horizontalImgUrl;
     private String hotFlag;
     private String hotRank;
-    private URL htCoverImg;
+    private String htCoverImg;
     private String huDongFlag;
     private String id;
     private String identifyFlag;
@@ -80,20 +90,19 @@ public class NewsItem implements Serializable {
     private int isDxquan;
     private int isDxquanUser;
     private String keywords;
-    private double lastVideoPlayPosition;
+    private int lastVideoPlayPosition;
     private String linkTo;
     private String linkToId;
     private boolean live;
     private long liveBeginTime;
     private long liveEndTime;
     private LiveRelatedBean liveRelated;
-    private LiveState liveState;
     private String logId;
     private String media;
     private int navigationState;
     private String newCoverImg;
     private String newVideoPlayUrl;
-    private String obj;
+    private MyJsonObj obj;
     private String origin;
     private String originalFlag;
     private String originalPublishTime;
@@ -107,7 +116,7 @@ public class NewsItem implements Serializable {
     private String recordTitle;
     private String referArticleId;
     private String referChannelId;
-    private List<RelatedListBean> relatedList;
+    private List<NewsItem> relatedList;
     private String requestId;
     private String rootin;
     private boolean selected;
@@ -137,6 +146,184 @@ public class NewsItem implements Serializable {
     private String visitUrl;
     private String voiceUrl;
     private String workOrderId;
+
+    public NewsItem() {
+    }
+
+    /**
+     * A placeholder row that only carries its show style, e.g. "headerStyle" or "-1".
+     */
+    public NewsItem(String articleShowStyle) {
+        this.articleShowStyle = articleShowStyle;
+    }
+
+    /**
+     * Live state by the begin and end times: 0 foreshow, 1 live, 2 replay. Never null.
+     */
+    public LiveState getLiveState() {
+        long now = System.currentTimeMillis();
+        LiveState state = new LiveState();
+        if (liveBeginTime > now) {
+            state.liveState = 0;
+            state.liveStateTag = "预告";
+        } else if (liveEndTime > now) {
+            state.liveState = 1;
+            state.liveStateTag = "直播中";
+        } else {
+            state.liveState = 2;
+            state.liveStateTag = "回放";
+        }
+        return state;
+    }
+
+    /**
+     * Value of the extension field with this label, or null when there is none.
+     */
+    public String getExtField(String label) {
+        if (extFieldsList == null || label == null) {
+            return null;
+        }
+        for (ExtFieldsListBean bean : extFieldsList) {
+            if (label.equals(bean.getLabel())) {
+                return bean.getFieldValue();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * With the flag, the image marked as cover; otherwise the first image not marked as cover.
+     * Falls back to the first image, or "" if there are none.
+     */
+    public String getCoverBoolImg(boolean isHorizontal) {
+        if (coverImagesList == null || coverImagesList.isEmpty()) {
+            return "";
+        }
+        if (isHorizontal) {
+            for (CoverImagesListBean bean : coverImagesList) {
+                if (bean.isCoverBool()) {
+                    return bean.getUrl();
+                }
+            }
+            return coverImagesList.get(0).getUrl();
+        }
+        if (coverImagesList.size() == 1) {
+            return coverImagesList.get(0).getUrl();
+        }
+        String coverImg = coverImagesList.get(0).getUrl();
+        for (CoverImagesListBean bean : coverImagesList) {
+            if (!bean.isCoverBool()) {
+                coverImg = bean.getUrl();
+                break;
+            }
+        }
+        return coverImg;
+    }
+
+    /**
+     * The short-play rows pick their cover the same way.
+     */
+    public String getCoverBoolImgSp(boolean isHorizontal) {
+        return getCoverBoolImg(isHorizontal);
+    }
+
+    /**
+     * Url of the first cover image of this type ("1" 16:9, "2" 1:1, ...), else the default cover.
+     */
+    public String getCoverImgByType(String type) {
+        if (coverImagesList != null) {
+            for (CoverImagesListBean bean : coverImagesList) {
+                if (type != null && type.equals(bean.getType())) {
+                    return bean.getUrl();
+                }
+            }
+        }
+        return coverImg;
+    }
+
+    /**
+     * Url of the cover image at this index, else the default cover.
+     */
+    public String getHdDefaultCoverImg(int index) {
+        if (coverImagesList != null && index >= 0 && index < coverImagesList.size()) {
+            return coverImagesList.get(index).getUrl();
+        }
+        return defaultCoverImg;
+    }
+
+    /**
+     * The publish screens keep a single cover: this replaces the list with one image.
+     */
+    public void setCoverImageList(String url, int width, int height) {
+        CoverImagesListBean bean = new CoverImagesListBean();
+        bean.url = url;
+        bean.width = String.valueOf(width);
+        bean.height = String.valueOf(height);
+        List<CoverImagesListBean> list = new ArrayList<>();
+        list.add(bean);
+        this.coverImageList = list;
+    }
+
+    /**
+     * Takes over what the article detail says about this article and returns this item.
+     */
+    public NewsItem set(ArticleDetail.ResultBean detail) {
+        if (detail == null) {
+            return this;
+        }
+        if (!TextUtils.isEmpty(detail.getArticleId())) {
+            this.id = detail.getArticleId();
+        }
+        this.title = detail.getArticleTitle();
+        this.origin = detail.getArticleOrigin();
+        this.articleType = detail.getArticleType();
+        this.articleShowStyle = detail.getArticleShowStyle();
+        this.coverImagesList = detail.getCoverImagesList();
+        this.defaultCoverImg = detail.getDefaultCoverImg();
+        this.extFieldsList = detail.getExtFieldsList();
+        this.linkTo = detail.getLinkTo();
+        this.visitUrl = detail.getVisitUrl();
+        this.shareTitle = detail.getShareTitle();
+        this.shareDesc = detail.getShareDesc();
+        this.shareImg = detail.getShareImg();
+        this.banShare = detail.isBanShare();
+        this.disableShareFlag = detail.getDisableShareFlag();
+        this.commentAuditFlag = detail.getCommentAuditFlag();
+        this.huDongFlag = detail.getHuDongFlag();
+        this.clickNum = detail.getClickNum();
+        this.specialDTO = detail.getSpecialDTO();
+        return this;
+    }
+
+    public void jumpIntoDetail(Context context) {
+        jumpIntoDetail(context, null);
+    }
+
+    /**
+     * Opens the detail screen for this item's article type; the list goes along as "EXTRA_2".
+     */
+    public void jumpIntoDetail(Context context, List<?> list) {
+        Intent intent;
+        if ("3".equals(articleType)) {//直播
+            intent = new Intent(context, LiveDetailActivity.class);
+        } else if ("8".equals(articleType)) {//专题
+            intent = new Intent(context, QuestionFocusActivity2.class);
+        } else if ("1".equals(articleType)) {//视频
+            intent = new Intent(context, NewsDetailActivity.class);
+        } else if ("2".equals(articleType)) {//音频
+            intent = new Intent(context, PodCastPlayActivity.class);
+        } else {
+            intent = new Intent(context, WebNewsActivity.class);
+        }
+        intent.putExtra("EXTRA", this);
+        if (list != null) {
+            intent.putExtra("EXTRA_2", new ArrayList<Object>(list));
+        }
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
 
     public String getQFID() {
         return QFID;
@@ -498,7 +685,7 @@ public class NewsItem implements Serializable {
         return hotRank;
     }
 
-    public URL getHtCoverImg() {
+    public String getHtCoverImg() {
         return htCoverImg;
     }
 
@@ -566,7 +753,7 @@ public class NewsItem implements Serializable {
         this.keywords = keywords;
     }
 
-    public void setLastVideoPlayPosition(double lastVideoPlayPosition) {
+    public void setLastVideoPlayPosition(int lastVideoPlayPosition) {
         this.lastVideoPlayPosition = lastVideoPlayPosition;
     }
 
@@ -596,10 +783,6 @@ public class NewsItem implements Serializable {
 
     public LiveRelatedBean getLiveRelated() {
         return liveRelated;
-    }
-
-    public LiveState getLiveState() {
-        return liveState;
     }
 
     public String getLogId() {
@@ -634,7 +817,7 @@ public class NewsItem implements Serializable {
         return newVideoPlayUrl;
     }
 
-    public void setObj(String obj) {
+    public void setObj(MyJsonObj obj) {
         this.obj = obj;
     }
 
@@ -714,7 +897,7 @@ public class NewsItem implements Serializable {
         return referChannelId;
     }
 
-    public List<RelatedListBean> getRelatedList() {
+    public List<NewsItem> getRelatedList() {
         return relatedList;
     }
 
@@ -904,12 +1087,22 @@ public class NewsItem implements Serializable {
     }
 
     public static class CoverImagesListBean implements Serializable {
+        private boolean coverBool;
         private String height;
+        private String type;
         private String url;
         private String width;
 
+        public boolean isCoverBool() {
+            return coverBool;
+        }
+
         public String getHeight() {
             return height;
+        }
+
+        public String getType() {
+            return type;
         }
 
         public String getUrl() {
@@ -943,15 +1136,7 @@ public class NewsItem implements Serializable {
         public String liveStateTag;
     }
 
-    public static class MyJsonObj {
-    }
-
-    public static class RelatedListBean implements Serializable {
-        private String title;
-
-        public String getTitle() {
-            return title;
-        }
+    public static class MyJsonObj extends JSONObject implements Serializable {
     }
 
     public static class StreamsBean implements Serializable {

@@ -2,7 +2,6 @@ package cn.lornelor.international.model.mybeans;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import java.net.URL;
 import java.util.List;
 
 public class Origins {
@@ -19,7 +18,7 @@ public class Origins {
 
     public static class ResultBean implements Parcelable {
         private String articleId;
-        private URL backgroundUrl;
+        private String backgroundUrl;
         private String brief;
         private String channelId;
         private int clickNum;
@@ -52,7 +51,7 @@ public class Origins {
 
         protected ResultBean(Parcel in) {
             this.articleId = in.readString();
-            this.backgroundUrl = (URL) in.readValue(URL.class.getClassLoader());
+            this.backgroundUrl = in.readString();
             this.brief = in.readString();
             this.channelId = in.readString();
             this.clickNum = in.readInt();
@@ -85,7 +84,7 @@ public class Origins {
             return articleId;
         }
 
-        public URL getBackgroundUrl() {
+        public String getBackgroundUrl() {
             return backgroundUrl;
         }
 
@@ -261,7 +260,7 @@ public class Origins {
         @Override
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeString(this.articleId);
-            dest.writeValue(this.backgroundUrl);
+            dest.writeString(this.backgroundUrl);
             dest.writeString(this.brief);
             dest.writeString(this.channelId);
             dest.writeInt(this.clickNum);

@@ -1,5 +1,10 @@
 package cn.lornelor.international.model.mybeans;
 
+import cn.lornelor.international.pysh.GSON;
+import com.zhy.http.okhttp.callback.Callback;
+import okhttp3.Call;
+import okhttp3.Response;
+
 public class Result {
     private int code;
     private String msg;
@@ -12,12 +17,17 @@ public class Result {
         return msg;
     }
 
-    public static class Content {
-    }
+    /**
+     * Reads the answer as Result with Gson; failures are left to the caller's onError.
+     */
+    public abstract static class ResultCallBack extends Callback<Result> {
+        @Override
+        public Result parseNetworkResponse(Response response, int id) throws Exception {
+            return GSON.toObject(response.body().string(), Result.class);
+        }
 
-    public static class Items {
-    }
-
-    public static class ResultCallBack {
+        @Override
+        public void onError(Call call, Exception e, int id) {
+        }
     }
 }

@@ -39,7 +39,7 @@ import okhttp3.Response;
 public class SensorsDataAPI {
 
     private static final String TAG = "SensorsDataAPI";
-    private static final String SP_NAME = "com.sensorsdata.analytics.android.sdk";
+    private static final String SP_NAME = "sensors_data";
     private static final String KEY_ANONYMOUS_ID = "anonymous_id";
     private static final String KEY_DATA_COLLECT = "data_collect_enabled";
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
@@ -112,14 +112,6 @@ public class SensorsDataAPI {
         scheduleFlush(FLUSH_INTERVAL);
     }
 
-    public boolean isDataCollectEnabled() {
-        return mDataCollectEnabled;
-    }
-
-    public void track(String eventName) {
-        track(eventName, null);
-    }
-
     /**
      * 记录一个事件，properties 可为 null
      */
@@ -156,18 +148,6 @@ public class SensorsDataAPI {
                 } catch (Exception e) {
                     Log.e(TAG, "track " + eventName + ": " + e);
                 }
-            }
-        });
-    }
-
-    /**
-     * 立即在后台上报已存的事件
-     */
-    public void flush() {
-        mWorker.execute(new Runnable() {
-            @Override
-            public void run() {
-                flushNow();
             }
         });
     }

@@ -29,7 +29,7 @@ public class EventWxAppJump extends BaseEvent {
             if (MyStringUtils.isString(path)) {
                 req.path = path;
             }
-            req.miniprogramType = WXLaunchMiniProgram.Req.MINI_PROGRAM_TYPE_RELEASE;
+            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
             api.sendReq(req);
         } catch (JSONException e) {
             showTip(context, "跳转小程序失败");

@@ -6,19 +6,15 @@ package cn.lornelor.international.util.tus;
 public class ProtocolException extends Exception {
 
     // 出错时的 HTTP 状态码，没有回应时为 -1
-    private int responseCode = -1;
+    private final int responseCode;
 
     public ProtocolException(String message) {
-        super(message);
+        this(message, -1);
     }
 
     public ProtocolException(String message, int responseCode) {
         super(message);
         this.responseCode = responseCode;
-    }
-
-    public int getResponseCode() {
-        return responseCode;
     }
 
     /**

@@ -34,18 +34,9 @@ public class TusClient {
         this.uploadCreationURL = uploadCreationURL;
     }
 
-    public URL getUploadCreationURL() {
-        return uploadCreationURL;
-    }
-
     public void enableResuming(TusURLStore urlStore) {
         resumingEnabled = true;
         this.urlStore = urlStore;
-    }
-
-    public void disableResuming() {
-        resumingEnabled = false;
-        this.urlStore = null;
     }
 
     public boolean resumingEnabled() {

@@ -8,15 +8,7 @@ import java.io.IOException;
  */
 public abstract class TusExecutor {
 
-    private int[] delays = new int[]{500, 1000, 2000, 3000};
-
-    public void setDelays(int[] delays) {
-        this.delays = delays;
-    }
-
-    public int[] getDelays() {
-        return delays;
-    }
+    private final int[] delays = new int[]{500, 1000, 2000, 3000};
 
     /**
      * @return true 上传完成；false 线程在等待重试时被中断

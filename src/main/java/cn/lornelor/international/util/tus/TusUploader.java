@@ -51,10 +51,6 @@ public class TusUploader {
         this.chunkSize = chunkSize;
     }
 
-    public int getChunkSize() {
-        return chunkSize;
-    }
-
     /**
      * 传下一块
      *

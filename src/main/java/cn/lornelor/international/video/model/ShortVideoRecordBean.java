@@ -3,8 +3,8 @@ package cn.lornelor.international.video.model;
 public class ShortVideoRecordBean {
     private String playletId;
     private String playletVideoId;
-    private double startTime;
-    private double totalTime;
+    private long startTime;
+    private long totalTime;
 
     public void setPlayletId(String playletId) {
         this.playletId = playletId;
@@ -14,11 +14,11 @@ public class ShortVideoRecordBean {
         this.playletVideoId = playletVideoId;
     }
 
-    public void setStartTime(double startTime) {
+    public void setStartTime(long startTime) {
         this.startTime = startTime;
     }
 
-    public void setTotalTime(double totalTime) {
+    public void setTotalTime(long totalTime) {
         this.totalTime = totalTime;
     }
 }

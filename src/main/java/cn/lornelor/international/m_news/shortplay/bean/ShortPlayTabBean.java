@@ -1,5 +1,6 @@
 package cn.lornelor.international.m_news.shortplay.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 public class ShortPlayTabBean {
@@ -26,7 +27,7 @@ public class ShortPlayTabBean {
             return pages;
         }
 
-        public static class ItemsDTO {
+        public static class ItemsDTO implements Serializable {
             private String btName;
             private String logoUrl;
             private String status;

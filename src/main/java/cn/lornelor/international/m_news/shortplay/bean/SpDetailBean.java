@@ -1,6 +1,5 @@
 package cn.lornelor.international.m_news.shortplay.bean;
 
-import android.os.Bundle;
 import java.io.Serializable;
 import java.util.List;
 
@@ -8,6 +7,7 @@ public class SpDetailBean implements Serializable {
     private List<ActorDTOListDTO> actorDTOList;
     private int bingeFlag;
     private String channelId;
+    private List<ActorZpBean.ItemsDTO.CoverImageListDTO> coverImageList;
     private int payFlag;
     private String playletId;
     private String playletTitle;
@@ -17,6 +17,35 @@ public class SpDetailBean implements Serializable {
     private String videoCount;
     private List<VideoTypeListDTO> videoTypeList;
     private int viewCount;
+
+    /**
+     * With the flag, the image marked as cover; otherwise the first image not marked as cover.
+     * Falls back to the first image, or "" if there are none.
+     */
+    public String getCoverBoolImg(boolean isHorizontal) {
+        if (coverImageList == null || coverImageList.isEmpty()) {
+            return "";
+        }
+        if (isHorizontal) {
+            for (ActorZpBean.ItemsDTO.CoverImageListDTO dto : coverImageList) {
+                if (dto.isCoverBool()) {
+                    return dto.getUrl();
+                }
+            }
+            return coverImageList.get(0).getUrl();
+        }
+        if (coverImageList.size() == 1) {
+            return coverImageList.get(0).getUrl();
+        }
+        String coverImg = coverImageList.get(0).getUrl();
+        for (ActorZpBean.ItemsDTO.CoverImageListDTO dto : coverImageList) {
+            if (!dto.isCoverBool()) {
+                coverImg = dto.getUrl();
+                break;
+            }
+        }
+        return coverImg;
+    }
 
     public List<ActorDTOListDTO> getActorDTOList() {
         return actorDTOList;
@@ -87,7 +116,7 @@ public class SpDetailBean implements Serializable {
     public static class PlayletVideoDTOListDTO implements Serializable {
         private int lockFlag;
         private PlayletVideoDTOListDTO.PayConfigDTO payConfigDTO;
-        private Bundle playletId;
+        private String playletId;
         private String playletVideoId;
         private String videoName;
 
@@ -99,7 +128,7 @@ public class SpDetailBean implements Serializable {
             return payConfigDTO;
         }
 
-        public Bundle getPlayletId() {
+        public String getPlayletId() {
             return playletId;
         }
 

@@ -1,6 +1,5 @@
 package cn.lornelor.international.m_news.shortplay.bean;
 
-import android.os.Bundle;
 import java.util.List;
 
 public class SpHistoryItemBean {
@@ -21,7 +20,8 @@ public class SpHistoryItemBean {
     }
 
     public static class ItemsDTO {
-        private Bundle playletId;
+        private List<ActorZpBean.ItemsDTO.CoverImageListDTO> coverImageList;
+        private String playletId;
         private String playletTitle;
         private String progress;
         private String seqNo;
@@ -29,7 +29,36 @@ public class SpHistoryItemBean {
         private List<ItemsDTO.VideoTypeListDTO> videoTypeList;
         private int viewCount;
 
-        public Bundle getPlayletId() {
+        /**
+         * With the flag, the image marked as cover; otherwise the first image not marked as cover.
+         * Falls back to the first image, or "" if there are none.
+         */
+        public String getCoverBoolImg(boolean isHorizontal) {
+            if (coverImageList == null || coverImageList.isEmpty()) {
+                return "";
+            }
+            if (isHorizontal) {
+                for (ActorZpBean.ItemsDTO.CoverImageListDTO dto : coverImageList) {
+                    if (dto.isCoverBool()) {
+                        return dto.getUrl();
+                    }
+                }
+                return coverImageList.get(0).getUrl();
+            }
+            if (coverImageList.size() == 1) {
+                return coverImageList.get(0).getUrl();
+            }
+            String coverImg = coverImageList.get(0).getUrl();
+            for (ActorZpBean.ItemsDTO.CoverImageListDTO dto : coverImageList) {
+                if (!dto.isCoverBool()) {
+                    coverImg = dto.getUrl();
+                    break;
+                }
+            }
+            return coverImg;
+        }
+
+        public String getPlayletId() {
             return playletId;
         }
 

@@ -20,6 +20,7 @@ public class SpItemBean {
     }
 
     public static class ItemsDTO {
+        private List<ActorZpBean.ItemsDTO.CoverImageListDTO> coverImageList;
         private String playletId;
         private String playletTitle;
         private String progress;
@@ -27,6 +28,35 @@ public class SpItemBean {
         private String videoCount;
         private String videoTypeList;
         private int viewCount;
+
+        /**
+         * With the flag, the image marked as cover; otherwise the first image not marked as cover.
+         * Falls back to the first image, or "" if there are none.
+         */
+        public String getCoverBoolImg(boolean isHorizontal) {
+            if (coverImageList == null || coverImageList.isEmpty()) {
+                return "";
+            }
+            if (isHorizontal) {
+                for (ActorZpBean.ItemsDTO.CoverImageListDTO dto : coverImageList) {
+                    if (dto.isCoverBool()) {
+                        return dto.getUrl();
+                    }
+                }
+                return coverImageList.get(0).getUrl();
+            }
+            if (coverImageList.size() == 1) {
+                return coverImageList.get(0).getUrl();
+            }
+            String coverImg = coverImageList.get(0).getUrl();
+            for (ActorZpBean.ItemsDTO.CoverImageListDTO dto : coverImageList) {
+                if (!dto.isCoverBool()) {
+                    coverImg = dto.getUrl();
+                    break;
+                }
+            }
+            return coverImg;
+        }
 
         public String getPlayletId() {
             return playletId;

@@ -1,7 +1,64 @@
 package cn.lornelor.international.widgets.banner.indicator;
 
-// SKELETON
-public class BaseIndicator extends android.view.View {
-    public BaseIndicator(android.content.Context c) { super(c); }
-    public BaseIndicator(android.content.Context c, android.util.AttributeSet a) { super(c, a); }
+import android.content.Context;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.view.View;
+
+import cn.lornelor.international.widgets.banner.config.IndicatorConfig;
+
+/**
+ * 画在View上的指示器的基类，子类按config画圆点或图片。
+ */
+public class BaseIndicator extends View implements Indicator {
+
+    protected IndicatorConfig config;
+    protected Paint mPaint;
+
+    public BaseIndicator(Context context) {
+        this(context, null);
+    }
+
+    public BaseIndicator(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public BaseIndicator(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        config = new IndicatorConfig();
+        mPaint = new Paint();
+        mPaint.setAntiAlias(true);
+        mPaint.setColor(config.getNormalColor());
+    }
+
+    @Override
+    public View getIndicatorView() {
+        return this;
+    }
+
+    @Override
+    public IndicatorConfig getIndicatorConfig() {
+        return config;
+    }
+
+    @Override
+    public void onPageChanged(int count, int currentPosition) {
+        config.setIndicatorSize(count);
+        config.setCurrentPosition(currentPosition);
+        requestLayout();
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        config.setCurrentPosition(position);
+        invalidate();
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+    }
 }
