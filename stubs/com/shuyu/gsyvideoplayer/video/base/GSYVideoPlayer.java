@@ -32,4 +32,9 @@ public abstract class GSYVideoPlayer extends GSYBaseVideoPlayer {
         GSYVideoManager.instance().initContext(getContext().getApplicationContext());
         return GSYVideoManager.instance();
     }
+
+    @Override
+    protected void releaseVideos() {
+        GSYVideoManager.releaseAllVideos();
+    }
 }

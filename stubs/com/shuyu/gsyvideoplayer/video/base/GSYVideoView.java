@@ -2,7 +2,12 @@
 // player view's source, play state and callbacks. It draws no video (nothing is decoded).
 package com.shuyu.gsyvideoplayer.video.base;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,6 +57,8 @@ public abstract class GSYVideoView extends FrameLayout implements GSYMediaPlayer
     protected Map<String, String> mMapHeadData = new HashMap<>();
     protected ViewGroup mTextureViewContainer;
     protected OnManualListener mOnManualListener;
+    protected String mNetSate = "NORMAL";
+    protected BroadcastReceiver mNetChangeReceiver;
 
     /** Told when the user starts a play by hand (not by startPlayLogic). */
     public interface OnManualListener {
@@ -274,6 +281,50 @@ public abstract class GSYVideoView extends FrameLayout implements GSYMediaPlayer
 
     @Override
     public void onBackFullscreen() {
+    }
+
+    /** Stops and releases the shared player when this view is the one playing. */
+    public void release() {
+        if (isCurrentMediaListener()) {
+            releaseVideos();
+        }
+    }
+
+    protected abstract void releaseVideos();
+
+    /** Follows the network type ("WIFI", "MOBILE", "NONE" ...) while registered. */
+    public void registerNetChangeReceiver() {
+        if (mNetChangeReceiver != null) {
+            return;
+        }
+        mNetChangeReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                mNetSate = currentNetType(context);
+            }
+        };
+        mNetSate = currentNetType(getContext());
+        getContext().getApplicationContext().registerReceiver(mNetChangeReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
+    public void unregisterNetChangeReceiver() {
+        if (mNetChangeReceiver != null) {
+            getContext().getApplicationContext().unregisterReceiver(mNetChangeReceiver);
+            mNetChangeReceiver = null;
+        }
+    }
+
+    private static String currentNetType(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        if (info == null || !info.isConnected()) {
+            return "NONE";
+        }
+        return info.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE";
+    }
+
+    public String getNetSate() {
+        return mNetSate;
     }
 
     protected boolean isCurrentMediaListener() {

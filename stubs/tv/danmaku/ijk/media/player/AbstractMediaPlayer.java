@@ -4,6 +4,7 @@ package tv.danmaku.ijk.media.player;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.view.SurfaceHolder;
 
 public abstract class AbstractMediaPlayer implements IMediaPlayer {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -19,6 +20,7 @@ public abstract class AbstractMediaPlayer implements IMediaPlayer {
     private boolean looping;
     private long position;
     private float volume = 1f;
+    private SurfaceHolder display;
 
     @Override
     public void setDataSource(String path) {
@@ -28,6 +30,12 @@ public abstract class AbstractMediaPlayer implements IMediaPlayer {
     @Override
     public String getDataSource() {
         return dataSource;
+    }
+
+    /** Kept; nothing is drawn on it. */
+    @Override
+    public void setDisplay(SurfaceHolder sh) {
+        this.display = sh;
     }
 
     @Override

@@ -1,6 +1,8 @@
 // Stand-in for ijkplayer's IMediaPlayer (tv.danmaku.ijk.media.player); the ijk core is native and not here.
 package tv.danmaku.ijk.media.player;
 
+import android.view.SurfaceHolder;
+
 public interface IMediaPlayer {
     int MEDIA_INFO_BUFFERING_START = 701;
     int MEDIA_INFO_BUFFERING_END = 702;
@@ -9,6 +11,8 @@ public interface IMediaPlayer {
     void setDataSource(String path);
 
     String getDataSource();
+
+    void setDisplay(SurfaceHolder sh);
 
     void prepareAsync();
 

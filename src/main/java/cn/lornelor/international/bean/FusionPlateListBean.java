@@ -19,7 +19,7 @@ public class FusionPlateListBean {
         private String imgUri;
         private String name;
         private String thematicId;
-        private String type;
+        private int type;
 
         public String getAppletAppkey() {
             return appletAppkey;
@@ -57,7 +57,7 @@ public class FusionPlateListBean {
             return thematicId;
         }
 
-        public String getType() {
+        public int getType() {
             return type;
         }
     }

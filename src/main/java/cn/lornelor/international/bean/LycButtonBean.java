@@ -12,7 +12,7 @@ public class LycButtonBean {
     public static class NavBean {
         private String background;
         private String h5;
-        private String hidenav;
+        private boolean hidenav;
         private String icon;
         private String name;
         private String path;
@@ -26,7 +26,7 @@ public class LycButtonBean {
             return h5;
         }
 
-        public String isHidenav() {
+        public boolean isHidenav() {
             return hidenav;
         }
 

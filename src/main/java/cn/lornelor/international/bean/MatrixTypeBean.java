@@ -1,10 +1,13 @@
 package cn.lornelor.international.bean;
 
+import cn.lornelor.international.model.mybeans.Origins;
+import java.util.List;
+
 public class MatrixTypeBean {
-    private String data;
+    private List<Origins.ResultBean> data;
     private String sourceMatrixName;
 
-    public String getData() {
+    public List<Origins.ResultBean> getData() {
         return data;
     }
 

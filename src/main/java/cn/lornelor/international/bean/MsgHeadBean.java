@@ -56,7 +56,7 @@ public class MsgHeadBean {
         private int count;
         private String createTime;
         private String title;
-        private String type;
+        private int type;
 
         public int getCount() {
             return count;
@@ -70,7 +70,7 @@ public class MsgHeadBean {
             return title;
         }
 
-        public String getType() {
+        public int getType() {
             return type;
         }
     }

@@ -1,5 +1,6 @@
 package cn.lornelor.international.bean;
 
+import cn.lornelor.international.model.mybeans.Channel;
 import cn.lornelor.international.model.mybeans.NewsItem;
 import java.io.Serializable;
 import java.util.List;
@@ -28,6 +29,27 @@ public class RecommendTabBean {
         private boolean select;
         private ResultBean.SelectIconDTOBean selectIconDTO;
         private int type;
+
+        /**
+         * This tab as the channel value the channel fragments read from "EXTRA".
+         */
+        public Channel.ResultBean.ValueBean toValueBean() {
+            Channel.ResultBean.ValueBean bean = new Channel.ResultBean.ValueBean();
+            bean.setId(id);
+            bean.setChannelId(id);
+            bean.setName(name);
+            bean.setChannelCode(channelCode);
+            return bean;
+        }
+
+        /**
+         * As toValueBean, with the tab's link for the web tab.
+         */
+        public Channel.ResultBean.ValueBean toValueBeanLink() {
+            Channel.ResultBean.ValueBean bean = toValueBean();
+            bean.setLink(linkUrl);
+            return bean;
+        }
 
         public List<NewsItem> getArticles() {
             return articles;

@@ -41,7 +41,7 @@ public class SaMyAttentions {
         }
 
         public static class Content implements Serializable {
-            private String attentionStatus;
+            private boolean attentionStatus;
             private String dxnumId;
             private String icon;
             private String iconUrl;
@@ -52,7 +52,7 @@ public class SaMyAttentions {
             private String objectInfo;
             private int state;
 
-            public String getAttentionStatus() {
+            public boolean getAttentionStatus() {
                 return attentionStatus;
             }
 

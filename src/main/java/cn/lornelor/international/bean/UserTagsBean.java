@@ -1,10 +1,12 @@
 package cn.lornelor.international.bean;
 
+import java.util.List;
+
 public class UserTagsBean {
     public static class TagsBean {
-        private String items;
+        private List<TagsBean.ItemsBean> items;
 
-        public String getItems() {
+        public List<TagsBean.ItemsBean> getItems() {
             return items;
         }
 

@@ -3,7 +3,7 @@ package cn.lornelor.international.model;
 public class HomeChannel {
     public static class ResultBean {
         private String businessId;
-        private String buttonType;
+        private int buttonType;
         private String channelCode;
         private String channelName;
         private String color;
@@ -15,7 +15,7 @@ public class HomeChannel {
             return businessId;
         }
 
-        public String getButtonType() {
+        public int getButtonType() {
             return buttonType;
         }
 

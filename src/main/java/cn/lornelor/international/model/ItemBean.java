@@ -2,8 +2,8 @@ package cn.lornelor.international.model;
 
 public class ItemBean {
     private String desc;
-    private boolean isdianzan;
-    private boolean isshoucang;
+    private Boolean isdianzan;
+    private Boolean isshoucang;
     private String link;
     private String src;
     private String title;
@@ -12,19 +12,19 @@ public class ItemBean {
         return desc;
     }
 
-    public boolean getIsdianzan() {
+    public Boolean getIsdianzan() {
         return isdianzan;
     }
 
-    public void setIsdianzan(boolean isdianzan) {
+    public void setIsdianzan(Boolean isdianzan) {
         this.isdianzan = isdianzan;
     }
 
-    public boolean getIsshoucang() {
+    public Boolean getIsshoucang() {
         return isshoucang;
     }
 
-    public void setIsshoucang(boolean isshoucang) {
+    public void setIsshoucang(Boolean isshoucang) {
         this.isshoucang = isshoucang;
     }
 

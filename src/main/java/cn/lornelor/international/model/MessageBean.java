@@ -11,14 +11,14 @@ public class MessageBean {
 
     public static class ResultBean {
         private String content;
-        private String count;
+        private int count;
         private boolean flag;
 
         public String getContent() {
             return content;
         }
 
-        public String getCount() {
+        public int getCount() {
             return count;
         }
 

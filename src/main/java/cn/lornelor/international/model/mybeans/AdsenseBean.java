@@ -6,12 +6,12 @@ public class AdsenseBean {
     private List<AdsBean> ads;
     private NewsItem advert;
     private boolean close;
-    private String height;
+    private float height;
     private String name;
     private String open;
     private String pid;
     private ScreensBean screens;
-    private String width;
+    private float width;
 
     public List<AdsBean> getAds() {
         return ads;
@@ -29,7 +29,7 @@ public class AdsenseBean {
         this.close = close;
     }
 
-    public String getHeight() {
+    public float getHeight() {
         return height;
     }
 
@@ -49,7 +49,7 @@ public class AdsenseBean {
         return screens;
     }
 
-    public String getWidth() {
+    public float getWidth() {
         return width;
     }
 

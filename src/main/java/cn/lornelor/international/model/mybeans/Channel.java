@@ -1,5 +1,6 @@
 package cn.lornelor.international.model.mybeans;
 
+import android.text.TextUtils;
 import java.io.Serializable;
 import java.util.List;
 
@@ -28,6 +29,32 @@ public class Channel {
         private int selected;
         private boolean showFlag;
         private boolean sonChannle;
+
+        public ResultBean() {
+        }
+
+        public ResultBean(String channelId) {
+            this.channelId = channelId;
+        }
+
+        /**
+         * Channels are the same when their ids are.
+         */
+        @Override
+        public boolean equals(Object o) {
+            if (this == o) {
+                return true;
+            }
+            if (!(o instanceof ResultBean)) {
+                return false;
+            }
+            return TextUtils.equals(channelId, ((ResultBean) o).channelId);
+        }
+
+        @Override
+        public int hashCode() {
+            return channelId == null ? 0 : channelId.hashCode();
+        }
 
         public String getAncestors() {
             return ancestors;
@@ -123,6 +150,10 @@ public class Channel {
 
             public String getChannelId() {
                 return channelId;
+            }
+
+            public void setChannelId(String channelId) {
+                this.channelId = channelId;
             }
 
             public boolean isEnableDelete() {

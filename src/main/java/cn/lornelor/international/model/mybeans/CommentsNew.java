@@ -15,7 +15,7 @@ public class CommentsNew {
         private int current;
         private int pages;
         private List<ResultBean.RecordsBean> records;
-        private String total;
+        private int total;
 
         public int getCurrent() {
             return current;
@@ -33,7 +33,7 @@ public class CommentsNew {
             this.records = records;
         }
 
-        public String getTotal() {
+        public int getTotal() {
             return total;
         }
 

@@ -20,6 +20,14 @@ public class CommentsNewDXGJ {
         private String commentUserId;
         private String commentUserNickname;
         private String content;
+        private String tContent;
+
+        /**
+         * The expert's reply shown under the comment.
+         */
+        public void settContent(String tContent) {
+            this.tContent = tContent;
+        }
 
         public String getCommentUserIcon() {
             return commentUserIcon;
@@ -35,6 +43,10 @@ public class CommentsNewDXGJ {
 
         public String getContent() {
             return content;
+        }
+
+        public String gettContent() {
+            return tContent;
         }
     }
 }

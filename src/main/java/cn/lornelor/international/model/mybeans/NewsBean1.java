@@ -1,6 +1,8 @@
 package cn.lornelor.international.model.mybeans;
 
+import android.text.TextUtils;
 import cn.lornelor.international.bean.ArticleBean;
+import java.util.Calendar;
 import java.util.List;
 
 public class NewsBean1 {
@@ -202,6 +204,36 @@ public class NewsBean1 {
                     private String start;
                     private String title;
                     private int weight;
+
+                    /**
+                     * Fills the fields the search row needs: the position in its list, whether the programme runs
+                     * now (start and end are "HH:mm" of today), and a weight that puts a title matching the search
+                     * text first, then a live programme.
+                     */
+                    public void initData(int index, String searchText) {
+                        this.index = index;
+                        Calendar now = Calendar.getInstance();
+                        int minute = now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE);
+                        int begin = toMinute(start);
+                        int finish = toMinute(end);
+                        this.live = begin >= 0 && finish >= 0 && minute >= begin && minute < finish;
+                        this.weight = 0;
+                        if (!TextUtils.isEmpty(searchText) && title != null && title.contains(searchText)) {
+                            this.weight += 2;
+                        }
+                        if (live) {
+                            this.weight += 1;
+                        }
+                    }
+
+                    private static int toMinute(String time) {
+                        try {
+                            String[] parts = time.split(":");
+                            return Integer.parseInt(parts[0].trim()) * 60 + Integer.parseInt(parts[1].trim());
+                        } catch (Exception e) {
+                            return -1;
+                        }
+                    }
 
                     public String getChannelId() {
                         return channelId;

@@ -26,7 +26,13 @@ public class OrginsCitysBean {
             return list;
         }
 
-        public static class ListBean {
+        /**
+         * An origin of the city; the list shows it as an Origins entry.
+         */
+        public static class ListBean extends Origins.ResultBean {
+            public Origins.ResultBean toOriginsBean() {
+                return this;
+            }
         }
     }
 }

@@ -80,7 +80,7 @@ public class User implements Serializable {
         private String backgroundUrl;
         private String birthday;
         private String city;
-        private List<ResultBean.DlchannelListBean> dlchannelList;
+        private List<ResultBean.OriFhBean> dlchannelList;
         private String dxnumId;
         private String gender;
         private String icon;
@@ -92,7 +92,7 @@ public class User implements Serializable {
         private String positionId;
         private String province;
         private String signature;
-        private List<ResultBean.UserOrgFhDTOListBean> userOrgFhDTOList;
+        private List<ResultBean.OriFhBean> userOrgFhDTOList;
         private String wxNickname;
 
         public String getActualName() {
@@ -111,7 +111,7 @@ public class User implements Serializable {
             return city;
         }
 
-        public List<ResultBean.DlchannelListBean> getDlchannelList() {
+        public List<ResultBean.OriFhBean> getDlchannelList() {
             return dlchannelList;
         }
 
@@ -163,7 +163,7 @@ public class User implements Serializable {
             return signature;
         }
 
-        public List<ResultBean.UserOrgFhDTOListBean> getUserOrgFhDTOList() {
+        public List<ResultBean.OriFhBean> getUserOrgFhDTOList() {
             return userOrgFhDTOList;
         }
 
@@ -171,7 +171,7 @@ public class User implements Serializable {
             return wxNickname;
         }
 
-        public static class DlchannelListBean implements Serializable {
+        public static class OriFhBean implements Serializable {
             private String orgId;
             private String orgName;
 
@@ -182,26 +182,9 @@ public class User implements Serializable {
             public String getOrgName() {
                 return orgName;
             }
-        }
-
-        public static class OriFhBean {
-            private String orgName;
 
             public void setOrgName(String orgName) {
                 this.orgName = orgName;
-            }
-        }
-
-        public static class UserOrgFhDTOListBean implements Serializable {
-            private String orgId;
-            private String orgName;
-
-            public String getOrgId() {
-                return orgId;
-            }
-
-            public String getOrgName() {
-                return orgName;
             }
         }
     }

@@ -26,7 +26,7 @@ public class SpItemBean {
         private String progress;
         private String seqNo;
         private String videoCount;
-        private String videoTypeList;
+        private List<ItemsDTO.VideoTypeListDTO> videoTypeList;
         private int viewCount;
 
         /**
@@ -78,7 +78,7 @@ public class SpItemBean {
             return videoCount;
         }
 
-        public String getVideoTypeList() {
+        public List<ItemsDTO.VideoTypeListDTO> getVideoTypeList() {
             return videoTypeList;
         }
 
