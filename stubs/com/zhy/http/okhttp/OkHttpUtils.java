@@ -73,10 +73,6 @@ public class OkHttpUtils {
         return new OtherRequestBuilder(METHOD.PUT);
     }
 
-    public static OtherRequestBuilder delete() {
-        return new OtherRequestBuilder(METHOD.DELETE);
-    }
-
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void execute(final RequestCall requestCall, Callback callback) {
         if (callback == null) {

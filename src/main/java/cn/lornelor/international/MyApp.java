@@ -14,6 +14,7 @@ import android.util.TypedValue;
 import cn.lornelor.international.bean.MsgBanBean;
 import cn.lornelor.international.model.mybeans.NewsItem;
 import cn.lornelor.international.network.BaseUrlList;
+import cn.lornelor.international.network.SAASRetrofitFactory;
 import cn.lornelor.international.personview.ScreenUtils;
 import cn.lornelor.international.pysh.SharePreferenceU;
 import cn.lornelor.international.shence.sdk.SensorsDataAPI;
@@ -23,6 +24,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
  * 应用入口：读取环境、版本和屏幕信息，设置接口地址，读取本地保存的启动页、主题和模块图片配置，
@@ -84,6 +86,8 @@ public class MyApp extends Application {
         Constant.DEBUG = SharePreferenceU.read("DEBUG_MODE", false);
         readVersion();
         BaseUrlList.setBaseUrl();
+        // OkHttpUtils 的请求和 Retrofit 用同一套 client 设置
+        OkHttpUtils.initClient(SAASRetrofitFactory.newClientBuilder().build());
 
         ScreenUtils.init(this);
         loadTypeFace();

@@ -8,7 +8,7 @@ public class DxqInfoBean implements Serializable {
     private String dxquanIcon;
     private String dxquanName;
     private String id;
-    private Boolean joinFlag;
+    private boolean joinFlag;
     private int redFlag;
     private String summary;
     private String userCount;
@@ -40,11 +40,11 @@ public class DxqInfoBean implements Serializable {
         return id;
     }
 
-    public Boolean isJoinFlag() {
+    public boolean isJoinFlag() {
         return joinFlag;
     }
 
-    public void setJoinFlag(Boolean joinFlag) {
+    public void setJoinFlag(boolean joinFlag) {
         this.joinFlag = joinFlag;
     }
 

@@ -1,12 +1,11 @@
 package cn.lornelor.international.bean;
 
 public class GzInfoBean {
-    private boolean gz;
     public boolean isGz;
     public String origin;
 
     public boolean isGz() {
-        return gz;
+        return isGz;
     }
 
     public String getOrigin() {

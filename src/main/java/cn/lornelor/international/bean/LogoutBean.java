@@ -1,19 +1,23 @@
 package cn.lornelor.international.bean;
 
+import android.os.Parcel;
 import cn.lornelor.international.model.mybeans.Login;
 import cn.lornelor.international.model.mybeans.User;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 
 public class LogoutBean implements Serializable {
     private int deleted;
-    private ArrayList<DxhUserInfoBean> dxhUserInfoBeans;
     private Login login;
     private User user;
 
-    public int getDeleted() {
-        return deleted;
-    }
+    /**
+     * DxhUserInfoBean is Parcelable only, so the list goes through serialization as parcel bytes.
+     */
+    private transient ArrayList<DxhUserInfoBean> dxhUserInfoBeans;
 
     public ArrayList<DxhUserInfoBean> getDxhUserInfoBeans() {
         return dxhUserInfoBeans;
@@ -21,6 +25,28 @@ public class LogoutBean implements Serializable {
 
     public void setDxhUserInfoBeans(ArrayList<DxhUserInfoBean> dxhUserInfoBeans) {
         this.dxhUserInfoBeans = dxhUserInfoBeans;
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        Parcel parcel = Parcel.obtain();
+        parcel.writeTypedList(dxhUserInfoBeans);
+        out.writeObject(parcel.marshall());
+        parcel.recycle();
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        byte[] bytes = (byte[]) in.readObject();
+        Parcel parcel = Parcel.obtain();
+        parcel.unmarshall(bytes, 0, bytes.length);
+        parcel.setDataPosition(0);
+        dxhUserInfoBeans = parcel.createTypedArrayList(DxhUserInfoBean.CREATOR);
+        parcel.recycle();
+    }
+
+    public int getDeleted() {
+        return deleted;
     }
 
     public Login getLogin() {

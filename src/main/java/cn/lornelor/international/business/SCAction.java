@@ -266,7 +266,7 @@ public class SCAction {
 
                 @Override
                 public void run() {
-                    OkHttpClient client = new OkHttpClient();
+                    OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new cn.lornelor.international.network.ServerRedirectInterceptor()).build();
                     HttpUrl url=HttpUrl.parse(actionUrl).newBuilder().addQueryParameter("objId",objId).build();
                     Request request = new Request.Builder()
                             .url(url)

@@ -17,7 +17,7 @@ public class ReportingRecordsBean {
     public static class ListDTO {
         private String describe;
         private String name;
-        private String question;
+        private int question;
         private int status;
         private String time;
         private String title;
@@ -30,7 +30,7 @@ public class ReportingRecordsBean {
             return name;
         }
 
-        public String getQuestion() {
+        public int getQuestion() {
             return question;
         }
 

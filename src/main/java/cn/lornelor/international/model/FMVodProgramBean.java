@@ -1,11 +1,13 @@
 package cn.lornelor.international.model;
 
+import java.util.List;
+
 public class FMVodProgramBean {
     public static class Programs {
         private int beginTime;
         private int endTime;
         private boolean liveUrl;
-        private String playUrl;
+        private List<String> playUrl;
         private String title;
 
         public int getBeginTime() {
@@ -20,7 +22,7 @@ public class FMVodProgramBean {
             return liveUrl;
         }
 
-        public String getPlayUrl() {
+        public List<String> getPlayUrl() {
             return playUrl;
         }
 

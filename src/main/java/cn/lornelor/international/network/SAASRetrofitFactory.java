@@ -27,7 +27,8 @@ public class SAASRetrofitFactory {
         return new OkHttpClient.Builder()
                 .connectTimeout(15, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS)
-                .writeTimeout(30, TimeUnit.SECONDS);
+                .writeTimeout(30, TimeUnit.SECONDS)
+                .addInterceptor(new ServerRedirectInterceptor());
     }
 
     /**

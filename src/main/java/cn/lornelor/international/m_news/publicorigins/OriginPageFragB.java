@@ -844,7 +844,7 @@ public class OriginPageFragB extends NewsChildFragBase implements AppBarLayout.O
                     if (MyStringUtils.isString(fusionPlateResponseListDTO.getAppletPath())) {
                         req.path = fusionPlateResponseListDTO.getAppletPath();
                     }
-                    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+                    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
                     wxApi.sendReq(req);
                 } else {
                     showToast("跳转小程序失败");

@@ -27,7 +27,7 @@ public class CommentParam implements Serializable {
     private String replyToUserNickname;
     private int source;
     private String tenantId;
-    private long typeId;
+    private long typeId = -1;
 
     public void setAllowRepeat(boolean allowRepeat) {
         this.allowRepeat = allowRepeat;

@@ -41,6 +41,7 @@ public class EventRequest extends BaseEvent {
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .writeTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(20, TimeUnit.SECONDS)
+                .addInterceptor(new cn.lornelor.international.network.ServerRedirectInterceptor())
                 .build();
         Request request = null;
         if ("get".equalsIgnoreCase(eventRequestBean.getMethod())) {
