@@ -116,7 +116,7 @@ public class ZhuanTiZhuanLanActivity extends BaseActivity {
      * chosen by jump type.
      */
     private void initData() {
-        Map<String, Object> paramMap = new HashMap<>();
+        Map<String, String> paramMap = new HashMap<>();
         String categoryIdDefalt = mJumpType == TYPE_POLITICAL ? "1274970123672883200" : "1720011552193638401";// 默认频道id
         String categoryId = MyStringUtils.isString(getIntent().getStringExtra("EXTRA_1")) ? getIntent().getStringExtra("EXTRA_1") : categoryIdDefalt;
         paramMap.put("channelId", categoryId);// 频道id

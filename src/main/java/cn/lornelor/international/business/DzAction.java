@@ -122,6 +122,16 @@ public class DzAction {
         return this;
     }
 
+    /**
+     * 大象号文章点赞，与 dzDxhPl 相同但对象类型为 WZ
+     */
+    public DzAction dzDxhWz(Context context, String id, boolean tags) {
+        NewsItem newsItem = new NewsItem();
+        newsItem.setAppId("1");
+        solveDz(context, id, tags, "WZ", 1, null, newsItem);
+        return this;
+    }
+
     public DzAction dzSpPl(Context context, String videoId, String commentId, boolean tags) {
         // videoId becomes objectId and commentId becomes objectInfo; aid 1 leaves out
         // applicationId.

@@ -57,6 +57,11 @@ public class FloatingPlayerControlActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Pages opened for an item get it under "EXTRA".
+        Object extra = getIntent().getSerializableExtra("EXTRA");
+        if (extra instanceof NewsItem) {
+            newsItem = (NewsItem) extra;
+        }
         onGoingVideoInfo = getIntent().getParcelableExtra("EXTRA_1");
     }
 

@@ -1,5 +1,6 @@
 package cn.lornelor.international.model.mybeans;
 
+import android.text.TextUtils;
 import java.io.Serializable;
 import java.util.Comparator;
 import java.util.List;
@@ -70,6 +71,25 @@ public class CommentsNew {
                 bean.likeNum = likesNum;
                 bean.createTimeMill = createTimeMill;
                 return bean;
+            }
+
+            /**
+             * Comments are the same when their commentIds are.
+             */
+            @Override
+            public boolean equals(Object o) {
+                if (this == o) {
+                    return true;
+                }
+                if (!(o instanceof RecordsBean)) {
+                    return false;
+                }
+                return TextUtils.equals(commentId, ((RecordsBean) o).commentId);
+            }
+
+            @Override
+            public int hashCode() {
+                return commentId == null ? 0 : commentId.hashCode();
             }
 
             public String getBaseCommentId() {

@@ -6,12 +6,6 @@ import android.content.Intent;
 import android.text.TextUtils;
 import cn.lornelor.international.bean.DxqInfoBean;
 import cn.lornelor.international.bean.LiveRelatedBean;
-import cn.lornelor.international.m_news.NewsDetailActivity;
-import cn.lornelor.international.m_news.QuestionFocusActivity2;
-import cn.lornelor.international.m_news.WebNewsActivity;
-import cn.lornelor.international.m_news.live.LiveDetailActivity;
-import cn.lornelor.international.m_walkmusic.podcast.PodCastPlayActivity;
-import cn.lornelor.international.util.MyStringUtils;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -228,7 +222,7 @@ public class NewsItem implements Serializable {
     }
 
     /**
-     * Url of the first cover image of this type ("1" 16:9, "2" 1:1, ...), else the default cover.
+     * Url of the first cover image of this type ("1" 16:9, "2" 1:1, ...), else coverImg.
      */
     public String getCoverImgByType(String type) {
         if (coverImagesList != null) {
@@ -301,20 +295,23 @@ public class NewsItem implements Serializable {
 
     /**
      * Opens the detail screen for this item's article type; the list goes along as "EXTRA_2".
+     * The screens are named by class name, as FloatingVideoService does, so the bean does not
+     * depend on them.
      */
     public void jumpIntoDetail(Context context, List<?> list) {
-        Intent intent;
+        String screen;
         if ("3".equals(articleType)) {//直播
-            intent = new Intent(context, LiveDetailActivity.class);
+            screen = "cn.lornelor.international.m_news.live.LiveDetailActivity";
         } else if ("8".equals(articleType)) {//专题
-            intent = new Intent(context, QuestionFocusActivity2.class);
+            screen = "cn.lornelor.international.m_news.QuestionFocusActivity2";
         } else if ("1".equals(articleType)) {//视频
-            intent = new Intent(context, NewsDetailActivity.class);
+            screen = "cn.lornelor.international.m_news.NewsDetailActivity";
         } else if ("2".equals(articleType)) {//音频
-            intent = new Intent(context, PodCastPlayActivity.class);
+            screen = "cn.lornelor.international.m_walkmusic.podcast.PodCastPlayActivity";
         } else {
-            intent = new Intent(context, WebNewsActivity.class);
+            screen = "cn.lornelor.international.m_news.WebNewsActivity";
         }
+        Intent intent = new Intent().setClassName(context, screen);
         intent.putExtra("EXTRA", this);
         if (list != null) {
             intent.putExtra("EXTRA_2", new ArrayList<Object>(list));
@@ -323,6 +320,25 @@ public class NewsItem implements Serializable {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
+    }
+
+    /**
+     * Items are the same article when their ids are; the lists use this to skip repeats.
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof NewsItem)) {
+            return false;
+        }
+        return TextUtils.equals(id, ((NewsItem) o).id);
+    }
+
+    @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
     }
 
     public String getQFID() {

@@ -1,5 +1,7 @@
 package cn.lornelor.international.model.mybeans;
 
+import android.text.TextUtils;
+import java.util.Arrays;
 import java.util.List;
 
 public class ThemeConfigs {
@@ -23,6 +25,31 @@ public class ThemeConfigs {
         private boolean status;
         private String themeIcon;
         private String themeImageUrl;
+
+        /**
+         * Two theme configs are the same when everything but the local downloaded flag is.
+         */
+        @Override
+        public boolean equals(Object o) {
+            if (this == o) {
+                return true;
+            }
+            if (!(o instanceof ResultBean)) {
+                return false;
+            }
+            ResultBean that = (ResultBean) o;
+            return status == that.status && TextUtils.equals(color, that.color)
+                    && TextUtils.equals(homePageImageUrl, that.homePageImageUrl)
+                    && TextUtils.equals(myImageUrl, that.myImageUrl)
+                    && TextUtils.equals(themeIcon, that.themeIcon)
+                    && TextUtils.equals(themeImageUrl, that.themeImageUrl)
+                    && (navigations == null ? that.navigations == null : navigations.equals(that.navigations));
+        }
+
+        @Override
+        public int hashCode() {
+            return Arrays.hashCode(new Object[]{status, color, homePageImageUrl, myImageUrl, themeIcon, themeImageUrl, navigations});
+        }
 
         public String getColor() {
             return color;
@@ -64,6 +91,24 @@ public class ThemeConfigs {
             private String icon0;
             private String icon1;
             private String type;
+
+            @Override
+            public boolean equals(Object o) {
+                if (this == o) {
+                    return true;
+                }
+                if (!(o instanceof NavigationsBean)) {
+                    return false;
+                }
+                NavigationsBean that = (NavigationsBean) o;
+                return TextUtils.equals(icon0, that.icon0) && TextUtils.equals(icon1, that.icon1)
+                        && TextUtils.equals(type, that.type);
+            }
+
+            @Override
+            public int hashCode() {
+                return Arrays.hashCode(new Object[]{icon0, icon1, type});
+            }
 
             public String getIcon0() {
                 return icon0;

@@ -1,5 +1,38 @@
 package cn.lornelor.international.m_news.shortplay.fragment;
 
-// SKELETON (screens-b, being written)
-public class GmJsDialog {
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import cn.lornelor.international.R;
+import cn.lornelor.international.databinding.LayoutMyDialog1Binding;
+
+/**
+ * 购买确认：确定后用积分解锁本集，取消只关闭弹框。
+ */
+public class GmJsDialog extends Dialog {
+
+    public GmJsDialog(Activity activity, final DialogInterface.OnClickListener okListener,
+              final DialogInterface.OnClickListener cancelListener) {
+        super(activity, R.style.dialog_pop_center);
+        LayoutMyDialog1Binding binding = LayoutMyDialog1Binding.inflate(LayoutInflater.from(activity));
+        setContentView(binding.getRoot());
+        binding.dialogContent.setText("确定使用积分解锁本集吗？");
+        binding.btnOk.setText("确定");
+        binding.btnDis.setText("取消");
+        binding.btnOk.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                okListener.onClick(GmJsDialog.this, DialogInterface.BUTTON_POSITIVE);
+            }
+        });
+        binding.btnDis.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                cancelListener.onClick(GmJsDialog.this, DialogInterface.BUTTON_NEGATIVE);
+            }
+        });
+    }
 }
