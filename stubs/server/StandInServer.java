@@ -309,7 +309,7 @@ public final class StandInServer {
         return true;
     }
 
-    /** Segments: "*" matches one, "**" (last) the rest, "{name}" one and keeps it as p.name. */
+    /** Segments: "*" matches one, "**" (last) the rest, "{name}" one and keeps it as p.name; "ab*" a part of one. */
     private static boolean matchPath(String pattern, String path, JsonObject vars) {
         String[] p = pattern.isEmpty() ? new String[0] : pattern.split("/");
         String[] s = path.isEmpty() ? new String[0] : path.split("/");
@@ -322,6 +322,10 @@ public final class StandInServer {
             }
             if (p[i].startsWith("{") && p[i].endsWith("}")) {
                 vars.addProperty(p[i].substring(1, p[i].length() - 1), s[i]);
+            } else if (p[i].contains("*") && !p[i].equals("*")) {
+                if (!s[i].matches(Pattern.quote(p[i]).replace("*", "\\E.*\\Q"))) {
+                    return false;
+                }
             } else if (!p[i].equals("*") && !p[i].equals(s[i])) {
                 return false;
             }
@@ -340,6 +344,23 @@ public final class StandInServer {
                         it.remove();
                     }
                 }
+            }
+        }
+        if (route.has("toggle")) {
+            JsonObject toggle = route.getAsJsonObject("toggle");
+            JsonObject match = toggle.has("match") ? toggle.getAsJsonObject("match") : new JsonObject();
+            boolean removed = false;
+            synchronized (mStores) {
+                List<JsonObject> items = store(toggle.get("store").getAsString());
+                for (Iterator<JsonObject> it = items.iterator(); it.hasNext(); ) {
+                    if (itemMatches(it.next(), match, req)) {
+                        it.remove();
+                        removed = true;
+                    }
+                }
+            }
+            if (!removed) {
+                save(toggle.get("store"), req);
             }
         }
         if (route.has("save")) {
@@ -373,6 +394,12 @@ public final class StandInServer {
                 }
             }
         }
+        if (route.has("filter")) {
+            JsonElement filters = route.get("filter");
+            for (JsonElement f : filters.isJsonArray() ? filters.getAsJsonArray() : single(filters)) {
+                filter(out, f.getAsJsonObject(), req);
+            }
+        }
         if (route.has("merge")) {
             JsonElement merges = route.get("merge");
             JsonArray all = merges.isJsonArray() ? merges.getAsJsonArray() : single(merges);
@@ -403,6 +430,28 @@ public final class StandInServer {
         return true;
     }
 
+    /**
+     * "filter": {"at", "field", "contains"}: keeps the elements of the array at "at" whose field
+     * holds the text (a search word); an empty text keeps them all.
+     */
+    private void filter(JsonElement out, JsonObject spec, Request req) {
+        JsonElement word = expand(spec.get("contains"), req, null);
+        JsonElement list = at(out, spec.get("at").getAsString());
+        if (word.isJsonNull() || word.getAsString().trim().isEmpty() || list == null || !list.isJsonArray()) {
+            return;
+        }
+        String text = word.getAsString().trim();
+        JsonArray kept = new JsonArray();
+        for (JsonElement x : list.getAsJsonArray()) {
+            JsonElement v = at(x, spec.get("field").getAsString());
+            if (v != null && v.isJsonPrimitive() && v.getAsString().contains(text)) {
+                kept.add(x);
+            }
+        }
+        clear(list.getAsJsonArray());
+        list.getAsJsonArray().addAll(kept);
+    }
+
     /** "save": a store name, or {"store", "key", "item"}: keeps the request's parameters (or item). */
     private void save(JsonElement spec, Request req) {
         String name;
@@ -424,6 +473,7 @@ public final class StandInServer {
         }
         item.addProperty("_id", newId(req));
         item.addProperty("_time", now());
+        item.addProperty("_millis", System.currentTimeMillis());
         synchronized (mStores) {
             List<JsonObject> items = store(name);
             if (key != null && item.has(key)) {
@@ -446,7 +496,8 @@ public final class StandInServer {
     /**
      * "merge": {"store", "at", "match", "item", "as"}: the matching stored items, newest first, go
      * into the array at "at" (first page only) or, when "at" is an object, the newest one's fields
-     * are written into it; "as": "count" or "flag" writes their number or whether there is one.
+     * are written into it; "as": "count", "countText" or "flag" writes their number (as a number or a
+     * text) or whether there is one.
      */
     private void merge(JsonElement out, JsonObject spec, Request req, boolean firstPage) {
         JsonObject match = spec.has("match") ? spec.getAsJsonObject("match") : new JsonObject();
@@ -461,8 +512,10 @@ public final class StandInServer {
         Collections.reverse(found);
         String at = spec.get("at").getAsString();
         String as = spec.has("as") ? spec.get("as").getAsString() : "list";
-        if (as.equals("count") || as.equals("flag")) {
-            JsonElement value = as.equals("count") ? new JsonPrimitive(found.size()) : new JsonPrimitive(!found.isEmpty());
+        if (as.equals("count") || as.equals("countText") || as.equals("flag")) {
+            JsonElement value = as.equals("count") ? new JsonPrimitive(found.size())
+                    : as.equals("countText") ? new JsonPrimitive(String.valueOf(found.size()))
+                    : new JsonPrimitive(!found.isEmpty());
             put(out, at, value);
             return;
         }
@@ -491,11 +544,18 @@ public final class StandInServer {
         }
     }
 
+    /** Every field of match equals the item's; a wanted "" or null also matches a missing field. */
     private boolean itemMatches(JsonObject item, JsonObject match, Request req) {
         for (Map.Entry<String, JsonElement> m : match.entrySet()) {
             JsonElement want = expand(m.getValue(), req, null);
             JsonElement have = at(item, m.getKey());
-            if (have == null || !have.isJsonPrimitive() || !want.isJsonPrimitive()
+            boolean wantNone = want.isJsonNull() || (want.isJsonPrimitive() && want.getAsString().isEmpty());
+            boolean haveNone = have == null || have.isJsonNull() || (have.isJsonPrimitive() && have.getAsString().isEmpty());
+            if (wantNone || haveNone) {
+                if (wantNone != haveNone) {
+                    return false;
+                }
+            } else if (!have.isJsonPrimitive() || !want.isJsonPrimitive()
                     || !have.getAsString().equals(want.getAsString())) {
                 return false;
             }
@@ -656,6 +716,17 @@ public final class StandInServer {
         for (String part : path.split("\\.")) {
             if (cur == null) {
                 return null;
+            }
+            if (cur.isJsonPrimitive() && cur.getAsJsonPrimitive().isString()) {
+                // 值是一段 JSON 文本（如 objectInfo）时往里走
+                String text = cur.getAsString().trim();
+                if (text.startsWith("{") || text.startsWith("[")) {
+                    try {
+                        cur = JsonParser.parseString(text);
+                    } catch (RuntimeException e) {
+                        return null;
+                    }
+                }
             }
             if (cur.isJsonObject()) {
                 cur = cur.getAsJsonObject().get(part);

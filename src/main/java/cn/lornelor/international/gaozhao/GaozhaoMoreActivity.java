@@ -62,7 +62,7 @@ public class GaozhaoMoreActivity extends BaseActivity {
         });
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
 
-        mAdapter = new GaozhaoQuickAdapter.SchoolAdapter(new ArrayList<ArticleBean.ContentBean>());
+        mAdapter = new GaozhaoQuickAdapter.SchoolAdapter(new ArrayList<>());
         recyclerView.setAdapter(mAdapter);
         mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override

@@ -56,7 +56,7 @@ public class GaozhaoOldSchoolFragment extends BaseDisclosureFragment {
         rdb_2020 = (RadioButton) view.findViewById(R.id.rdb_2020);
         service = SAASRetrofitFactory.createCmsApi();
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
-        mAdapter = new GaozhaoQuickAdapter.SchoolAdapter(new ArrayList<ArticleBean.ContentBean>());
+        mAdapter = new GaozhaoQuickAdapter.SchoolAdapter(new ArrayList<>());
         recyclerView.setAdapter(mAdapter);
         mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override

@@ -1,5 +1,155 @@
 package cn.lornelor.international.m_news.live;
 
-// SKELETON (screens-b, being written)
-public class LiveDetailActivity extends cn.lornelor.international.BaseActivity {
+import android.app.Activity;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import cn.lornelor.international.R;
+import cn.lornelor.international.m_news.FloatingPlayerControlActivity;
+import cn.lornelor.international.model.mybeans.NewsItem;
+import cn.lornelor.international.personview.ScreenUtils;
+import cn.lornelor.international.utils.VideoUtils;
+
+import com.google.android.material.tabs.TabLayout;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
+import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 直播详情：上面播放直播流（已结束的直播播放回放），下面是“简介”和“推荐”两页。
+ * "EXTRA" is the live article; callers open it for a result and reload their list afterwards.
+ */
+public class LiveDetailActivity extends FloatingPlayerControlActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_live_detail);
+        ScreenUtils.setStatusBarWhite(this);
+        findViewById(R.id.backimg).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+        if (newsItem == null) {
+            return;
+        }
+        ((TextView) findViewById(R.id.tv_title)).setText(newsItem.getTitle());
+        mMyYSNYVideo = findViewById(R.id.myVideoView);
+        initPlayer();
+
+        final List<Fragment> fragments = new ArrayList<>();
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("EXTRA", newsItem);
+        bundle.putBoolean("EXTRA_ACTION", true);
+        LiveDetailIntroFrag introFrag = new LiveDetailIntroFrag();
+        introFrag.setArguments(bundle);
+        LiveRecommendFrag recommendFrag = new LiveRecommendFrag();
+        recommendFrag.setArguments(bundle);
+        fragments.add(introFrag);
+        fragments.add(recommendFrag);
+        ViewPager viewPager = findViewById(R.id.viewpager);
+        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
+            @Override
+            public Fragment getItem(int position) {
+                return fragments.get(position);
+            }
+
+            @Override
+            public int getCount() {
+                return fragments.size();
+            }
+
+            @Override
+            public CharSequence getPageTitle(int position) {
+                return position == 0 ? "简介" : "推荐";
+            }
+        });
+        ((TabLayout) findViewById(R.id.tablayout)).setupWithViewPager(viewPager);
+    }
+
+    /**
+     * The stream is the "直播流地址" field; an ended live plays its replay instead.
+     */
+    private void initPlayer() {
+        if (newsItem.getExtFieldsList() != null) {
+            for (NewsItem.ExtFieldsListBean bean : newsItem.getExtFieldsList()) {
+                if ("直播流地址".equals(bean.getLabel())) {
+                    originPath = bean.getFieldValue();
+                    break;
+                }
+            }
+        }
+        if (TextUtils.isEmpty(originPath) && newsItem.getStreams() != null && newsItem.getStreams().size() > 0
+                && newsItem.getStreams().get(0) != null) {
+            originPath = newsItem.getStreams().get(0).getBackUrl();
+        }
+        if (TextUtils.isEmpty(originPath)) {
+            originPath = newsItem.getNewVideoPlayUrl();
+        }
+        if (TextUtils.isEmpty(originPath)) {
+            mMyYSNYVideo.setVisibility(View.GONE);
+            return;
+        }
+        mOrientationUtils = new OrientationUtils(this, mMyYSNYVideo);
+        mOrientationUtils.setEnable(false);
+        new GSYVideoOptionBuilder()
+                .setShowFullAnimation(false)
+                .setNeedShowWifiTip(false)
+                .setRotateViewAuto(false)
+                .setIsTouchWiget(true)
+                .setLockLand(false)
+                .setCacheWithPlay(false)
+                .build(mMyYSNYVideo);
+        mMyYSNYVideo.getFullscreenButton().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mOrientationUtils.resolveByClick();
+                mMyYSNYVideo.startWindowFullscreen(LiveDetailActivity.this, true, true);
+            }
+        });
+        mMyYSNYVideo.setPlayerInfo(getPlayerInfoBean());
+        mMyYSNYVideo.setUp(VideoUtils.getP2pUrl(originPath), false, "");
+        if (onGoingVideoInfo != null) {
+            mMyYSNYVideo.setSeekOnStart(onGoingVideoInfo.getCurPosition());
+        }
+        mMyYSNYVideo.startPlayLogic();
+        mIsPlay = true;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        onPlayerResume("", 0);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        onPlayerPause();
+    }
+
+    @Override
+    public void onBackPressed() {
+        setResult(Activity.RESULT_OK);
+        onPlayerBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        onPlayerDestroy();
+        GSYVideoManager.releaseAllVideos();
+    }
 }

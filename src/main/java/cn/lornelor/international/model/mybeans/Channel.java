@@ -176,6 +176,10 @@ public class Channel {
                 this.lable = lable;
             }
 
+            public String getLink() {
+                return link;
+            }
+
             public void setLink(String link) {
                 this.link = link;
             }

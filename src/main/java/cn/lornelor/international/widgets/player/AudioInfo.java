@@ -59,7 +59,7 @@ public class AudioInfo implements Serializable {
         if (program != null) {
             this.title = program.getTitle();
             if (program.getPlayUrl() != null && !program.getPlayUrl().isEmpty()) {
-                this.originPlayUrl = program.getPlayUrl();
+                this.originPlayUrl = program.getPlayUrl().get(0);
             }
         }
     }
