@@ -45,7 +45,8 @@ import java.util.regex.Pattern;
 /**
  * The stand-in server. start() runs it on an ephemeral port of 127.0.0.1, sets the system property
  * lornelor.server to its base URL and returns that URL; stop() ends it. stored(name) gives the
- * items a store holds, unknown() the requests that no route answered.
+ * items a store holds, stores() the stores that hold any, unknown() the requests that no route
+ * answered, reset() forgets all of it.
  * <p>
  * Each request is answered in this order: a tus upload (header Tus-Resumable), an uploaded file
  * (/files/ID/NAME), the first route of routes.json whose method, path and "when" match, a
@@ -135,6 +136,26 @@ public final class StandInServer {
         sInstance = null;
     }
 
+    /** Forgets everything the app sent: stores, uploads and the list of unanswered requests. */
+    public static synchronized void reset() {
+        if (sInstance == null) {
+            return;
+        }
+        synchronized (sInstance.mStores) {
+            sInstance.mStores.clear();
+        }
+        synchronized (sInstance.mFiles) {
+            sInstance.mFiles.clear();
+        }
+        synchronized (sInstance.mTus) {
+            sInstance.mTus.clear();
+            sInstance.mTusLength.clear();
+        }
+        synchronized (sInstance.mUnknown) {
+            sInstance.mUnknown.clear();
+        }
+    }
+
     /** Base URL of the running server, null when stopped. */
     public static synchronized String url() {
         return sInstance == null ? null : sInstance.mBase;
@@ -161,7 +182,11 @@ public final class StandInServer {
         List<String> out = new ArrayList<>();
         if (sInstance != null) {
             synchronized (sInstance.mStores) {
-                out.addAll(sInstance.mStores.keySet());
+                for (Map.Entry<String, List<JsonObject>> e : sInstance.mStores.entrySet()) {
+                    if (!e.getValue().isEmpty()) {
+                        out.add(e.getKey());
+                    }
+                }
             }
         }
         return out;
@@ -183,7 +208,7 @@ public final class StandInServer {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
         String url = start(port);
         System.out.println(url);
-        System.out.println("data: " + sInstance.mDir);
+        System.out.println("data: " + (sInstance.mDir != null ? sInstance.mDir : "classpath server/"));
         Object lock = new Object();
         synchronized (lock) {
             lock.wait();
@@ -470,6 +495,22 @@ public final class StandInServer {
             if (!item.has(v.getKey())) {
                 item.add(v.getKey(), v.getValue());
             }
+        }
+        JsonElement body = item.get("_body");
+        if (item.size() == 1 && body != null && body.isJsonArray()) {
+            // 一个 JSON 数组（如一批统计事件）按条存
+            synchronized (mStores) {
+                for (JsonElement x : body.getAsJsonArray()) {
+                    if (x.isJsonObject()) {
+                        JsonObject one = x.getAsJsonObject().deepCopy();
+                        one.addProperty("_id", String.valueOf(mIds.incrementAndGet()));
+                        one.addProperty("_time", now());
+                        one.addProperty("_millis", System.currentTimeMillis());
+                        store(name).add(one);
+                    }
+                }
+            }
+            return;
         }
         item.addProperty("_id", newId(req));
         item.addProperty("_time", now());

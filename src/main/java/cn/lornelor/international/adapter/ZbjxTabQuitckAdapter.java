@@ -16,7 +16,7 @@ import java.util.List;
 public class ZbjxTabQuitckAdapter extends BaseQuickAdapter<NewsItem, BaseViewHolder> {
 
     public ZbjxTabQuitckAdapter(List<NewsItem> data) {
-        super(R.layout.item_zbjx_tab, data);
+        super(R.layout.item_zbjx_tab_article, data);
     }
 
     @Override
