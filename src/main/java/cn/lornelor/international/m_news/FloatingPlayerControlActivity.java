@@ -35,7 +35,7 @@ public class FloatingPlayerControlActivity extends BaseActivity {
      * The item this page shows.
      */
     public NewsItem newsItem;
-    protected MyYSNYVideo mMyYSNYVideo;
+    public MyYSNYVideo mMyYSNYVideo;
     protected OrientationUtils mOrientationUtils;
     /**
      * True once the player has started playing.
