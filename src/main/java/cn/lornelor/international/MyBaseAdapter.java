@@ -38,6 +38,10 @@ public abstract class MyBaseAdapter<T> extends BaseAdapter {
         return position;
     }
 
+    public List<T> getDataList() {
+        return dataList;
+    }
+
     /**
      * 清空数据，刷新由调用方决定
      */

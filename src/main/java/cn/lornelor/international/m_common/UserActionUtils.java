@@ -44,6 +44,15 @@ public class UserActionUtils {
          */
         public void onResult(boolean current, boolean isError) {
         }
+
+        /**
+         * 成功后回调
+         *
+         * @param positiveOrNegative 操作后是否为已关注
+         * @param position           列表位置，这里没有列表时为 -1
+         */
+        public void onResult(boolean positiveOrNegative, int position) {
+        }
     }
 
     /**
@@ -110,6 +119,7 @@ public class UserActionUtils {
                             if (callBack != null) {
                                 callBack.onResult(true);
                                 callBack.onResult(newState, false);
+                                callBack.onResult(newState, -1);
                             }
                             if (gzLayout != null) {
                                 gzLayout.setSelected(newState, false);

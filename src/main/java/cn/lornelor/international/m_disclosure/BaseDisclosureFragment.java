@@ -15,6 +15,10 @@ import cn.lornelor.international.ModuleFragment;
 public abstract class BaseDisclosureFragment extends ModuleFragment implements GlobalConfigChangeInterface {
 
     protected View view;
+    /**
+     * The inflater of the last onCreateView, for pages that inflate tab views in initView.
+     */
+    protected LayoutInflater inflater;
 
     public abstract int getLayout();
 
@@ -24,6 +28,7 @@ public abstract class BaseDisclosureFragment extends ModuleFragment implements G
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.inflater = inflater;
         // A kept view is detached from its old parent first, because a view can have only one
         // parent.
         if (view == null) {

@@ -129,7 +129,7 @@ public class DxqActRecyclerAdapter extends RecyclerView.Adapter<DxqActRecyclerAd
     public void onBindViewHolder(BaseHolder holder, int position) {
         int type = getItemViewType(position);
         NewsItem newsItem = list.get(position);
-        List<String> coverImagesList = newsItem.getCoverImagesList();//封面图
+        List<NewsItem.CoverImagesListBean> coverImagesList = newsItem.getCoverImagesList();//封面图
         String img0 = newsItem.getDefaultCoverImg();
         String title = newsItem.getTitle();
         // The bound item is stored as the row view's tag.

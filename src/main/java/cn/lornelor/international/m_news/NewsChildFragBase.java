@@ -2,17 +2,15 @@ package cn.lornelor.international.m_news;
 
 import androidx.fragment.app.Fragment;
 
+import cn.lornelor.international.BaseActivity;
 import cn.lornelor.international.GlobalConfigChangeInterface;
 import cn.lornelor.international.m_common.utils.AlertUtils;
-import cn.lornelor.international.widgets.LoadingDialog;
 
 /**
  * Base of the news child pages (channel lists, circle lists, city pages, ...). The pages override
  * refresh, onTextSizeChanged and onNetReconnect and call the super versions first.
  */
 public class NewsChildFragBase extends Fragment implements GlobalConfigChangeInterface {
-
-    private LoadingDialog mLoadingDialog;
 
     /**
      * Reloads the page. Subclasses call super and then request their first page.
@@ -38,15 +36,12 @@ public class NewsChildFragBase extends Fragment implements GlobalConfigChangeInt
         }
     }
 
+    /**
+     * Closes the loading dialog of the hosting screen once a request has answered.
+     */
     protected void dismissLoadingDialog() {
-        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
-            mLoadingDialog.dismiss();
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).dismissLoadingDialog();
         }
-    }
-
-    @Override
-    public void onDestroyView() {
-        dismissLoadingDialog();
-        super.onDestroyView();
     }
 }

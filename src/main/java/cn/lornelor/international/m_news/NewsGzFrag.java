@@ -14,6 +14,7 @@ import cn.lornelor.international.R;
 import cn.lornelor.international.m_common.utils.AlertUtils;
 import cn.lornelor.international.m_common.utils.LogUtils;
 import cn.lornelor.international.m_news.publicorigins.PublicOriginsActivity;
+import cn.lornelor.international.model.mybeans.NewsItem;
 import cn.lornelor.international.model.mybeans.NewsBean;
 import cn.lornelor.international.network.BaseUrlList;
 import cn.lornelor.international.personview.ScreenUtils;
@@ -175,7 +176,7 @@ public class NewsGzFrag extends NewsChildFragBase {
                                 // More pages remain while curPage < totalPage. With totalPage 3,
                                 // loading page 3 turns further pull-up loading off.
                                 refreshRecylerView.setHasMoreData(curPage < resultBean.getTotalPage());
-                                List<NewsBean.ResultBean.ContentBean> dataBeans = resultBean.getContent();
+                                List<NewsItem> dataBeans = resultBean.getContent();
                                 //下拉刷新
                                 if (curPage==1) {
                                     // A first page replaces the list instead of appending to it.

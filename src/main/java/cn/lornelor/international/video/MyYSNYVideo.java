@@ -38,6 +38,16 @@ import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 public class MyYSNYVideo extends StandardGSYVideoPlayer {
 
     /**
+     * 列表里用 tag 记下这个播放器所在的位置（字符串），按字符串取出
+     */
+    @Override
+    public String getTag() {
+        Object tag = super.getTag();
+        return tag == null ? null : tag.toString();
+    }
+
+
+    /**
      * 点击画面（非全屏的列表中，用来进入详情）
      */
     public interface OnScreenClickListener {

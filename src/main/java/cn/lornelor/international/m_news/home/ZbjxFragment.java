@@ -972,9 +972,9 @@ public class ZbjxFragment extends NewsChildFragBase {
                                 if (view == null) return;
                                 if (view.findViewById(R.id.root_addition) == null || view.findViewById(R.id.recyclerView) == null)
                                     return;
-                                RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+                                RecyclerView tempRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
 
-                                autoPlayTool.onActiveWhenNoScrolling(recyclerView);
+                                autoPlayTool.onActiveWhenNoScrolling(tempRecyclerView);
                             }
 
                         }else {

@@ -13,6 +13,7 @@ import cn.lornelor.international.R;
 import cn.lornelor.international.m_common.utils.AlertUtils;
 import cn.lornelor.international.m_news.MultipleNewsRecyclerAdapter;
 import cn.lornelor.international.m_news.NewsChildFragBase;
+import cn.lornelor.international.model.mybeans.NewsItem;
 import cn.lornelor.international.model.mybeans.NewsBean;
 import cn.lornelor.international.model.mybeans.Origins;
 import cn.lornelor.international.network.BaseUrlList;
@@ -204,7 +205,7 @@ public class OriginNewsListFragB extends NewsChildFragBase {
                         try {
                             NewsBean newsBean = GSON.toObject(response, NewsBean.class);
                             if (newsBean.getCode() == 200) {
-                                List<NewsBean.ResultBean.ContentBean> content = newsBean.getResult().getContent();
+                                List<NewsItem> content = newsBean.getResult().getContent();
                                 if (null != content && !content.isEmpty()) {
                                     refreshRecyclerView.setHasMoreData((content.size() - 1) / 20 + 1 > curPage);
                                     // A first-page result replaces the list instead of appending

@@ -9,6 +9,15 @@ import androidx.fragment.app.Fragment;
 public abstract class SearchResultFrag extends Fragment {
 
     /**
+     * The search scope from the "EXTRA_TYPE" argument.
+     */
+    protected int qualify_type;
+    /**
+     * The word searched last.
+     */
+    protected String lastSearchStr;
+
+    /**
      * Runs a search for the word and shows its results.
      */
     public abstract void searchNewStr(String newStr);
