@@ -81,7 +81,7 @@ public class NavigationBarAdapter extends RecyclerView.Adapter<NavigationBarAdap
         MyHolder(View itemView) {
             super(itemView);
             iconimg = itemView.findViewById(R.id.iconimg);
-            nameText = itemView.findViewById(R.id.name_text);
+            nameText = itemView.findViewById(R.id.nameText);
         }
     }
 }

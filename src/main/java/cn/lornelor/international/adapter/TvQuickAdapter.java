@@ -31,7 +31,7 @@ public class TvQuickAdapter {
 
         @Override
         protected void convert(BaseViewHolder helper, Origins.ResultBean item) {
-            helper.setText(R.id.name_text, item.getName());
+            helper.setText(R.id.nameText, item.getName());
             GlideUtil.loadImageGen(mContext, item.getIconUrl(), (ImageView) helper.getView(R.id.iconimg), R.drawable.cover_default_16x9);
         }
     }
