@@ -74,6 +74,7 @@ public final class StandInServer {
     private final Map<String, ByteArrayOutputStream> mTus = new LinkedHashMap<>();
     private final Map<String, Long> mTusLength = new LinkedHashMap<>();
     private final List<String> mUnknown = new ArrayList<>();
+    private final List<String> mRequests = new ArrayList<>();
     private final AtomicLong mIds = new AtomicLong(900000);
 
     private StandInServer(int port, File dir) throws IOException {
@@ -108,6 +109,17 @@ public final class StandInServer {
     }
 
     // ---------------------------------------------------------------- API
+
+    /** Every request so far, as "METHOD /path?query", oldest first. */
+    public static synchronized List<String> requests() {
+        List<String> out = new ArrayList<>();
+        if (sInstance != null) {
+            synchronized (sInstance.mRequests) {
+                out.addAll(sInstance.mRequests);
+            }
+        }
+        return out;
+    }
 
     /** Starts the server on an ephemeral port (or returns the running one's URL). */
     public static synchronized String start() throws IOException {
@@ -150,6 +162,9 @@ public final class StandInServer {
         synchronized (sInstance.mTus) {
             sInstance.mTus.clear();
             sInstance.mTusLength.clear();
+        }
+        synchronized (sInstance.mRequests) {
+            sInstance.mRequests.clear();
         }
         synchronized (sInstance.mUnknown) {
             sInstance.mUnknown.clear();
@@ -240,6 +255,9 @@ public final class StandInServer {
         String path = decode(rawPath, false);
         String rawQuery = ex.getRequestURI().getRawQuery();
         byte[] body = readAll(ex.getRequestBody());
+        synchronized (mRequests) {
+            mRequests.add(method + " " + rawPath + (rawQuery == null ? "" : "?" + rawQuery));
+        }
 
         if (ex.getRequestHeaders().getFirst("Tus-Resumable") != null) {
             answerTus(ex, method, path, body);

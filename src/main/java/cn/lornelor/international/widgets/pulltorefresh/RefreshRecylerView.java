@@ -3,6 +3,7 @@ package cn.lornelor.international.widgets.pulltorefresh;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.lornelor.international.widgets.recylerlinktablayout.HeaderRecyclerView;
@@ -28,6 +29,8 @@ public class RefreshRecylerView extends RefreshBase<RefreshRecylerView.InternalR
     @Override
     protected InternalRecyclerView createRefreshableView(Context context, AttributeSet attrs) {
         InternalRecyclerView recyclerView = new InternalRecyclerView(context);
+        // 默认竖向列表，使用方可以再换
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.lornelor.international.widgets.recylerlinktablayout.HeaderRecyclerView;
@@ -27,7 +28,10 @@ public class RefreshRecylerView1 extends RefreshBase<RefreshRecylerView1.Interna
 
     @Override
     protected InternalRecyclerView createRefreshableView(Context context, AttributeSet attrs) {
-        return new InternalRecyclerView(context);
+        InternalRecyclerView recyclerView = new InternalRecyclerView(context);
+        // 默认竖向列表，使用方可以再换
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        return recyclerView;
     }
 
     public void setAdapter(RecyclerView.Adapter adapter) {
