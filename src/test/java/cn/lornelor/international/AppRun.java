@@ -1,0 +1,128 @@
+package cn.lornelor.international;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Shadows;
+
+import server.StandInServer;
+
+/** Test helpers: the stand-in server, letting the main looper run while the server answers, and what a screen shows. */
+public final class AppRun {
+    private AppRun() {
+    }
+
+    /** Starts the stand-in server (once) and points the app's clients at it. */
+    public static String server() {
+        try {
+            return StandInServer.start();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the main looper (and its clock) until the condition holds or about 8 s have passed. */
+    public static boolean until(BooleanSupplier done) {
+        for (int i = 0; i < 80; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (done.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+        return false;
+    }
+
+    /** Runs the main looper for the given time, letting network answers arrive. */
+    public static void settle(long millis) {
+        for (long t = 0; t < millis; t += 100) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
+    /** The texts of the TextViews under the view that are on screen, in layout order. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && v.getGlobalVisibleRect(new android.graphics.Rect())) {
+            CharSequence t = ((TextView) v).getText();
+            if (t != null && t.toString().trim().length() > 0) {
+                out.add(t.toString().trim());
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The visible RecyclerViews under the view that hold items. */
+    public static List<RecyclerView> lists(View v) {
+        List<RecyclerView> out = new ArrayList<>();
+        findLists(v, out);
+        return out;
+    }
+
+    private static void findLists(View v, List<RecyclerView> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof RecyclerView && ((RecyclerView) v).getChildCount() > 0) {
+            out.add((RecyclerView) v);
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                findLists(g.getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Draws the activity's window into a PNG file. */
+    public static void png(Activity activity, String path) throws IOException {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bmp));
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
