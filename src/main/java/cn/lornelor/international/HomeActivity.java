@@ -2001,6 +2001,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             userToKnowDialog.setLeftText(getString(R.string.app_ref));
 
         }
+        userToKnowDialog.show();
     }
 
     /**
@@ -2027,6 +2028,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 }
             });
         }
+        userToKnowTipsDialog.show();
     }
 
     private ChannlBannerAdapter.OnClickListener clickListener;

@@ -1,16 +1,20 @@
 package cn.lornelor.international.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 public class UserTagsBean {
-    public static class TagsBean {
+    // the groups in order: gender, age, interests (the tag pages read them by index)
+    private List<TagsBean> tags;
+
+    public static class TagsBean implements Serializable {
         private List<TagsBean.ItemsBean> items;
 
         public List<TagsBean.ItemsBean> getItems() {
             return items;
         }
 
-        public static class ItemsBean {
+        public static class ItemsBean implements Serializable {
             private String id;
             private boolean select;
             private String tag_name;

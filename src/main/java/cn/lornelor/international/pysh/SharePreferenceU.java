@@ -34,12 +34,11 @@ public class SharePreferenceU {
     private static SharedPreferences etSp;
 
     /**
-     * 用给定的上下文打开偏好文件，已打开时不再重复打开
+     * 用给定上下文所属应用的偏好文件（同一应用里每次取到的是同一个对象）
      */
     public static void initPrefers(Context context) {
-        if (sp == null) {
-            sp = context.getApplicationContext().getSharedPreferences(PREFERS_NAME, Context.MODE_MULTI_PROCESS);
-        }
+        sp = context.getApplicationContext().getSharedPreferences(PREFERS_NAME, Context.MODE_MULTI_PROCESS);
+        etSp = null;
     }
 
     private static SharedPreferences getSp() {

@@ -294,7 +294,8 @@ public class NewsItem implements Serializable {
     }
 
     /**
-     * Opens the detail screen for this item's article type; the list goes along as "EXTRA_2".
+     * Opens the detail screen for this item's article type. No detail screen reads the list (the web
+     * page's "EXTRA_2" is a redirect path), so it is not passed on.
      * The screens are named by class name, as FloatingVideoService does, so the bean does not
      * depend on them.
      */
@@ -313,9 +314,6 @@ public class NewsItem implements Serializable {
         }
         Intent intent = new Intent().setClassName(context, screen);
         intent.putExtra("EXTRA", this);
-        if (list != null) {
-            intent.putExtra("EXTRA_2", new ArrayList<Object>(list));
-        }
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

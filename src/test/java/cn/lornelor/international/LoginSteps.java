@@ -1,0 +1,52 @@
+package cn.lornelor.international;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import cn.lornelor.international.m_mine.LoginActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+
+import server.StandInServer;
+
+/** Test steps: a user logs in as the app leads there, from the Mine tab to its login screen, against the stand-in server. */
+public final class LoginSteps {
+    /** The page the app opened after the last login (the interest-tag page), or null. */
+    public static Intent tagPage;
+
+    private LoginSteps() {
+    }
+
+    /**
+     * Starts HomeActivity, opens the Mine tab, taps its login area and logs in with a name and password;
+     * afterwards AppHelper.isLogined() holds and the stored user is the one the server sent.
+     */
+    public static void logIn() {
+        logInAtHome();
+    }
+
+    /** As logIn(), and gives the HomeActivity it started (left on the Mine tab). */
+    public static HomeActivity logInAtHome() {
+        AppRun.server();
+        // the app keeps its preferences in a static field, which outlives a test: start signed out
+        AppHelper.cleanLoginState();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.tablayout_mine).performClick();
+        AppRun.settle(200);
+        home.findViewById(R.id.rl_unlogin).performClick();
+        Intent intent = Shadows.shadowOf(home).getNextStartedActivity();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        ((EditText) login.findViewById(R.id.edittext_admin)).setText("13800000000");
+        ((EditText) login.findViewById(R.id.edittext_password)).setText("secret123");
+        login.findViewById(R.id.cbx_register).performClick();
+        login.findViewById(R.id.commitbtn).performClick();
+        if (!AppRun.until(AppHelper::isLogined)) {
+            throw new AssertionError("not logged in; requests: " + StandInServer.requests());
+        }
+        // after a login the app opens its interest-tag page; it is kept here, off the queue of started activities
+        AppRun.until(() -> Shadows.shadowOf(home).peekNextStartedActivity() != null);
+        tagPage = Shadows.shadowOf(home).getNextStartedActivity();
+        return home;
+    }
+}
