@@ -45,8 +45,11 @@ public final class LoginSteps {
             throw new AssertionError("not logged in; requests: " + StandInServer.requests());
         }
         // after a login the app opens its interest-tag page; it is kept here, off the queue of started activities
+        // (a HomeActivity left by an earlier test in this JVM still hears the login and may open one too)
         AppRun.until(() -> Shadows.shadowOf(home).peekNextStartedActivity() != null);
+        AppRun.settle(300);
         tagPage = Shadows.shadowOf(home).getNextStartedActivity();
+        Shadows.shadowOf(home).clearNextStartedActivities();
         return home;
     }
 }

@@ -13,10 +13,15 @@ public class DDShareApiFactory {
     private static final String DINGTALK_PACKAGE = "com.alibaba.android.rimet";
 
     public static IDDShareApi createDDShareApi(Context context, String appId, boolean checkSignature) {
-        final Context appContext = context.getApplicationContext();
+        // the context is looked at only when asked, as callers may create the api before they have one
+        final Context given = context;
         return new IDDShareApi() {
             @Override
             public boolean isDDAppInstalled() {
+                if (given == null) {
+                    return false;
+                }
+                Context appContext = given.getApplicationContext();
                 try {
                     appContext.getPackageManager().getPackageInfo(DINGTALK_PACKAGE, 0);
                     return true;

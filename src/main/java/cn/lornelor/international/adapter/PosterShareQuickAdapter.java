@@ -20,8 +20,7 @@ import java.util.List;
 public class PosterShareQuickAdapter {
     public static class HorizontalAdapter extends BaseQuickAdapter<ShareQuickBean, BaseViewHolder> {
         /**
-         * Stores the value given to setCanShare unchanged, so setCanShare(true) makes isDisShare()
-         * return true.
+         * True once setCanShare(false) has turned sharing off.
          */
         private boolean disShare;
         private IDDShareApi iddShareApi = DDShareApiFactory.createDDShareApi(mContext, "YOUR_DINGTALK_APP_ID", true);
@@ -47,7 +46,7 @@ public class PosterShareQuickAdapter {
         }
 
         public void setCanShare(boolean canShare) {
-            disShare = canShare;
+            disShare = !canShare;
         }
 
         /**

@@ -20,7 +20,10 @@ public class QzDataBean {
         return total;
     }
 
-    public static class RowsBean implements Serializable {
+    /**
+     * 选圈子页（CheckDxqInfoActivity）交回的一条圈子；发布页按 DxqInfoBean 读它的 id 和名称
+     */
+    public static class RowsBean extends DxqInfoBean implements Serializable {
         private String avatar;
         private String createBy;
         private boolean followState;
@@ -65,6 +68,16 @@ public class QzDataBean {
 
         public String getQuanziId() {
             return quanziId;
+        }
+
+        @Override
+        public String getId() {
+            return quanziId;
+        }
+
+        @Override
+        public String getDxquanName() {
+            return name;
         }
 
         public String getUserNum() {

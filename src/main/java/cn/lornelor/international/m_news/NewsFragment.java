@@ -226,6 +226,7 @@ public class NewsFragment extends ModuleFragment {
     private static Channel.ResultBean.ValueBean toValueBean(Channel.ResultBean channel) {
         Channel.ResultBean.ValueBean value = new Channel.ResultBean.ValueBean();
         value.setId(channel.getChannelId());
+        value.setChannelId(channel.getChannelId());
         value.setChannelCode(channel.getChannelCode());
         value.setName(channel.getChannelName());
         return value;

@@ -91,7 +91,12 @@ public class DraftDao {
         Cursor cursor = helper.getReadableDatabase().rawQuery(sql, args);
         try {
             if (cursor.moveToFirst()) {
-                return gson.fromJson(cursor.getString(0), NewsItem.class);
+                JsonObject object = JsonParser.parseString(cursor.getString(0)).getAsJsonObject();
+                // 草稿的 id 即文章 id（同列表），再次保存时按它更新这条草稿
+                if (!object.has("articleId")) {
+                    object.addProperty("articleId", id);
+                }
+                return gson.fromJson(object, NewsItem.class);
             }
         } finally {
             cursor.close();

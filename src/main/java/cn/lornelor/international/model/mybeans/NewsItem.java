@@ -647,7 +647,13 @@ public class NewsItem implements Serializable {
         this.dxquanName = dxquanName;
     }
 
+    /**
+     * 编辑中的封面：封面列表的第一张（发布页裁剪后由 setCoverImageList 写入）
+     */
     public String getEditCoverImg() {
+        if (coverImageList != null && !coverImageList.isEmpty() && coverImageList.get(0) != null) {
+            return coverImageList.get(0).getUrl();
+        }
         return editCoverImg;
     }
 
