@@ -10,7 +10,11 @@ import org.robolectric.Shadows;
 
 import server.StandInServer;
 
-/** Test steps: a user logs in as the app leads there, from the Mine tab to its login screen, against the stand-in server. */
+/**
+ * Test steps: a user logs in as the app leads there, from the Mine tab to its login screen, against the stand-in server.
+ * The app's toasts load a font from src/main/assets: the resource APK must hold the assets (the pom gives aapt
+ * -A src/main/assets), else Typeface.createFromAsset throws inside the login callback and no login is stored.
+ */
 public final class LoginSteps {
     /** The page the app opened after the last login (the interest-tag page), or null. */
     public static Intent tagPage;
@@ -34,6 +38,7 @@ public final class LoginSteps {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.tablayout_mine).performClick();
         AppRun.settle(200);
+        Shadows.shadowOf(home).clearNextStartedActivities();
         home.findViewById(R.id.rl_unlogin).performClick();
         Intent intent = Shadows.shadowOf(home).getNextStartedActivity();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();

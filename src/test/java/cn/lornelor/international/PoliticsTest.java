@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -21,7 +20,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 
-import java.time.Duration;
 import java.util.List;
 
 import org.junit.Before;
@@ -136,12 +134,11 @@ public class PoliticsTest {
         TabLayout tabs = exa.findViewById(R.id.tablayout);
         tabs.getTabAt(2).select();
         ViewPager pager = exa.findViewById(R.id.viewpager);
-        boolean ok = AppRun.until(() -> {
+        // The pager scrolls as it is drawn; here it is moved on by hand.
+        assertTrue(AppRun.until(() -> {
             pager.computeScroll();
             return AppRun.texts(exa).contains("黄河岸边湿地迎来候鸟迁徙高峰");
-        });
-        System.out.println("DBG " + pager.getCurrentItem() + " " + pager.getScrollX() + " " + AppRun.texts(exa) + StandInServer.requests());
-        assertTrue(ok);
+        }));
         assertFalse(AppRun.texts(exa).contains("城市更新再提速：老旧小区改造惠及十万余户居民"));
 
         // The search opens on the tab that was showing and finds by title there.
@@ -178,10 +175,7 @@ public class PoliticsTest {
         Intent topicIntent = new Intent(Intent.ACTION_MAIN).setClassName("cn.lornelor.international",
                 ExaMineQuestionFocusActivity2.class.getName()).putExtra("EXTRA", item);
         Activity topic = Robolectric.buildActivity(ExaMineQuestionFocusActivity2.class, topicIntent).setup().get();
-        boolean ok = AppRun.until(() -> AppRun.texts(topic).contains("相关阅读"));
-        System.out.println("DBG " + AppRun.texts(topic) + StandInServer.requests());
-        dump(topic.getWindow().getDecorView(), "");
-        assertTrue(ok);
+        assertTrue(AppRun.until(() -> AppRun.texts(topic).contains("相关阅读")));
         assertTrue(AppRun.texts(topic).containsAll(List.of("专题：全省夏粮收购工作有序推进 多地粮库开秤迎新麦", "最新进展")));
         assertTrue(StandInServer.requests().contains("GET /mobile/cms/articlepreview?articleId=1800000000000001001&from=audit"));
 
@@ -210,19 +204,6 @@ public class PoliticsTest {
         }
         assertTrue(AppRun.until(speed::isFinishing));
         assertEquals("[]", StandInServer.unknown().toString());
-    }
-
-    static void dump(android.view.View v, String ind) {
-        String extra = "";
-        if (v instanceof android.widget.TextView) extra = " '" + ((android.widget.TextView) v).getText() + "'";
-        if (v instanceof androidx.recyclerview.widget.RecyclerView) extra = " items=" + (((androidx.recyclerview.widget.RecyclerView) v).getAdapter() == null ? -1 : ((androidx.recyclerview.widget.RecyclerView) v).getAdapter().getItemCount());
-        String id = "";
-        try { if (v.getId() > 0) id = v.getResources().getResourceEntryName(v.getId()); } catch (Exception e) { }
-        System.out.println("DUMP " + ind + v.getClass().getSimpleName() + " #" + id + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight() + "@" + v.getLeft() + "," + v.getTop() + extra);
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), ind + "  ");
-        }
     }
 
     /** The TextView under root that shows this text. */

@@ -78,6 +78,7 @@ public class OwnOriginAdapter extends RecyclerView.Adapter<OwnOriginAdapter.MyHo
         final DXHNewsItem item = list.get(position);
         // 0 图文，1 视频
         holder.tvType.setText("1".equals(item.getArticleType()) ? "视频" : "图文");
+        holder.tvTitle.setText(item.getArticleTitle());
         holder.tvDelete.setVisibility(View.GONE);
         holder.ivLabel.setVisibility(View.GONE);
         holder.tvEdit.setVisibility(isOwn ? View.VISIBLE : View.GONE);
@@ -107,6 +108,7 @@ public class OwnOriginAdapter extends RecyclerView.Adapter<OwnOriginAdapter.MyHo
 
     class MyHolder extends RecyclerView.ViewHolder {
         TextView tvType;
+        TextView tvTitle;
         TextView tvEdit;
         TextView tvDelete;
         View ivLabel;
@@ -114,6 +116,7 @@ public class OwnOriginAdapter extends RecyclerView.Adapter<OwnOriginAdapter.MyHo
         MyHolder(View itemView) {
             super(itemView);
             tvType = itemView.findViewById(R.id.tv_type);
+            tvTitle = itemView.findViewById(R.id.tv_title);
             tvEdit = itemView.findViewById(R.id.tv_edit);
             tvDelete = itemView.findViewById(R.id.tv_delete);
             ivLabel = itemView.findViewById(R.id.iv_label);

@@ -12,9 +12,9 @@ public class SpDetailBean implements Serializable {
     private String playletId;
     private String playletTitle;
     private List<PlayletVideoDTOListDTO> playletVideoDTOList;
-    private String progress;
+    private int progress;
     private String summary;
-    private String videoCount;
+    private int videoCount;
     private List<VideoTypeListDTO> videoTypeList;
     private int viewCount;
 
@@ -75,7 +75,7 @@ public class SpDetailBean implements Serializable {
         return playletVideoDTOList;
     }
 
-    public String getProgress() {
+    public int getProgress() {
         return progress;
     }
 
@@ -83,7 +83,7 @@ public class SpDetailBean implements Serializable {
         return summary;
     }
 
-    public String getVideoCount() {
+    public int getVideoCount() {
         return videoCount;
     }
 

@@ -23,9 +23,9 @@ public class SpHistoryItemBean {
         private List<ActorZpBean.ItemsDTO.CoverImageListDTO> coverImageList;
         private String playletId;
         private String playletTitle;
-        private String progress;
+        private int progress;
         private String seqNo;
-        private String videoCount;
+        private int videoCount;
         private List<ItemsDTO.VideoTypeListDTO> videoTypeList;
         private int viewCount;
 
@@ -66,7 +66,7 @@ public class SpHistoryItemBean {
             return playletTitle;
         }
 
-        public String getProgress() {
+        public int getProgress() {
             return progress;
         }
 
@@ -74,7 +74,7 @@ public class SpHistoryItemBean {
             return seqNo;
         }
 
-        public String getVideoCount() {
+        public int getVideoCount() {
             return videoCount;
         }
 
