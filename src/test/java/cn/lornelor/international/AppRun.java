@@ -23,11 +23,27 @@ import server.StandInServer;
 
 /** Test helpers: the stand-in server, letting the main looper run while the server answers, and what a screen shows. */
 public final class AppRun {
+    private static Object lastApp;
     private AppRun() {
     }
 
-    /** Starts the stand-in server (once) and points the app's clients at it. */
+    /**
+     * Starts the stand-in server (once) and points the app's clients at it. In a new test (a new
+     * Application) it also empties what the server kept, and drops the EventBus of earlier tests in this
+     * JVM, whose activities are still subscribed, as a new process would.
+     */
     public static String server() {
+        if (lastApp != org.robolectric.RuntimeEnvironment.getApplication()) {
+            StandInServer.reset();
+            lastApp = org.robolectric.RuntimeEnvironment.getApplication();
+            try {
+                java.lang.reflect.Field bus = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
+                bus.setAccessible(true);
+                bus.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         try {
             return StandInServer.start();
         } catch (IOException e) {

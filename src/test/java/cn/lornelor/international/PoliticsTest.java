@@ -206,6 +206,19 @@ public class PoliticsTest {
         assertEquals("[]", StandInServer.unknown().toString());
     }
 
+    static void dump(android.view.View v, String ind) {
+        String extra = "";
+        if (v instanceof android.widget.TextView) extra = " '" + ((android.widget.TextView) v).getText() + "'";
+        if (v instanceof androidx.recyclerview.widget.RecyclerView) extra = " items=" + (((androidx.recyclerview.widget.RecyclerView) v).getAdapter() == null ? -1 : ((androidx.recyclerview.widget.RecyclerView) v).getAdapter().getItemCount());
+        String id = "";
+        try { if (v.getId() > 0) id = v.getResources().getResourceEntryName(v.getId()); } catch (Exception e) { }
+        System.out.println("DUMP " + ind + v.getClass().getSimpleName() + " #" + id + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight() + "@" + v.getLeft() + "," + v.getTop() + extra);
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), ind + "  ");
+        }
+    }
+
     /** The TextView under root that shows this text. */
     static TextView find(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString().trim())) {

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -114,10 +115,14 @@ public class VerticalVideoFragment extends Fragment {
             }, recyclerView);
             getRelated();
         }
-        recyclerView.post(new Runnable() {
+        // The first page starts once the list has laid it out.
+        recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
-            public void run() {
-                playCurrent();
+            public void onGlobalLayout() {
+                if (recyclerView.getChildCount() > 0) {
+                    recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    playCurrent();
+                }
             }
         });
         return view;
@@ -144,11 +149,11 @@ public class VerticalVideoFragment extends Fragment {
                             return;
                         }
                         if (page == 1) {
-                            // The first video stays on top; related ones follow it.
-                            List<NewsItem> data = new ArrayList<>();
-                            data.add(firstItem);
-                            data.addAll(result.getContent());
-                            adapter.setNewData(data);
+                            // The first video stays on top, playing; related ones follow it.
+                            for (int i = adapter.getData().size() - 1; i > 0; i--) {
+                                adapter.remove(i);
+                            }
+                            adapter.addData(result.getContent());
                         } else {
                             adapter.addData(result.getContent());
                         }

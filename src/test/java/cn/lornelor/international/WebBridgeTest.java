@@ -1,0 +1,213 @@
+package cn.lornelor.international;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+import cn.lornelor.international.activity.FunctionWebActivity;
+import cn.lornelor.international.m_mine.LoginActivity;
+import cn.lornelor.international.m_news.WebNewsActivity;
+import cn.lornelor.international.pysh.SharePreferenceU;
+import server.StandInServer;
+
+/** Job 17, the web bridge: what an article page's script asks of the app through its "Android" object, and the function web page. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "zh-rCN")
+public class WebBridgeTest {
+    @Before
+    public void freshServer() {
+        // the server outlives a test: start each one with empty stores and request log
+        AppRun.server();
+        StandInServer.reset();
+    }
+
+    static final String FIRST = "全省夏粮收购工作有序推进 多地粮库开秤迎新麦";
+
+    /** Opens the first article of the home list, as a user taps it, and gives its web page. */
+    static WebNewsActivity openArticle(HomeActivity home) {
+        assertTrue(AppRun.until(() -> AppRun.texts(home).contains(FIRST)));
+        StartJobTest.click(home.findViewById(R.id.newmain_viewpager), FIRST);
+        Intent intent = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(WebNewsActivity.class.getName(), intent.getComponent().getClassName());
+        WebNewsActivity web = Robolectric.buildActivity(WebNewsActivity.class, intent).setup().get();
+        AppRun.settle(300);
+        return web;
+    }
+
+    static WebNewsActivity openArticle() {
+        AppRun.server();
+        SharePreferenceU.write("USER_TO_KNOW_SHOWN", true);
+        return openArticle(Robolectric.buildActivity(HomeActivity.class).setup().get());
+    }
+
+    /** What the page's script was last asked to run. */
+    static String lastScript(WebNewsActivity web) {
+        return Shadows.shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl();
+    }
+
+    /** The page's script calls Android.tongYong(event, json); the app answers on the main thread. */
+    static void call(WebNewsActivity web, String event, String json) {
+        WebNewsActivity android = (WebNewsActivity) Shadows.shadowOf((WebView) web.findViewById(R.id.webview)).getJavascriptInterface("Android");
+        android.tongYong(event, json);
+        AppRun.settle(200);
+    }
+
+    static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        if (toast.getView() != null) {
+            List<String> texts = AppRun.texts(toast.getView());
+            TextView title = toast.getView().findViewById(R.id.title);
+            return title != null ? title.getText().toString() : texts.toString();
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void pageScriptEventsReachTheScreen() {
+        WebNewsActivity web = openArticle();
+        assertTrue(lastScript(web), lastScript(web).endsWith("/h5/article/1800000000000001001.html")
+                || lastScript(web).startsWith("javascript:"));
+
+        call(web, "toast", "{\"title\":\"已收到你的报名\"}");
+        assertEquals("已收到你的报名", lastToast());
+
+        call(web, "hideShare", "{\"hide\":\"1\"}");
+        assertEquals(View.INVISIBLE, web.findViewById(R.id.topshareimg).getVisibility());
+        call(web, "hideShare", "{\"hide\":\"0\"}");
+        assertEquals(View.VISIBLE, web.findViewById(R.id.topshareimg).getVisibility());
+
+        web.appNavTitle("{\"title\":\"活动报名\"}");
+        AppRun.settle(100);
+        assertEquals("活动报名", ((TextView) web.findViewById(R.id.title_tv)).getText().toString());
+
+        // mini-programs cannot run here: the app says so
+        call(web, "uniappJump", "{\"wgtId\":\"__UNI__TEST\",\"redirectPath\":\"pages/index\"}");
+        assertEquals("跳转小程序失败", lastToast());
+
+        // an event the app does not know changes nothing
+        String before = lastScript(web);
+        call(web, "noSuchEvent", "{\"callback\":\"cb\"}");
+        assertEquals(before, lastScript(web));
+    }
+
+    @Test
+    public void kvStoreKeepsValuesPerCacheUntilDeleted() {
+        WebNewsActivity web = openArticle();
+        call(web, "kvStore", "{\"status\":\"1\",\"key\":\"city\",\"value\":\"郑州\",\"callback\":\"kv\"}");
+        assertEquals("javascript:kv('{\"msg\":\"写入\"}')", lastScript(web));
+        call(web, "kvStore", "{\"status\":\"0\",\"key\":\"city\",\"callback\":\"kv\"}");
+        assertEquals("javascript:kv('{\"msg\":\"郑州\"}')", lastScript(web));
+        // another cache does not see it
+        call(web, "kvStore", "{\"status\":\"0\",\"key\":\"city\",\"cache\":\"vote\",\"callback\":\"kv\"}");
+        assertEquals("javascript:kv('{\"msg\":\"\"}')", lastScript(web));
+        // an empty value is not written
+        call(web, "kvStore", "{\"status\":\"1\",\"key\":\"city\",\"value\":\"\",\"callback\":\"kv\"}");
+        assertEquals("javascript:kv('{}')", lastScript(web));
+        call(web, "kvStore", "{\"status\":\"2\",\"key\":\"city\",\"callback\":\"kv\"}");
+        assertEquals("javascript:kv('{\"msg\":\"删除\"}')", lastScript(web));
+        call(web, "kvStore", "{\"status\":\"0\",\"key\":\"city\",\"callback\":\"kv\"}");
+        assertEquals("javascript:kv('{\"msg\":\"\"}')", lastScript(web));
+    }
+
+    @Test
+    public void requestGoesThroughTheAppAndItsAnswerBackToThePage() {
+        WebNewsActivity web = openArticle();
+        call(web, "request", "{\"method\":\"get\",\"url\":\"https://h5.example/api/article/list\",\"query\":\"?channelId=1800000000000000102&pageNo=1\",\"callback\":\"got\"}");
+        assertTrue(AppRun.until(() -> lastScript(web).startsWith("javascript:got(")));
+        assertTrue(lastScript(web).contains(FIRST));
+        assertTrue(StandInServer.requests().contains("GET /api/article/list?channelId=1800000000000000102&pageNo=1"));
+    }
+
+    @Test
+    public void getTokenSendsSignedOutUsersToLoginAndGivesTheTokenAfter() {
+        WebNewsActivity web = openArticle();
+        call(web, "getToken", "{\"needLogin\":\"true\"}");
+        Intent login = Shadows.shadowOf(web).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        // a page that does not need a login gets an empty token
+        call(web, "getVoteToken", "{\"needLogin\":\"0\"}");
+        assertEquals("javascript:sendVoteToken(\"\")", lastScript(web));
+
+        HomeActivity home = LoginSteps.logInAtHome();
+        home.findViewById(R.id.tablayout_sy).performClick();
+        WebNewsActivity signedIn = openArticle(home);
+        call(signedIn, "getToken", "{\"needLogin\":\"true\"}");
+        assertEquals("javascript:sendVoteToken(\"" + SharePreferenceU.getAccess_token() + "\")", lastScript(signedIn));
+        assertTrue(SharePreferenceU.getAccess_token().length() > 0);
+    }
+
+    @Test
+    public void functionPageKeepsThePinchedTextSizeBetween100And140() {
+        AppRun.server();
+        String fields = "[{\"value\":\"办事指南\",\"description\":\"在线办理\"},{\"value\":\"\"},{\"value\":\"https://h5.example/h5/service/guide.html\"}]";
+        FunctionWebActivity page = Robolectric.buildActivity(FunctionWebActivity.class,
+                new Intent().putExtra("EXTRA", fields)).setup().get();
+        WebView web = page.findViewById(R.id.web);
+        ShadowWebView shadow = Shadows.shadowOf(web);
+        assertEquals("https://h5.example/h5/service/guide.html", shadow.getLastLoadedUrl());
+        assertEquals(100, web.getSettings().getTextZoom());
+
+        for (int i = 0; i < 6; i++) {
+            pinch(page, web, true);
+        }
+        assertEquals(140, web.getSettings().getTextZoom());
+        assertEquals(140, SharePreferenceU.read("defaultsize", 0));
+
+        FunctionWebActivity again = Robolectric.buildActivity(FunctionWebActivity.class,
+                new Intent().putExtra("EXTRA", fields)).setup().get();
+        WebView web2 = again.findViewById(R.id.web);
+        assertEquals(140, web2.getSettings().getTextZoom());
+        for (int i = 0; i < 6; i++) {
+            pinch(again, web2, false);
+        }
+        assertEquals(100, web2.getSettings().getTextZoom());
+    }
+
+    /** Two fingers apart (wider) or together on the page. */
+    private static void pinch(FunctionWebActivity page, WebView web, boolean wider) {
+        float from = wider ? 100 : 300;
+        float to = wider ? 300 : 100;
+        MotionEvent.PointerProperties[] props = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        props[0].id = 0;
+        props[1].id = 1;
+        MotionEvent.PointerCoords[] start = coords(from);
+        MotionEvent.PointerCoords[] end = coords(to);
+        page.onTouch(web, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, props, start, 0, 0, 1, 1, 0, 0, 0, 0));
+        page.onTouch(web, MotionEvent.obtain(0, 0, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, props, start, 0, 0, 1, 1, 0, 0, 0, 0));
+        page.onTouch(web, MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 2, props, end, 0, 0, 1, 1, 0, 0, 0, 0));
+        page.onTouch(web, MotionEvent.obtain(0, 0, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, props, end, 0, 0, 1, 1, 0, 0, 0, 0));
+        page.onTouch(web, MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, props, end, 0, 0, 1, 1, 0, 0, 0, 0));
+    }
+
+    private static MotionEvent.PointerCoords[] coords(float distance) {
+        MotionEvent.PointerCoords a = new MotionEvent.PointerCoords();
+        MotionEvent.PointerCoords b = new MotionEvent.PointerCoords();
+        a.x = 200;
+        a.y = 400;
+        b.x = 200 + distance;
+        b.y = 400;
+        return new MotionEvent.PointerCoords[]{a, b};
+    }
+}
