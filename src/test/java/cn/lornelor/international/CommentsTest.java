@@ -1,0 +1,223 @@
+package cn.lornelor.international;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.lornelor.international.activity.CommentSubmitActivity;
+import cn.lornelor.international.adapter.RvCommentAdapter;
+import cn.lornelor.international.m_mine.LoginActivity;
+import cn.lornelor.international.m_news.PopCommentActivity;
+import cn.lornelor.international.m_news.live.LivePlayActivity;
+import cn.lornelor.international.model.mybeans.CommentsNew;
+import cn.lornelor.international.model.mybeans.NewsItem;
+import cn.lornelor.international.pysh.SharePreferenceU;
+import cn.lornelor.international.widgets.GzLayout;
+import server.StandInServer;
+
+/**
+ * Job 4, comments and reactions: the comments of a live broadcast (list, write, reply), liking, collecting and
+ * following, on the live screen as the live list opens it; what the user does is kept by the server and shows
+ * when the screens read again.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "zh-rCN")
+public class CommentsTest {
+    private static final String LIVE = "1800000000000001006";
+
+    @Test
+    public void liveChatRoomShowsTheCommentTheUserPosted() {
+        LoginSteps.logIn();
+        LivePlayActivity live = openLive();
+        assertTrue(comments(live).contains("家门口的变化越来越大，点赞！"));
+        int saved = StandInServer.stored("comments").size();
+        // nothing written: the app says so and sends nothing
+        live.findViewById(R.id.sendtext).performClick();
+        assertEquals("请输入评论", toast());
+
+        ((EditText) live.findViewById(R.id.edittext)).setText("剪纸手艺真精彩");
+        live.findViewById(R.id.sendtext).performClick();
+        assertTrue(AppRun.until(() -> StandInServer.stored("comments").size() == saved + 1));
+        String comment = last("comments");
+        assertTrue(comment, comment.contains("\"articleId\":\"" + LIVE + "\"") && comment.contains("\"comment\":\"剪纸手艺真精彩\"")
+                && comment.contains("\"commentUserId\":\"" + SharePreferenceU.getUserId() + "\""));
+        assertTrue(AppRun.until(() -> ((EditText) live.findViewById(R.id.edittext)).getText().length() == 0));
+
+        // the chat room read again starts with the new comment, under the user's name
+        LivePlayActivity again = openLive();
+        assertEquals("剪纸手艺真精彩", comments(again).get(0));
+        View first = ((RecyclerView) again.findViewById(R.id.rcy)).getChildAt(0);
+        assertEquals("测试用户", ((TextView) first.findViewById(R.id.nametext)).getText().toString());
+    }
+
+    @Test
+    public void repliesShowAmongTheRepliesOfTheirComment() {
+        LoginSteps.logIn();
+        LivePlayActivity live = openLive();
+        String commented = "家门口的变化越来越大，点赞！";
+        CommentsNew.ResultBean.RecordsBean record = record(live, commented);
+        // "回复" under a comment in the chat room, then send
+        TextView time = row(live, commented).findViewById(R.id.statustext);
+        ((Spanned) time.getText()).getSpans(0, time.length(), ClickableSpan.class)[0].onClick(time);
+        ((EditText) live.findViewById(R.id.edittext)).setText("周末一起去看看");
+        live.findViewById(R.id.sendtext).performClick();
+        assertTrue(AppRun.until(() -> last("comments").contains("\"comment\":\"周末一起去看看\"")));
+        assertTrue(last("comments"), last("comments").contains("\"parentCommentId\":\"" + record.getCommentId() + "\""));
+
+        // the comment opens its replies, which the server now has
+        row(live, commented).findViewById(R.id.contenttext).performClick();
+        ActivityController<PopCommentActivity> popController = Robolectric.buildActivity(PopCommentActivity.class,
+                Shadows.shadowOf(live).getNextStartedActivity()).setup();
+        PopCommentActivity pop = popController.get();
+        assertEquals(commented, ((TextView) pop.findViewById(R.id.tv_content)).getText().toString());
+        assertTrue(AppRun.until(() -> comments(pop).contains("周末一起去看看")));
+
+        // a reply written there shows when the replies are back on screen
+        pop.findViewById(R.id.tv_reply).performClick();
+        CommentSubmitActivity submit = Robolectric.buildActivity(CommentSubmitActivity.class,
+                Shadows.shadowOf(pop).getNextStartedActivity()).setup().get();
+        assertEquals("城南小李", ((TextView) submit.findViewById(R.id.tv_reply_name)).getText().toString());
+        ((EditText) submit.findViewById(R.id.edit_context)).setText("我也带孩子去");
+        submit.findViewById(R.id.btn_submit).performClick();
+        assertTrue(AppRun.until(submit::isFinishing));
+        assertTrue(last("comments"), last("comments").contains("\"parentCommentId\":\"" + record.getCommentId() + "\""));
+        popController.pause().stop().restart().start().resume();
+        assertTrue(AppRun.until(() -> comments(pop).contains("我也带孩子去")));
+    }
+
+    @Test
+    public void likeCollectAndFollowAreKeptByTheServer() {
+        LoginSteps.logIn();
+        LivePlayActivity live = openLive();
+        // like a comment: its row shows it, and the list read again has it liked
+        View row = row(live, "希望多报道一些这样的民生新闻。");
+        row.findViewById(R.id.praisecontainer).performClick();
+        assertTrue(AppRun.until(() -> record(live, "希望多报道一些这样的民生新闻。").isLikesFlag()));
+        assertTrue(record(openLive(), "希望多报道一些这样的民生新闻。").isLikesFlag());
+        assertFalse(record(openLive(), "家门口的变化越来越大，点赞！").isLikesFlag());
+
+        // collect the live, see it collected when it opens again, then take it back
+        View collect = live.findViewById(R.id.collectimg);
+        assertFalse(collect.isSelected());
+        collect.performClick();
+        assertTrue(AppRun.until(collect::isSelected));
+        assertEquals("收藏成功", toast());
+        LivePlayActivity again = openLive();
+        View collected = again.findViewById(R.id.collectimg);
+        assertTrue(AppRun.until(collected::isSelected));
+        collected.performClick();
+        assertTrue(AppRun.until(() -> StandInServer.stored("favorites").stream().noneMatch(f -> f.contains("\"objId\":\"" + LIVE + "\""))));
+        LivePlayActivity third = openLive();
+        AppRun.settle(500);
+        assertFalse(third.findViewById(R.id.collectimg).isSelected());
+
+        // follow the broadcaster from the live page
+        GzLayout follow = third.findViewById(R.id.gzlayout);
+        follow.performClick();
+        assertTrue(AppRun.until(follow::isSelected));
+        assertTrue(last("favorites"), last("favorites").contains("\"operationType\":\"GZ\"")
+                && last("favorites").contains("\"objectId\":\"1800000000000009001\""));
+    }
+
+    @Test
+    public void signedOutUserIsSentToTheLoginInsteadOfPosting() {
+        AppRun.server();
+        AppHelper.cleanLoginState();
+        LivePlayActivity live = openLive();
+        int requests = StandInServer.requests().size();
+        ((EditText) live.findViewById(R.id.edittext)).setText("没登录也想说两句");
+        live.findViewById(R.id.sendtext).performClick();
+        assertEquals(LoginActivity.class.getName(), Shadows.shadowOf(live).getNextStartedActivity().getComponent().getClassName());
+        live.findViewById(R.id.collectimg).performClick();
+        assertEquals(LoginActivity.class.getName(), Shadows.shadowOf(live).getNextStartedActivity().getComponent().getClassName());
+        AppRun.settle(300);
+        assertFalse(StandInServer.requests().subList(requests, StandInServer.requests().size()).stream()
+                .anyMatch(r -> r.startsWith("POST ")));
+    }
+
+    /** The live screen as the live list opens it, with its chat room (the second page) loaded. */
+    private static LivePlayActivity openLive() {
+        // the live list's item: the article as the server sends it
+        NewsItem item;
+        try (java.io.InputStream in = new java.net.URL(AppRun.server() + "/api/article?articleId=" + LIVE).openStream()) {
+            com.google.gson.JsonObject answer = com.google.gson.JsonParser.parseString(
+                    new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+            item = new com.google.gson.Gson().fromJson(answer.get("result"), NewsItem.class);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        LivePlayActivity live = Robolectric.buildActivity(LivePlayActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LivePlayActivity.class).putExtra("EXTRA", item)).setup().get();
+        assertTrue(AppRun.until(() -> live.findViewById(R.id.rcy) != null && !records(live).isEmpty()));
+        return live;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<CommentsNew.ResultBean.RecordsBean> records(android.app.Activity activity) {
+        RecyclerView list = activity.findViewById(R.id.rcy);
+        return list == null || list.getAdapter() == null ? new ArrayList<>() : ((RvCommentAdapter) list.getAdapter()).getData();
+    }
+
+    private static CommentsNew.ResultBean.RecordsBean record(android.app.Activity activity, String comment) {
+        return records(activity).stream().filter(r -> comment.equals(r.getComment())).findFirst().get();
+    }
+
+    /** The row of the comment, scrolled into the chat room's view. */
+    private static View row(android.app.Activity activity, String comment) {
+        RecyclerView list = activity.findViewById(R.id.rcy);
+        int position = records(activity).indexOf(record(activity, comment));
+        list.scrollToPosition(position);
+        AppRun.settle(200);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The comments of the list, as it holds them from the server. */
+    private static List<String> comments(android.app.Activity activity) {
+        List<String> out = new ArrayList<>();
+        for (CommentsNew.ResultBean.RecordsBean r : records(activity)) {
+            out.add(r.getComment());
+        }
+        return out;
+    }
+
+    private static String last(String store) {
+        List<String> items = StandInServer.stored(store);
+        assertNotNull(items);
+        return items.isEmpty() ? "" : items.get(items.size() - 1);
+    }
+
+    private static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null) {
+            return null;
+        }
+        if (t.getView() != null && t.getView().findViewById(R.id.title) != null) {
+            return ((TextView) t.getView().findViewById(R.id.title)).getText().toString();
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+}

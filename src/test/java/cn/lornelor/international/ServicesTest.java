@@ -1,0 +1,168 @@
+package cn.lornelor.international;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.lornelor.international.activity.HeNanNewsActivity;
+import cn.lornelor.international.activity.JobCollectsActivity;
+import cn.lornelor.international.activity.LifePayActivity;
+import cn.lornelor.international.activity.MyALLCollectionActivity;
+import cn.lornelor.international.activity.NavigationActivity;
+import cn.lornelor.international.activity.ReDianJingXuanActivity;
+import cn.lornelor.international.m_common.ShareSDKUtils;
+import cn.lornelor.international.m_dxh.AIChatActivity;
+import cn.lornelor.international.m_mine.LoginActivity;
+import cn.lornelor.international.m_walkmusic.ShopFragment;
+import cn.lornelor.international.model.mybeans.Channel;
+import cn.lornelor.international.pysh.SharePreferenceU;
+import server.StandInServer;
+
+/** Job 20, services: AI chat, the shop tab, life pay, the navigation page, hot picks, Henan news and collected jobs. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "zh-rCN")
+public class ServicesTest {
+    @Before
+    public void freshServer() {
+        // the server outlives a test: start each one with empty stores and request log
+        AppRun.server();
+        StandInServer.reset();
+    }
+
+
+    @Test
+    public void aiTabNeedsALoginAndOpensTheChatOfThatUser() {
+        AppRun.server();
+        SharePreferenceU.write("USER_TO_KNOW_SHOWN", true);
+        HomeActivity guest = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        guest.findViewById(R.id.tablayout_publish).performClick();
+        assertEquals(LoginActivity.class.getName(), Shadows.shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
+
+        HomeActivity home = LoginSteps.logInAtHome();
+        home.findViewById(R.id.tablayout_publish).performClick();
+        Intent intent = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(AIChatActivity.class.getName(), intent.getComponent().getClassName());
+        AIChatActivity chat = Robolectric.buildActivity(AIChatActivity.class, intent).setup().get();
+        WebView web = chat.findViewById(R.id.webview);
+        String url = Shadows.shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.contains("userId=" + SharePreferenceU.getUserId() + "&"));
+        assertTrue(url, url.endsWith("&token=" + SharePreferenceU.getBearToken()));
+
+        // the loading cover goes once the page has loaded
+        Shadows.shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
+        AppRun.settle(800);
+        assertEquals(View.INVISIBLE, chat.findViewById(R.id.coverview).getVisibility());
+
+        chat.findViewById(R.id.topshareimg).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareSDKUtils);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void shopTabNeedsALoginThenOpensTheMallAndAnswersItsScript() {
+        AppRun.server();
+        SharePreferenceU.write("USER_TO_KNOW_SHOWN", true);
+        HomeActivity guest = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        guest.findViewById(R.id.tablayout_sp).performClick();
+        assertEquals(LoginActivity.class.getName(), Shadows.shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
+
+        HomeActivity home = LoginSteps.logInAtHome();
+        home.findViewById(R.id.tablayout_sp).performClick();
+        AppRun.settle(300);
+        WebView web = home.findViewById(R.id.webview);
+        assertEquals("https://mall.example/portal", Shadows.shadowOf(web).getLastLoadedUrl());
+        ShopFragment shop = (ShopFragment) Shadows.shadowOf(web).getJavascriptInterface("Android");
+        assertEquals(SharePreferenceU.getUserId(), shop.getUserId());
+        shop.tongYong("toast", "{\"title\":\"已加入购物车\"}");
+        AppRun.settle(200);
+        assertEquals("已加入购物车", WebBridgeTest.lastToast());
+    }
+
+    @Test
+    public void lifePayOpensAnInstalledPayAppOrAsksToGetIt() {
+        AppRun.server();
+        LifePayActivity pay = Robolectric.buildActivity(LifePayActivity.class).setup().get();
+        assertTrue(AppRun.texts(pay).containsAll(List.of("生活缴费", "支付宝", "微信")));
+        pay.findViewById(R.id.rl_wechat_pay).performClick();
+        assertEquals("尚未安装该应用程序，请下载", WebBridgeTest.lastToast());
+        assertEquals(null, Shadows.shadowOf(pay).getNextStartedActivity());
+
+        PackageInfo alipay = new PackageInfo();
+        alipay.packageName = "com.eg.android.AlipayGphone";
+        Shadows.shadowOf(pay.getPackageManager()).installPackage(alipay);
+        pay.findViewById(R.id.rl_ali_pay).performClick();
+        Intent open = Shadows.shadowOf(pay).getNextStartedActivity();
+        assertEquals("alipays://platformapi/startapp?appId=20000193", open.getDataString());
+    }
+
+    @Test
+    public void navigationPageListsTheChannelsAndClosesOnAPick() {
+        AppRun.server();
+        ArrayList<Channel.ResultBean> channels = new Gson().fromJson(
+                "[{\"channelId\":\"1800000000000000101\",\"channelName\":\"推荐\"},{\"channelId\":\"1800000000000000103\",\"channelName\":\"河南\"}]",
+                new TypeToken<ArrayList<Channel.ResultBean>>() {
+                }.getType());
+        NavigationActivity page = Robolectric.buildActivity(NavigationActivity.class, new Intent().putExtra("EXTRA", channels)).setup().get();
+        AppRun.settle(300);
+        List<String> texts = AppRun.texts(page);
+        assertTrue(texts.toString(), texts.containsAll(List.of("自定义导航", "关于我们", "推荐", "河南")));
+        StartJobTest.click(page.getWindow().getDecorView(), "河南");
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void hotPicksAndHenanNewsListTheirChannelsAndHenanFiltersByDate() {
+        AppRun.server();
+        ReDianJingXuanActivity hot = Robolectric.buildActivity(ReDianJingXuanActivity.class).setup().get();
+        assertTrue(AppRun.until(() -> AppRun.texts(hot).contains(WebBridgeTest.FIRST)));
+        assertTrue(StandInServer.requests().stream().anyMatch(r -> r.startsWith("GET /api/article/list?") && r.contains("channelId=1622849321184481281")));
+
+        HeNanNewsActivity henan = Robolectric.buildActivity(HeNanNewsActivity.class).setup().get();
+        assertTrue(AppRun.until(() -> AppRun.texts(henan).contains(WebBridgeTest.FIRST)));
+        henan.findViewById(R.id.img_rigth).performClick();
+        AppRun.settle(300);
+        StartJobTest.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        AppRun.settle(100);
+        StartJobTest.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertTrue(AppRun.until(() -> StandInServer.requests().stream().anyMatch(r ->
+                r.contains("channelId=1274969872668954624") && r.contains("beginTime=2"))));
+    }
+
+    @Test
+    public void collectedJobsNeedALoginAndListWhatTheServerKeeps() {
+        AppRun.server();
+        MyALLCollectionActivity guest = Robolectric.buildActivity(MyALLCollectionActivity.class).setup().get();
+        guest.findViewById(R.id.dxqz).performClick();
+        assertEquals(LoginActivity.class.getName(), Shadows.shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
+
+        LoginSteps.logIn();
+        MyALLCollectionActivity mine = Robolectric.buildActivity(MyALLCollectionActivity.class).setup().get();
+        mine.findViewById(R.id.dxqz).performClick();
+        Intent intent = Shadows.shadowOf(mine).getNextStartedActivity();
+        assertEquals(JobCollectsActivity.class.getName(), intent.getComponent().getClassName());
+        JobCollectsActivity jobs = Robolectric.buildActivity(JobCollectsActivity.class, intent).setup().get();
+        assertTrue(AppRun.until(() -> AppRun.texts(jobs).containsAll(List.of("职位1", "职位2"))));
+        assertTrue(StandInServer.requests().stream().anyMatch(r -> r.startsWith("GET /api/dxzp/collection.php?action=list")));
+    }
+}
