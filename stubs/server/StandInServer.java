@@ -49,7 +49,7 @@ import java.util.regex.Pattern;
  * answered, reset() forgets all of it.
  * <p>
  * Each request is answered in this order: a tus upload (header Tus-Resumable), an uploaded file
- * (/files/ID/NAME), the first route of routes.json whose method, path and "when" match, a
+ * (a GET of the address it was kept under), the first route of routes.json whose method, path and "when" match, a
  * placeholder picture for any *.png/*.jpg/*.jpeg/*.gif/*.webp path, else a JSON error (HTTP 404),
  * which is also logged. See routes.json for the route fields.
  */
@@ -263,7 +263,7 @@ public final class StandInServer {
             answerTus(ex, method, path, body);
             return;
         }
-        if (path.startsWith("/files/")) {
+        if ("GET".equals(method)) {
             byte[] data;
             synchronized (mFiles) {
                 data = mFiles.get(path);

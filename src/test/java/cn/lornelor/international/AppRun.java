@@ -34,6 +34,7 @@ public final class AppRun {
      */
     public static String server() {
         if (lastApp != org.robolectric.RuntimeEnvironment.getApplication()) {
+            cancelCalls();
             StandInServer.reset();
             lastApp = org.robolectric.RuntimeEnvironment.getApplication();
             try {
@@ -47,6 +48,21 @@ public final class AppRun {
         try {
             return StandInServer.start();
         } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Cancels the requests of earlier tests still under way, so that their answers don't reach this test. */
+    private static void cancelCalls() {
+        com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient().dispatcher().cancelAll();
+        try {
+            java.lang.reflect.Field f = cn.lornelor.international.network.SAASRetrofitFactory.class.getDeclaredField("sClient");
+            f.setAccessible(true);
+            Object client = f.get(null);
+            if (client != null) {
+                ((okhttp3.OkHttpClient) client).dispatcher().cancelAll();
+            }
+        } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }

@@ -1,91 +1,224 @@
 package cn.lornelor.international;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import cn.lornelor.international.activity.DianBoTvActivity;
+import cn.lornelor.international.activity.NewElephantVideoActivity;
+import cn.lornelor.international.activity.TvActivity;
+import cn.lornelor.international.m_news.FloatingVideoService;
+import cn.lornelor.international.m_news.live.LiveDetailActivity;
+import cn.lornelor.international.video.MyYSNYVideo;
+import cn.lornelor.international.widgets.player.VideoInfo;
+
+import com.google.android.material.tabs.TabLayout;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import server.StandInServer;
 
+/**
+ * Job 11, video and TV: the live channel's live page and the floating player it hands over to,
+ * the video channel's vertical video, watching TV channels and the on-demand day tabs. The players
+ * decode nothing; the tests check what the screens show and what they hand the player.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class VideoTest {
-    static void dump(View v, String ind) {
-        if (v.getVisibility() != 0) return;
-        String extra = v instanceof RecyclerView ? " adapterCount=" + (((RecyclerView) v).getAdapter() == null ? -1 : ((RecyclerView) v).getAdapter().getItemCount()) : "";
-        if (v instanceof TextView) extra += " '" + ((TextView) v).getText() + "'";
-        String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
-        System.out.println("V " + ind + v.getClass().getSimpleName() + " " + id + " " + v.getWidth() + "x" + v.getHeight() + extra);
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + " ");
-    }
 
-    static View findText(View v, String part) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(part)) return v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) { View f = findText(((ViewGroup) v).getChildAt(i), part); if (f != null) return f; }
+    /** The shown TextView under v whose text holds part, or null. */
+    static TextView find(View v, String part) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(part)) {
+            return (TextView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) v).getChildAt(i), part);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
         return null;
     }
 
-    static View itemOf(View v) {
-        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+    /** The list row that holds v. */
+    static View rowOf(View v) {
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
         return v;
     }
 
-    @Test
-    public void scratch() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
+    static Intent started(Activity a) {
+        Intent intent = Shadows.shadowOf(a).getNextStartedActivity();
+        assertNotNull("nothing started from " + a.getClass().getSimpleName(), intent);
+        return intent;
+    }
+
+    /** HomeActivity with the news channel at index selected, once its first row shows text. */
+    static HomeActivity homeAtChannel(int index, String name) {
         AppRun.server();
-        long t0 = System.currentTimeMillis();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        System.out.println("T0 " + (System.currentTimeMillis() - t0));
-        com.google.android.material.tabs.TabLayout tl = home.findViewById(R.id.tablayout);
-        AppRun.until(() -> tl.getTabCount() > 4);
-        System.out.println("T1 " + (System.currentTimeMillis() - t0));
-        tl.getTabAt(4).select();
-        AppRun.until(() -> AppRun.texts(home).contains("全省夏粮收购工作有序推进 多地粮库开秤迎新麦"));
-        System.out.println("T " + (System.currentTimeMillis() - t0));
-        View t = findText(home.getWindow().getDecorView(), "全省夏粮收购工作有序推进");
-        RecyclerView rv = (RecyclerView) itemOf(t).getParent();
-        rv.scrollToPosition(6);
+        TabLayout tabs = home.findViewById(R.id.tablayout);
+        assertTrue(AppRun.until(() -> tabs.getTabCount() > index));
+        assertEquals(name, String.valueOf(((TextView) tabs.getTabAt(index).getCustomView().findViewById(R.id.text)).getText()));
+        tabs.getTabAt(index).select();
+        return home;
+    }
+
+    @Test
+    public void liveChannelPlaysTheStreamAndHandsItToTheFloatingPlayer() {
+        HomeActivity home = homeAtChannel(4, "直播");
+        assertTrue(AppRun.until(() -> find(home.getWindow().getDecorView(), "全省夏粮收购工作有序推进") != null));
+        RecyclerView list = (RecyclerView) rowOf(find(home.getWindow().getDecorView(), "全省夏粮收购工作有序推进")).getParent();
+        list.scrollToPosition(6);
         AppRun.settle(200);
-        View it = itemOf(findText(rv, "今晚八点直播"));
-        it.performClick();
-        Intent vi = Shadows.shadowOf(home).getNextStartedActivity();
-        System.out.println("INTENT " + vi);
-        cn.lornelor.international.m_news.live.LiveDetailActivity ld = Robolectric.buildActivity(cn.lornelor.international.m_news.live.LiveDetailActivity.class, vi).setup().get();
-        AppRun.settle(1500);
-        System.out.println("TEXTS " + AppRun.texts(ld));
-        cn.lornelor.international.video.MyYSNYVideo vv = ld.findViewById(R.id.myVideoView);
-        System.out.println("PLAYER " + vv.getOriginUrl() + " | " + vv.getTitle() + " | " + vv.getCurrentState());
-        System.out.println("T " + (System.currentTimeMillis() - t0));
-        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
-        vv.findViewById(R.id.iv_float).performClick();
-        System.out.println("FINISHING " + ld.isFinishing());
-        Intent si = Shadows.shadowOf(ld).getNextStartedService();
-        System.out.println("SERVICE " + si);
-        cn.lornelor.international.m_news.FloatingVideoService fs = Robolectric.buildService(cn.lornelor.international.m_news.FloatingVideoService.class, si).create().startCommand(0, 1).get();
-        AppRun.settle(500);
-        android.view.WindowManager wm = (android.view.WindowManager) fs.getSystemService(android.content.Context.WINDOW_SERVICE);
-        java.util.List<View> views = ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(wm)).getViews();
-        System.out.println("WINDOWS " + views.size());
-        View fw = views.get(views.size() - 1);
-        System.out.println("FW " + fw.getWidth() + "x" + fw.getHeight() + " " + ((TextView) fw.findViewById(R.id.titletext)).getText() + " / " + ((TextView) fw.findViewById(R.id.stamptext)).getText());
-        dump(fw, "");
-        fw.performClick();
-        Intent back = Shadows.shadowOf(fs).getNextStartedActivity();
-        System.out.println("BACK " + back + " " + (back == null ? "" : back.getExtras().keySet()));
-        System.out.println("GSY " + com.shuyu.gsyvideoplayer.GSYVideoManager.instance().getPlayer());
-        System.out.println("T " + (System.currentTimeMillis() - t0));
-        System.out.println("REQ " + StandInServer.requests());
-        System.out.println("UNK " + StandInServer.unknown());
+        rowOf(find(list, "今晚八点直播")).performClick();
+        LiveDetailActivity live = Robolectric.buildActivity(LiveDetailActivity.class, started(home)).setup().get();
+        assertTrue(AppRun.until(() -> AppRun.texts(live).contains("直播即将开始，欢迎大家准时收看。")));
+        List<String> texts = AppRun.texts(live);
+        assertTrue(texts.toString(), texts.contains("今晚八点直播：非遗传承人现场演示剪纸技艺"));
+        assertTrue(texts.contains("简介") && texts.contains("推荐"));
+        MyYSNYVideo player = live.findViewById(R.id.myVideoView);
+        assertTrue(player.getOriginUrl(), player.getOriginUrl().endsWith("://127.0.0.1:" + port() + "/media/live_1800000000000001006.m3u8"));
+        assertEquals(GSYVideoView.CURRENT_STATE_PLAYING, player.getCurrentState());
+
+        // without the overlay permission the small window asks for it and the page stays
+        ShadowSettings.setCanDrawOverlays(false);
+        player.findViewById(R.id.iv_float).performClick();
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, started(live).getAction());
+        assertFalse(live.isFinishing());
+        assertNull(Shadows.shadowOf(live).getNextStartedService());
+
+        ShadowSettings.setCanDrawOverlays(true);
+        player.findViewById(R.id.iv_float).performClick();
+        assertTrue(live.isFinishing());
+        Intent toService = Shadows.shadowOf(live).getNextStartedService();
+        assertEquals(FloatingVideoService.class.getName(), toService.getComponent().getClassName());
+        FloatingVideoService floating = Robolectric.buildService(FloatingVideoService.class, toService).create().startCommand(0, 1).get();
+        WindowManager wm = (WindowManager) floating.getSystemService(Context.WINDOW_SERVICE);
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews();
+        View window = windows.get(windows.size() - 1);
+        assertEquals("今晚八点直播：非遗传承人现场演示剪纸技艺", ((TextView) window.findViewById(R.id.titletext)).getText().toString());
+        assertEquals("新闻中心", ((TextView) window.findViewById(R.id.stamptext)).getText().toString());
+
+        // a tap on the small window goes back to the live page with the stream it plays
+        window.performClick();
+        Intent back = Shadows.shadowOf(floating).getNextStartedActivity();
+        assertEquals(LiveDetailActivity.class.getName(), back.getComponent().getClassName());
+        VideoInfo info = back.getParcelableExtra("EXTRA_1");
+        assertEquals(StandInServer.url() + "/media/live_1800000000000001006.m3u8", info.getOriginPath());
+        assertFalse(((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews().contains(window));
+    }
+
+    private static String port() {
+        return StandInServer.url().substring(StandInServer.url().lastIndexOf(':') + 1);
+    }
+
+    @Test
+    public void videoChannelOpensTheChosenVideoUprightAndPlaysIt() {
+        HomeActivity home = homeAtChannel(3, "视频");
+        RecyclerView[] strip = new RecyclerView[1];
+        assertTrue(AppRun.until(() -> {
+            for (RecyclerView rv : AppRun.lists(home.getWindow().getDecorView())) {
+                if (rv.getLayoutManager() instanceof LinearLayoutManager
+                        && ((LinearLayoutManager) rv.getLayoutManager()).getOrientation() == RecyclerView.HORIZONTAL
+                        && rv.getChildAt(0).findViewById(R.id.tv_des) != null) {
+                    strip[0] = rv;
+                    return true;
+                }
+            }
+            return false;
+        }));
+        strip[0].scrollToPosition(4);
+        AppRun.settle(200);
+        ((View) find(strip[0], "清晨的菜市场").getParent()).performClick();
+        Intent open = started(home);
+        assertEquals(NewElephantVideoActivity.class.getName(), open.getComponent().getClassName());
+        NewElephantVideoActivity page = Robolectric.buildActivity(NewElephantVideoActivity.class, open).setup().get();
+        assertTrue(AppRun.until(() -> AppRun.texts(page).contains("【视频】清晨的菜市场：烟火气里的城市温度")));
+        assertTrue(AppRun.texts(page).contains("镜头记录下清晨五点的菜市场，摊主们忙着卸货摆摊。"));
+        RecyclerView pages = page.findViewById(R.id.rcy);
+        MyYSNYVideo player = pages.getChildAt(0).findViewById(R.id.video_view);
+        assertTrue(player.getOriginUrl(), player.getOriginUrl().endsWith("://127.0.0.1:" + port() + "/media/1800000000000001005.mp4"));
+        assertEquals(GSYVideoView.CURRENT_STATE_PLAYING, player.getCurrentState());
+        // the related videos follow the chosen one, which keeps playing
+        assertTrue(AppRun.until(() -> pages.getAdapter().getItemCount() > 2));
+        assertTrue(StandInServer.requests().stream().anyMatch(r -> r.startsWith("GET /mobile/newcms/articles/related/page?")));
+        assertEquals(GSYVideoView.CURRENT_STATE_PLAYING, player.getCurrentState());
+        assertEquals("[]", StandInServer.unknown().toString());
+    }
+
+    @Test
+    public void tvPlaysTheChannelAskedForAndChangesOnATap() {
+        AppRun.server();
+        // as a search result's "watch TV" button opens it
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), TvActivity.class);
+        in.putExtra("EXTRA", 101);
+        in.putExtra("EXTRA_TYPE", 1);
+        TvActivity tv = Robolectric.buildActivity(TvActivity.class, in).setup().get();
+        MyYSNYVideo player = tv.findViewById(R.id.myVideoView);
+        assertTrue(AppRun.until(() -> player.getOriginUrl() != null));
+        List<String> texts = AppRun.texts(tv);
+        assertTrue(texts.toString(), texts.contains("看电视") && texts.contains("卫视频道") && texts.contains("民生频道"));
+        assertTrue(player.getOriginUrl().endsWith("/media/tv_1.m3u8"));
+        assertEquals("都市频道", player.getTitle());
+        assertEquals(GSYVideoView.CURRENT_STATE_PLAYING, player.getCurrentState());
+
+        rowOf(find(tv.getWindow().getDecorView(), "民生频道")).performClick();
+        assertTrue(player.getOriginUrl().endsWith("/media/tv_2.m3u8"));
+        assertEquals("民生频道", player.getTitle());
+    }
+
+    @Test
+    public void onDemandDayTabsKeepOneDaySelected() {
+        DianBoTvActivity page = Robolectric.buildActivity(DianBoTvActivity.class).setup().get();
+        LinearLayout days = page.findViewById(R.id.weeks_wrap);
+        assertEquals(30, days.getChildCount());
+        TextView first = days.getChildAt(0).findViewById(R.id.week_name);
+        TextView other = days.getChildAt(5).findViewById(R.id.week_name);
+        assertEquals("今天", first.getText().toString());
+        assertTrue(other.getText().toString().matches("\\d\\d"));
+        assertEquals(Color.parseColor("#CC0000"), first.getCurrentTextColor());
+
+        other.performClick();
+        assertEquals(Color.parseColor("#CC0000"), other.getCurrentTextColor());
+        assertEquals(Color.parseColor("#a2a2a2"), first.getCurrentTextColor());
+        // the chosen day again changes nothing
+        other.performClick();
+        assertEquals(Color.parseColor("#CC0000"), other.getCurrentTextColor());
     }
 }

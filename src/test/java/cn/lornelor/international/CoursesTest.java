@@ -1,0 +1,114 @@
+package cn.lornelor.international;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import cn.lornelor.international.bean.RecommendTabBean;
+import cn.lornelor.international.gaozhao.play.GaozhaoPlayActivity;
+import cn.lornelor.international.m_news.NewsFragmentActivity;
+import cn.lornelor.international.m_video.ClassMoreActivity;
+import cn.lornelor.international.model.mybeans.NewsItem;
+import cn.lornelor.international.util.IntentUtil;
+import server.StandInServer;
+
+/**
+ * Job 13, courses and admissions: the admissions channel (schools, replays, the live/replay page and its comments)
+ * and the fine-class channel (grades, subjects, the course tables). Both are channel pages that a recommended tab
+ * opens (IntentUtil.clickTabJump); the home screen's own channels do not include them.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "zh-rCN")
+public class CoursesTest {
+    @Test
+    public void admissionsChannelOpensASchoolsPageWhereAUserComments() {
+        HomeActivity home = LoginSteps.logInAtHome();
+        Activity channel = openChannel(home, "gzxx", "高招");
+        assertTrue(AppRun.until(() -> AppRun.texts(channel).contains("全省夏粮收购工作有序推进 多地粮库开秤迎新麦")));
+        assertTrue(AppRun.texts(channel).containsAll(List.of("高招", "2022参与院校", "往年回放")));
+        assertTrue(StandInServer.requests().contains("GET /mobile/cms/articlesbyparentIdforeach?channelId=gaozhao_school_2022_parent"));
+        PoliticsTest.clickRow(PoliticsTest.find(channel.getWindow().getDecorView(), "全省夏粮收购工作有序推进 多地粮库开秤迎新麦"));
+        Intent playIntent = Shadows.shadowOf(channel).getNextStartedActivity();
+        assertEquals(GaozhaoPlayActivity.class.getName(), playIntent.getComponent().getClassName());
+        NewsItem school = (NewsItem) playIntent.getSerializableExtra("EXTRA");
+
+        GaozhaoPlayActivity play = Robolectric.buildActivity(GaozhaoPlayActivity.class, playIntent).setup().get();
+        AppRun.settle(500);
+        assertTrue(AppRun.texts(play).toString(), AppRun.texts(play).containsAll(List.of("直播间", "互动", school.getTitle())));
+        // "互动": the comment typed there goes to the school's article.
+        ((TabLayout) play.findViewById(R.id.tablayout)).getTabAt(1).select();
+        ViewPager pager = play.findViewById(R.id.viewpager);
+        assertTrue(AppRun.until(() -> {
+            pager.computeScroll();
+            return pager.getScrollX() == pager.getWidth();
+        }));
+        EditText edit = play.findViewById(R.id.edit_podcast_play_message);
+        edit.setText("请问今年的招生计划有变化吗？");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        assertTrue(AppRun.until(() -> !StandInServer.stored("comments").isEmpty()));
+        String sent = StandInServer.stored("comments").get(0);
+        assertTrue(sent, sent.contains("请问今年的招生计划有变化吗？") && sent.contains(school.getId()));
+        assertTrue(AppRun.until(() -> edit.getText().length() == 0));
+        assertEquals("[]", StandInServer.unknown().toString());
+    }
+
+    @Test
+    public void fineClassChannelSearchesBySubjectAndOpensTheCourseTable() throws Exception {
+        AppRun.server();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Activity channel = openChannel(home, "jingpinketang", "精品课堂");
+        // The grades come from the app's course config; the first grade's subjects become tabs.
+        assertTrue(AppRun.until(() -> AppRun.texts(channel).containsAll(List.of("语文", "数学", "英语"))));
+        assertTrue(AppRun.until(() -> searched("小学语文", "daxianghaoke") && searched("小学语文", "jigoukecheng")));
+        TabLayout subjects = channel.findViewById(R.id.tab_class_subject);
+        subjects.getTabAt(1).select();
+        assertTrue(AppRun.until(() -> searched("小学数学", "daxianghaoke") && searched("小学数学", "jigoukecheng")));
+
+        // "更多" of the good courses opens their table: its own subjects, searched in its own channel.
+        channel.findViewById(R.id.tv_class_dx_more).performClick();
+        Intent more = Shadows.shadowOf(channel).getNextStartedActivity();
+        assertEquals("daxianghaoke", more.getStringExtra("CLASSMOREACTIVITY_CHANNEL"));
+        Activity table = Robolectric.buildActivity(ClassMoreActivity.class, more).setup().get();
+        assertTrue(AppRun.until(() -> searched("名师语文", "daxianghaoke")));
+        assertTrue(AppRun.texts(table).toString(), AppRun.texts(table).containsAll(List.of("南阳好课", "语文", "数学")));
+        assertEquals("[]", StandInServer.unknown().toString());
+    }
+
+    /** The channel page that a recommended tab with this channel code opens. */
+    private static Activity openChannel(HomeActivity home, String code, String name) {
+        StandInServer.reset();
+        RecommendTabBean.ResultBean tab = new RecommendTabBean.ResultBean();
+        tab.setId("1800000000000000400");
+        tab.setName(name);
+        tab.setChannelCode(code);
+        IntentUtil.clickTabJump(home, tab);
+        Intent intent = Shadows.shadowOf(home).getNextStartedActivity();
+        return Robolectric.buildActivity(NewsFragmentActivity.class, intent).setup().get();
+    }
+
+    private static boolean searched(String keyword, String channel) {
+        String word = URLEncoder.encode(keyword, StandardCharsets.UTF_8);
+        return StandInServer.requests().stream().anyMatch(r -> r.startsWith("GET /mobile/cms/search?allKeywords=" + word)
+                && r.contains("channelCodes=" + channel + "&"));
+    }
+}

@@ -1,0 +1,327 @@
+package cn.lornelor.international;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.DialogFragment;
+
+import cn.lornelor.international.activity.ComForumActivity;
+import cn.lornelor.international.activity.HotlineFiveStarActivity;
+import cn.lornelor.international.activity.JubaoActivity;
+import cn.lornelor.international.activity.LycForumDetailActivity;
+import cn.lornelor.international.activity.MyPublishActivity;
+import cn.lornelor.international.activity.MyPublishEntranceActivity;
+import cn.lornelor.international.activity.MyPublishHotLineActivity;
+import cn.lornelor.international.bean.request.CheckAudioRequest;
+import cn.lornelor.international.m_disclosure.CheckAudioFileActivity;
+import cn.lornelor.international.m_disclosure.PaikePublishActivity;
+import cn.lornelor.international.m_mine.LoginActivity;
+import cn.lornelor.international.m_mine.ReportingRecordsActivitt;
+import cn.lornelor.international.pysh.SharePreferenceU;
+import cn.lornelor.international.uni_h5_event.event.EventCheckAudioFile;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import de.greenrobot.event.EventBus;
+import de.greenrobot.event.Subscribe;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StandInServer;
+
+/**
+ * Job 10, hotline and disclosure: the forum and 拍客 publish screen with its rules and drafts, the
+ * lists of one's own posts, the detail, the hotline rating, the report form and its records, and
+ * the audio file upload the hotline pages ask for.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "zh-rCN")
+public class HotlineTest {
+
+    /** The text of the app's last toast (AlertUtils shows its own view). */
+    static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null) {
+            return null;
+        }
+        TextView title = t.getView() == null ? null : t.getView().findViewById(R.id.title);
+        return title != null ? title.getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The texts of the shown TextViews under v, also those a small screen scrolls away. */
+    static List<String> shown(View v) {
+        List<String> out = new ArrayList<>();
+        collect(v, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    static List<String> shown(Activity a) {
+        return shown(a.getWindow().getDecorView());
+    }
+
+    static Intent started(Activity a) {
+        Intent intent = Shadows.shadowOf(a).getNextStartedActivity();
+        assertNotNull("nothing started from " + a.getClass().getSimpleName(), intent);
+        return intent;
+    }
+
+    static JsonObject last(String store) {
+        List<String> items = StandInServer.stored(store);
+        assertFalse(store + " is empty", items.isEmpty());
+        return JsonParser.parseString(items.get(items.size() - 1)).getAsJsonObject();
+    }
+
+    @Test
+    public void forumPostNeedsLoginAndTextThenReachesTheForumsServer() {
+        AppRun.server();
+        AppHelper.cleanLoginState();
+        // the forum list as NewsLycFragment's board button opens it
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), ComForumActivity.class);
+        in.putExtra("UserCameraDetailsActivity_BUSINESS_TYPE", 1);
+        ComForumActivity forum = Robolectric.buildActivity(ComForumActivity.class, in).setup().get();
+        assertTrue(AppRun.until(() -> shown(forum).contains("小区门口的路面塌陷了")));
+        assertTrue(shown(forum).contains("梨园论坛"));
+        assertTrue(StandInServer.requests().stream().anyMatch(r -> r.startsWith("POST /lyforum/breakingNews/queryBreakingNews?")));
+
+        forum.findViewById(R.id.img_up).performClick();
+        PaikePublishActivity publish = Robolectric.buildActivity(PaikePublishActivity.class, started(forum)).setup().get();
+        assertTrue(shown(publish).contains("梨园论坛"));
+        // signed out: submitting opens the login screen and sends nothing
+        publish.findViewById(R.id.titlerightText).performClick();
+        assertEquals(LoginActivity.class.getName(), started(publish).getComponent().getClassName());
+
+        LoginSteps.logIn();
+        publish.findViewById(R.id.titlerightText).performClick();
+        assertEquals("请填写内容后再提交", toast());
+        assertTrue(StandInServer.stored("lyforum_disclosures").isEmpty());
+
+        ((EditText) publish.findViewById(R.id.questionedit)).setText("周末票友聚会，欢迎来唱两段");
+        publish.findViewById(R.id.titlerightText).performClick();
+        assertTrue(AppRun.until(publish::isFinishing));
+        assertEquals("提交成功", toast());
+        JsonObject sent = last("lyforum_disclosures");
+        assertEquals("周末票友聚会，欢迎来唱两段", sent.get("breakingName").getAsString());
+        assertEquals(SharePreferenceU.getUserId(), sent.get("userId").getAsString());
+        assertTrue(StandInServer.stored("disclosures").isEmpty());
+
+        // a post of the list opens its detail
+        AppRun.lists(forum.getWindow().getDecorView()).get(0).getChildAt(0).performClick();
+        Intent detail = started(forum);
+        assertEquals(LycForumDetailActivity.class.getName(), detail.getComponent().getClassName());
+        Activity page = Robolectric.buildActivity(LycForumDetailActivity.class, detail).setup().get();
+        assertTrue(shown(page).contains("小区门口的路面塌陷了"));
+        assertEquals("[]", StandInServer.unknown().toString());
+    }
+
+    @Test
+    public void paikeDraftIsKeptThenEditedAndSentForReview() {
+        LoginSteps.logIn();
+        StandInServer.reset();
+        // the 拍客 page opens the form without extras
+        PaikePublishActivity publish = Robolectric.buildActivity(PaikePublishActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PaikePublishActivity.class)).setup().get();
+        assertTrue(shown(publish).contains("拍客"));
+        ((EditText) publish.findViewById(R.id.questionedit)).setText("桥下积水没人管");
+        publish.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        AppRun.settle(200);
+        DialogFragment ask = (DialogFragment) publish.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(shown(ask.getDialog().getWindow().getDecorView()).contains("内容尚未提交，是否保存为草稿？"));
+        ask.getDialog().findViewById(R.id.btn_ok).performClick();
+        assertTrue(AppRun.until(publish::isFinishing));
+        assertEquals("5", last("disclosures").get("auditStatus").getAsString());
+
+        MyPublishEntranceActivity entrance = Robolectric.buildActivity(MyPublishEntranceActivity.class).setup().get();
+        entrance.findViewById(R.id.dxwz).performClick();
+        MyPublishActivity mine = Robolectric.buildActivity(MyPublishActivity.class, started(entrance)).setup().get();
+        assertTrue(AppRun.until(() -> shown(mine).contains("桥下积水没人管")));
+        TabLayout tabs = mine.findViewById(R.id.tablayout);
+        tabs.getTabAt(1).select();
+        AppRun.settle(500);
+        assertFalse(shown(mine).contains("桥下积水没人管"));
+        tabs.getTabAt(0).select();
+        AppRun.settle(200);
+
+        // the draft's edit button opens the form with the draft in it
+        mine.findViewById(R.id.tv_slide_edit).performClick();
+        PaikePublishActivity edit = Robolectric.buildActivity(PaikePublishActivity.class, started(mine)).setup().get();
+        EditText text = edit.findViewById(R.id.questionedit);
+        assertEquals("桥下积水没人管", text.getText().toString());
+        text.setText("桥下积水三天没人管");
+        edit.findViewById(R.id.titlerightText).performClick();
+        assertTrue(AppRun.until(edit::isFinishing));
+        assertTrue(StandInServer.requests().contains("POST /plugins_httl/breakingNews/updateBreakingNews"));
+        JsonObject sent = last("disclosures");
+        assertEquals("0", sent.get("auditStatus").getAsString());
+        assertEquals(1, StandInServer.stored("disclosures").size());
+
+        // the list reloads: the draft moved to 审核中 under its new text
+        assertTrue(AppRun.until(() -> !shown(mine).contains("桥下积水没人管")));
+        assertFalse(shown(mine).contains("桥下积水三天没人管"));
+        tabs.getTabAt(1).select();
+        assertTrue(AppRun.until(() -> shown(mine).contains("桥下积水三天没人管")));
+    }
+
+    @Test
+    public void hotlineRatingSendsTheStarsChosen() {
+        LoginSteps.logIn();
+        StandInServer.reset();
+        MyPublishEntranceActivity entrance = Robolectric.buildActivity(MyPublishEntranceActivity.class).setup().get();
+        entrance.findViewById(R.id.dxrx).performClick();
+        MyPublishHotLineActivity mine = Robolectric.buildActivity(MyPublishHotLineActivity.class, started(entrance)).setup().get();
+        ((TabLayout) mine.findViewById(R.id.tablayout)).getTabAt(2).select();
+        assertTrue(AppRun.until(() -> shown(mine).contains("老旧小区加装电梯进展如何")));
+
+        mine.findViewById(R.id.tv_delete).performClick();
+        HotlineFiveStarActivity rate = Robolectric.buildActivity(HotlineFiveStarActivity.class, started(mine)).setup().get();
+        assertTrue(shown(rate).contains("老旧小区加装电梯进展如何"));
+        ((ViewGroup) rate.findViewById(R.id.five_star_com)).getChildAt(2).performClick();
+        rate.findViewById(R.id.btn_com).performClick();
+        assertTrue(AppRun.until(rate::isFinishing));
+        assertEquals("评价成功", toast());
+        JsonObject sent = last("hotline_ratings");
+        assertEquals("3", sent.get("authorAppraise").getAsString());
+        assertEquals("1800000000000008300", sent.get("hlId").getAsString());
+        assertEquals("1", sent.get("cmediaId").getAsString());
+    }
+
+    @Test
+    public void reportNeedsAReasonAndConsentThenShowsInTheRecords() {
+        LoginSteps.logIn();
+        StandInServer.reset();
+        // as the news list's "report" entry opens the form
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), JubaoActivity.class);
+        in.putExtra("jb_status", "100");
+        in.putExtra("jb_title1", "全省夏粮收购工作有序推进 多地粮库开秤迎新麦");
+        in.putExtra("jb_dxid", "1800000000000001001");
+        JubaoActivity report = Robolectric.buildActivity(JubaoActivity.class, in).setup().get();
+        assertTrue(shown(report).contains("文章标题"));
+        report.findViewById(R.id.btn).performClick();
+        assertEquals("请填写必填项后再进行提交", toast());
+        report.findViewById(R.id.rdb_2).performClick();
+        report.findViewById(R.id.rdb_5).performClick();
+        report.findViewById(R.id.btn).performClick();
+        assertEquals("请先勾选我已阅读并同意", toast());
+        assertTrue(StandInServer.stored("reports").isEmpty());
+
+        ((EditText) report.findViewById(R.id.edit)).setText(" 标题与内容不符 ");
+        assertTrue(shown(report).contains("9/200"));
+        report.findViewById(R.id.check).performClick();
+        report.findViewById(R.id.btn).performClick();
+        assertTrue(AppRun.until(() -> !StandInServer.stored("reports").isEmpty()));
+        JsonObject sent = last("reports");
+        assertEquals("1", sent.get("type").getAsString());
+        assertEquals("3", sent.get("source").getAsString());
+        assertEquals("5", sent.get("question").getAsString());
+        assertEquals("标题与内容不符", sent.get("describe").getAsString());
+        assertEquals("1800000000000001001", sent.get("dxid").getAsString());
+        assertFalse(sent.has("bename"));
+
+        // the server's answer brings up the tips; closing them leaves the form
+        assertTrue("no tips after the report; the app showed: " + toast(),
+                AppRun.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                        && ShadowDialog.getLatestDialog().findViewById(R.id.jubao) != null));
+        Dialog tips = ShadowDialog.getLatestDialog();
+        tips.findViewById(R.id.jubao).performClick();
+        assertTrue(report.isFinishing());
+
+        ReportingRecordsActivitt records = Robolectric.buildActivity(ReportingRecordsActivitt.class).setup().get();
+        assertTrue(AppRun.until(() -> shown(records).contains("全省夏粮收购工作有序推进 多地粮库开秤迎新麦")));
+    }
+
+    /** Catches what the audio page hands to the H5 page. */
+    public static class AudioCatcher {
+        final List<CheckAudioRequest> got = new ArrayList<>();
+
+        @Subscribe
+        public void onAudio(CheckAudioRequest request) {
+            got.add(request);
+        }
+    }
+
+    @Test
+    public void audioFileIsUploadedAndItsAddressHandedToThePage() throws Exception {
+        AppRun.server();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES,
+                android.Manifest.permission.READ_MEDIA_VIDEO, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        AudioCatcher catcher = new AudioCatcher();
+        EventBus.getDefault().register(catcher);
+        try {
+            // an H5 page asks for an audio file
+            Activity web = Robolectric.buildActivity(Activity.class).setup().get();
+            new EventCheckAudioFile().eventHandle(web, new WebView(web), null, null, "__UNI__HOTLINE", null);
+            Intent in = started(web);
+
+            // a cancelled pick closes the page without an upload
+            CheckAudioFileActivity cancelled = Robolectric.buildActivity(CheckAudioFileActivity.class, in).setup().get();
+            AppRun.settle(200);
+            ShadowActivity.IntentForResult picker = Shadows.shadowOf(cancelled).getNextStartedActivityForResult();
+            assertNotNull(picker);
+            Shadows.shadowOf(cancelled).receiveResult(picker.intent, Activity.RESULT_CANCELED, null);
+            assertTrue(cancelled.isFinishing());
+
+            CheckAudioFileActivity page = Robolectric.buildActivity(CheckAudioFileActivity.class, in).setup().get();
+            AppRun.settle(200);
+            picker = Shadows.shadowOf(page).getNextStartedActivityForResult();
+            assertEquals("com.leon.lfilepickerlibrary.ui.LFilePickerActivity", picker.intent.getComponent().getClassName());
+            File voice = File.createTempFile("voice", ".mp3");
+            Files.write(voice.toPath(), "a short voice note".getBytes(StandardCharsets.UTF_8));
+            Intent chosen = new Intent().putStringArrayListExtra("paths", new ArrayList<>(Arrays.asList(voice.getAbsolutePath())));
+            Shadows.shadowOf(page).receiveResult(picker.intent, Activity.RESULT_OK, chosen);
+            assertTrue(AppRun.until(page::isFinishing));
+            assertEquals(1, catcher.got.size());
+            String link = new Gson().toJsonTree(catcher.got.get(0)).getAsJsonObject().get("fileUrl").getAsString();
+            assertTrue(link, link.startsWith(StandInServer.url() + "/"));
+            assertTrue(StandInServer.requests().contains("PATCH " + link.substring(StandInServer.url().length())));
+        } finally {
+            EventBus.getDefault().unregister(catcher);
+        }
+        assertNull(toast());
+    }
+}
