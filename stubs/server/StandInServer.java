@@ -278,11 +278,14 @@ public final class StandInServer {
         parseQuery(rawQuery, req.params, false);
         parseBody(ex.getRequestHeaders().getFirst("Content-Type"), body, req.params);
 
-        for (JsonElement e : routes()) {
-            JsonObject route = e.getAsJsonObject();
-            if (route.has("path") && matches(route, req)) {
-                answerRoute(ex, route, req);
-                return;
+        // routes that ask for parameters ("when") are tried before those that don't
+        for (int pass = 0; pass < 2; pass++) {
+            for (JsonElement e : routes()) {
+                JsonObject route = e.getAsJsonObject();
+                if (route.has("when") == (pass == 0) && route.has("path") && matches(route, req)) {
+                    answerRoute(ex, route, req);
+                    return;
+                }
             }
         }
         String lower = path.toLowerCase();

@@ -19,12 +19,16 @@ import cn.lornelor.international.personview.ScreenUtils;
 import cn.lornelor.international.pysh.SharePreferenceU;
 import cn.lornelor.international.shence.sdk.SensorsDataAPI;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.model.GlideUrl;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.zhy.http.okhttp.OkHttpUtils;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
  * 应用入口：读取环境、版本和屏幕信息，设置接口地址，读取本地保存的启动页、主题和模块图片配置，
@@ -88,6 +92,9 @@ public class MyApp extends Application {
         BaseUrlList.setBaseUrl();
         // OkHttpUtils 的请求和 Retrofit 用同一套 client 设置
         OkHttpUtils.initClient(SAASRetrofitFactory.newClientBuilder().build());
+        // Glide 取图也用同一套 client
+        Glide.get(this).getRegistry().replace(GlideUrl.class, InputStream.class,
+                new OkHttpUrlLoader.Factory(SAASRetrofitFactory.newClientBuilder().build()));
 
         ScreenUtils.init(this);
         loadTypeFace();

@@ -35,6 +35,11 @@ public final class AppRun {
     public static String server() {
         if (lastApp != org.robolectric.RuntimeEnvironment.getApplication()) {
             cancelCalls();
+            closeDatabase();
+            if (cn.lornelor.international.floatingview.FloatWindow.get() != null) {
+                // no publish progress window of an earlier test's post
+                cn.lornelor.international.floatingview.FloatWindow.get().hide();
+            }
             StandInServer.reset();
             lastApp = org.robolectric.RuntimeEnvironment.getApplication();
             try {
@@ -44,6 +49,9 @@ public final class AppRun {
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }
+        }
+        if (!(java.net.ProxySelector.getDefault() instanceof LocalOnly)) {
+            java.net.ProxySelector.setDefault(new LocalOnly());
         }
         try {
             return StandInServer.start();
@@ -64,6 +72,43 @@ public final class AppRun {
             }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The app keeps its database in a static field, bound to the Application of the test that opened it:
+     * close it, so that this test's Application opens its own.
+     */
+    private static void closeDatabase() {
+        try {
+            java.lang.reflect.Field instance = cn.lornelor.international.model.local.DbManager.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            Object db = instance.get(null);
+            if (db != null) {
+                java.lang.reflect.Field helper = db.getClass().getDeclaredField("helper");
+                helper.setAccessible(true);
+                ((android.database.sqlite.SQLiteOpenHelper) helper.get(db)).close();
+                instance.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Lets connections reach this machine only: anything else goes to a closed local port and fails. */
+    private static final class LocalOnly extends java.net.ProxySelector {
+        @Override
+        public List<java.net.Proxy> select(java.net.URI uri) {
+            String host = uri.getHost();
+            if ("127.0.0.1".equals(host) || "localhost".equals(host)) {
+                return java.util.Collections.singletonList(java.net.Proxy.NO_PROXY);
+            }
+            return java.util.Collections.singletonList(
+                    new java.net.Proxy(java.net.Proxy.Type.HTTP, new java.net.InetSocketAddress("127.0.0.1", 1)));
+        }
+
+        @Override
+        public void connectFailed(java.net.URI uri, java.net.SocketAddress sa, IOException ioe) {
         }
     }
 

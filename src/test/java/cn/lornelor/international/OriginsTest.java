@@ -38,7 +38,7 @@ public class OriginsTest {
         View follow = page.findViewById(R.id.gzlayout);
         assertEquals("+关注", PoliticsTest.find(follow, "+关注").getText().toString());
         follow.performClick();
-        assertTrue(AppRun.until(() -> follow.isSelected()));
+        assertTrue(StandInServer.requests().toString(), AppRun.until(() -> follow.isSelected()));
         String followed = StandInServer.stored("favorites").get(0);
         assertTrue(followed, followed.contains("\"objectId\":\"" + ORIGIN + "\"") && followed.contains("\"operationType\":\"GZ\""));
 

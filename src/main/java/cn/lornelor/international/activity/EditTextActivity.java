@@ -46,6 +46,7 @@ import cn.lornelor.international.model.local.DbManager;
 import cn.lornelor.international.model.mybeans.NewsItem;
 import cn.lornelor.international.network.MyBaseCallback;
 import cn.lornelor.international.network.SAASRetrofitFactory;
+import cn.lornelor.international.network.ServerRedirectInterceptor;
 import cn.lornelor.international.network.UpLoadFileUtil;
 import cn.lornelor.international.personview.ScreenUtils;
 import cn.lornelor.international.pysh.SharePreferenceU;
@@ -544,7 +545,7 @@ public class EditTextActivity extends BaseActivity {
                             // s timeout. A style appended to its head points every element at a
                             // font bundled in the app's assets. Any failure is swallowed and
                             // nothing is loaded into the WebView.
-                            final Document doc = Jsoup.connect(urlweb)
+                            final Document doc = Jsoup.connect(ServerRedirectInterceptor.redirect(urlweb))
                                     .timeout(8000)
                                     .get();
                             Element head = doc.head();

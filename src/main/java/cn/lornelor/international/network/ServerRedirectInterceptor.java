@@ -17,19 +17,31 @@ public class ServerRedirectInterceptor implements Interceptor {
     @Override
     public okhttp3.Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
+        HttpUrl url = redirect(request.url());
+        return url == request.url() ? chain.proceed(request) : chain.proceed(request.newBuilder().url(url).build());
+    }
+
+    /**
+     * 不走 OkHttp 的请求（如 jsoup）用：按同样的规则改写地址
+     */
+    public static String redirect(String url) throws IOException {
+        HttpUrl parsed = HttpUrl.parse(url);
+        return parsed == null ? url : redirect(parsed).toString();
+    }
+
+    private static HttpUrl redirect(HttpUrl url) throws IOException {
         String server = System.getProperty(PROPERTY);
         if (server == null || server.length() == 0) {
-            return chain.proceed(request);
+            return url;
         }
         HttpUrl base = HttpUrl.parse(server);
         if (base == null) {
             throw new IOException("bad " + PROPERTY + ": " + server);
         }
-        HttpUrl url = request.url().newBuilder()
+        return url.newBuilder()
                 .scheme(base.scheme())
                 .host(base.host())
                 .port(base.port())
                 .build();
-        return chain.proceed(request.newBuilder().url(url).build());
     }
 }
