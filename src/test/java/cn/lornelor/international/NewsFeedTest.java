@@ -235,6 +235,7 @@ public class NewsFeedTest {
         BaseQuickAdapter<?, ?> main = (BaseQuickAdapter<?, ?>) grid.getAdapter();
         assertTrue(AppRun.until(() -> main.getData().size() == 4));
         BannerViewPager<?, ?> banner = voting.findViewById(R.id.viewpager);
+        assertTrue(AppRun.until(() -> !banner.getData().isEmpty()));
         assertEquals(List.of("投票｜最美乡村教师", "投票｜十佳志愿服务项目", "投票｜我心中的好医生", "投票｜最美社区", "投票｜年度十大民生实事"),
                 titlesOf(banner.getData()));
         assertEquals(List.of("热点投票：你最期待的城市公园改造方案", "热点投票：夏季夜间公交线路你选哪条"),

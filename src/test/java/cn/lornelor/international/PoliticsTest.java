@@ -71,12 +71,13 @@ public class PoliticsTest {
         View module3 = (View) change.getParent();
         int[] at = new int[2];
         int[] top = new int[2];
-        module3.getLocationInWindow(at);
-        main.getLocationInWindow(top);
-        main.scrollBy(0, at[1] - top[1]);
-        AppRun.settle(300);
-        assertTrue(AppRun.texts(module3).toString(), AppRun.texts(module3).containsAll(List.of(
-                "全省夏粮收购工作有序推进 多地粮库开秤迎新麦", "暑期文旅市场持续升温 博物馆预约量同比大增", "换一换")));
+        assertTrue(AppRun.texts(module3).toString(), AppRun.until(() -> {
+            module3.getLocationInWindow(at);
+            main.getLocationInWindow(top);
+            main.scrollBy(0, at[1] - top[1]);
+            return AppRun.texts(module3).containsAll(List.of(
+                "全省夏粮收购工作有序推进 多地粮库开秤迎新麦", "暑期文旅市场持续升温 博物馆预约量同比大增", "换一换"));
+        }));
         change.performClick();
         AppRun.settle(300);
         List<String> page2 = AppRun.texts(module3);
@@ -216,6 +217,23 @@ public class PoliticsTest {
                 TextView t = find(g.getChildAt(i), text);
                 if (t != null) {
                     return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The innermost list row under root that shows this text, or null while none does. */
+    static View row(View root, String text) {
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = row(g.getChildAt(i), text);
+                if (found == null && root instanceof RecyclerView && find(g.getChildAt(i), text) != null) {
+                    found = g.getChildAt(i);
+                }
+                if (found != null) {
+                    return found;
                 }
             }
         }

@@ -1,0 +1,250 @@
+package cn.lornelor.international;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.lornelor.international.m_dxq.CheckDxqInfoActivity;
+import cn.lornelor.international.m_dxq.CircleDetailsActivity;
+import cn.lornelor.international.m_dxq.CircleIntroductionActivity;
+import cn.lornelor.international.m_dxq.DxqActListActivity;
+import cn.lornelor.international.m_dxq.DxqHotListActivity;
+import cn.lornelor.international.m_dxq.PostCircleActivity;
+import cn.lornelor.international.m_mine.LoginActivity;
+import cn.zhihu.matisse.ui.MatisseActivity;
+import server.StandInServer;
+
+/**
+ * Job 9, circles: the home screen's circle tab lists the circles by category; a circle's page shows its posts,
+ * joining and leaving it (kept by the server), its introduction; a post to a circle with a picture; the
+ * circle drawer's activity centre and circle finder.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "zh-rCN")
+public class CirclesTest {
+    private static final String CYCLING = "1800000000000008001";
+
+    @Test
+    public void circleTabListsCirclesAndACirclesPageShowsItsPostsAndJoining() {
+        // logged out, joining leads to the login
+        AppRun.server();
+        StandInServer.reset();
+        AppHelper.cleanLoginState();
+        Activity detail = openCircle(circleTab(), "城市骑行圈");
+        detail.findViewById(R.id.jr_rela).performClick();
+        started(LoginActivity.class);
+
+        LoginSteps.logIn();
+        HomeActivity home = circleTab();
+        assertTrue(AppRun.texts(home).containsAll(List.of("全部", "运动", "美食", "摄影", "美食探店圈", "分享家门口的好味道")));
+        Intent toDetail = openCircleIntent(home, "城市骑行圈");
+        detail = Robolectric.buildActivity(CircleDetailsActivity.class, toDetail).setup().get();
+        Activity page = detail;
+        assertTrue(AppRun.until(() -> AppRun.texts(page).contains("周末环湖骑行，有一起的吗？")));
+        assertTrue(AppRun.texts(detail).containsAll(List.of("城市骑行圈", "2356人已加入", "周末一起骑行，发现城市之美", "加入")));
+
+        detail.findViewById(R.id.jr_rela).performClick();
+        assertTrue(AppRun.until(() -> AppRun.texts(page).contains("已加入")));
+        assertEquals(1, StandInServer.stored("circle_joins").size());
+        assertEquals(CYCLING, field(StandInServer.stored("circle_joins").get(0), "quanziId"));
+        // the page opened again asks the server, which remembers the join
+        Activity again = Robolectric.buildActivity(CircleDetailsActivity.class, toDetail).setup().get();
+        assertTrue(AppRun.until(() -> AppRun.texts(again).contains("已加入")));
+        again.findViewById(R.id.jr_rela).performClick();
+        assertTrue(AppRun.until(() -> AppRun.texts(again).contains("加入")));
+        assertTrue(StandInServer.stored("circle_joins").isEmpty());
+
+        // the introduction: owner and members
+        again.findViewById(R.id.rela_more).performClick();
+        Activity intro = Robolectric.buildActivity(CircleIntroductionActivity.class, started(CircleIntroductionActivity.class)).setup().get();
+        assertTrue(AppRun.until(() -> AppRun.texts(intro).contains("圈友1")));
+        assertTrue(AppRun.texts(intro).containsAll(List.of("城市骑行圈", "圈主", "周末一起骑行，发现城市之美")));
+        assertEquals("[]", StandInServer.unknown().toString());
+    }
+
+    @Test
+    public void postToACircleNeedsACircleTextAndAPictureThenTheCircleShowsIt() {
+        LoginSteps.logIn();
+        StandInServer.reset();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+        HomeActivity home = circleTab();
+        ((TabLayout) home.findViewById(R.id.tab_disclosure)).getTabAt(1).select();
+        home.findViewById(R.id.add).performClick();
+        PostCircleActivity post = Robolectric.buildActivity(PostCircleActivity.class, started(PostCircleActivity.class)).setup().get();
+
+        post.findViewById(R.id.btn_publish).performClick();
+        assertEquals("请选择圈子", PublishTest.toast());
+        post.findViewById(R.id.qzzj_text).performClick();
+        IntentForResult choose = startedForResult(CheckDxqInfoActivity.class.getName());
+        Activity check = Robolectric.buildActivity(CheckDxqInfoActivity.class, choose.intent).setup().get();
+        assertTrue(AppRun.until(() -> AppRun.texts(check).contains("城市骑行圈")));
+        ((RecyclerView) check.findViewById(R.id.rcy)).getChildAt(0).findViewById(R.id.qz_xz).performClick();
+        Shadows.shadowOf(post).receiveResult(choose.intent, Shadows.shadowOf(check).getResultCode(), Shadows.shadowOf(check).getResultIntent());
+        assertTrue(AppRun.texts(post).contains("城市骑行圈"));
+
+        post.findViewById(R.id.btn_publish).performClick();
+        assertEquals("请填写内容", PublishTest.toast());
+        ((EditText) post.findViewById(R.id.et_content)).setText("周末骑行到了白河边");
+        post.findViewById(R.id.btn_publish).performClick();
+        assertEquals("请选择图片", PublishTest.toast());
+
+        // the add cell: picture or video, then the picker
+        ((RecyclerView) post.findViewById(R.id.recy_image)).getChildAt(0).performClick();
+        ListView types = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        types.performItemClick(types.getChildAt(0), 0, 0);
+        pick(post);
+        assertTrue(AppRun.until(() -> !StandInServer.stored("uploads").isEmpty()));
+        String url = field(StandInServer.stored("uploads").get(0), "file");
+        AppRun.settle(300);
+        post.findViewById(R.id.btn_publish).performClick();
+        assertTrue(AppRun.until(post::isFinishing));
+        JsonObject sent = JsonParser.parseString(StandInServer.stored("circle_posts").get(0)).getAsJsonObject();
+        assertEquals(CYCLING, sent.get("quanziId").getAsString());
+        assertEquals("周末骑行到了白河边", sent.get("content").getAsString());
+        assertEquals(url, sent.get("uploadFiles").getAsString());
+
+        Intent toDetail = openCircleIntent(circleTab(), "城市骑行圈");
+        Activity detail = Robolectric.buildActivity(CircleDetailsActivity.class, toDetail).setup().get();
+        assertTrue(AppRun.until(() -> AppRun.texts(detail).contains("周末骑行到了白河边")));
+        assertEquals("[]", StandInServer.unknown().toString());
+    }
+
+    @Test
+    public void circleDrawerOpensTheActivityCentreAndTheCircleFinder() {
+        LoginSteps.logIn();
+        StandInServer.reset();
+        HomeActivity home = circleTab();
+        home.findViewById(R.id.img_left).performClick();
+        // the drawer slides in as the screen is drawn
+        Canvas screen = new Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888));
+        assertTrue(AppRun.until(() -> {
+            home.getWindow().getDecorView().draw(screen);
+            return ((DrawerLayout) home.findViewById(R.id.drawer_layout)).isDrawerOpen(Gravity.LEFT);
+        }));
+
+        home.findViewById(R.id.tv_act).performClick();
+        Activity acts = Robolectric.buildActivity(DxqActListActivity.class, started(DxqActListActivity.class)).setup().get();
+        assertTrue(AppRun.until(() -> AppRun.texts(acts).contains("城市骑行圈周末环湖骑行活动报名开始")));
+
+        home.findViewById(R.id.tv_find).performClick();
+        Activity find = Robolectric.buildActivity(DxqHotListActivity.class, started(DxqHotListActivity.class)).setup().get();
+        assertTrue(AppRun.until(() -> AppRun.texts(find).contains("城市骑行圈")));
+        assertTrue(AppRun.texts(find).containsAll(List.of("全部", "运动", "美食探店圈")));
+        assertEquals("[]", StandInServer.unknown().toString());
+    }
+
+    /** A new HomeActivity on its circle tab, once the circle list has come. */
+    private static HomeActivity circleTab() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.tablayout_walkmusic).performClick();
+        assertTrue(AppRun.until(() -> AppRun.texts(home).contains("城市骑行圈")));
+        return home;
+    }
+
+    /** Taps the circle's row in the circle tab and gives the Intent the app started. */
+    private static Intent openCircleIntent(HomeActivity home, String name) {
+        for (RecyclerView list : AppRun.lists(home.getWindow().getDecorView())) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                if (AppRun.texts(row).contains(name)) {
+                    row.findViewById(R.id.root).performClick();
+                    return started(CircleDetailsActivity.class);
+                }
+            }
+        }
+        throw new AssertionError(name + " not in " + AppRun.texts(home));
+    }
+
+    private static Activity openCircle(HomeActivity home, String name) {
+        Activity detail = Robolectric.buildActivity(CircleDetailsActivity.class, openCircleIntent(home, name)).setup().get();
+        assertTrue(AppRun.until(() -> AppRun.texts(detail).contains("加入")));
+        return detail;
+    }
+
+    /** The picker the host opened gets a picture from the system's picker, and the host gets the picker's answer. */
+    static void pick(Activity host) {
+        IntentForResult toPicker = startedForResult(MatisseActivity.class.getName());
+        Activity picker = Robolectric.buildActivity(MatisseActivity.class, toPicker.intent).setup().get();
+        IntentForResult system = startedForResult(Intent.ACTION_GET_CONTENT);
+        File file = new File(host.getCacheDir(), "picture.jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        Shadows.shadowOf(picker).receiveResult(system.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        AppRun.until(picker::isFinishing);
+        Shadows.shadowOf(host).receiveResult(toPicker.intent, Shadows.shadowOf(picker).getResultCode(), Shadows.shadowOf(picker).getResultIntent());
+    }
+
+    /** The last activity the app started of that class (pages it opened on the way, such as the tag page after a login, are passed over). */
+    static Intent started(Class<? extends Activity> cls) {
+        Intent found = null;
+        for (Intent i = next(); i != null; i = next()) {
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) {
+                found = i;
+            }
+        }
+        assertNotNull(cls.getSimpleName() + " not started", found);
+        return found;
+    }
+
+    /** The last activity started for a result whose class name or action is the given one. */
+    static IntentForResult startedForResult(String classOrAction) {
+        IntentForResult found = null;
+        ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
+        for (IntentForResult i = app.getNextStartedActivityForResult(); i != null; i = app.getNextStartedActivityForResult()) {
+            if (classOrAction.equals(i.intent.getAction())
+                    || (i.intent.getComponent() != null && i.intent.getComponent().getClassName().equals(classOrAction))) {
+                found = i;
+            }
+        }
+        assertNotNull(classOrAction + " not started", found);
+        return found;
+    }
+
+    private static Intent next() {
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static String field(String json, String name) {
+        return JsonParser.parseString(json).getAsJsonObject().get(name).getAsString();
+    }
+}

@@ -1,0 +1,157 @@
+package cn.lornelor.international;
+
+import static cn.lornelor.international.AccountTest.clickItem;
+import static cn.lornelor.international.AccountTest.last;
+import static cn.lornelor.international.AccountTest.next;
+import static cn.lornelor.international.AccountTest.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import cn.lornelor.international.business.SCAction;
+import cn.lornelor.international.m_mine.LoginActivity;
+import cn.lornelor.international.m_mine.MessageListActivity;
+import cn.lornelor.international.m_mine.MessageSysActivity;
+import cn.lornelor.international.m_mine.MyCollectsActivity;
+import cn.lornelor.international.m_mine.MyMessageActivity;
+import cn.lornelor.international.m_mine.PlayRecordActivity;
+import cn.lornelor.international.m_mine.SettingActivity;
+import cn.lornelor.international.m_mine.SettingPushActivity;
+import cn.lornelor.international.m_mine.UserfeedbackActivity;
+
+import com.kyleduo.switchbutton.SwitchButton;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.StandInServer;
+
+/** Job 7, mine: the Mine tab, collections and records, settings (feedback, push), the message centre. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "zh-rCN")
+public class MineTest {
+    private static final String ARTICLE = "1800000000000001009";
+    private static final String TITLE = "高校毕业生就业服务月活动开启 提供岗位两万余个";
+
+    @Test
+    public void mineAsksForLoginThenListsTheCollectedArticleAndTheRecords() {
+        // signed out, the Mine tab shows the login prompt and its entries lead to the login screen
+        AppRun.server();
+        AppHelper.cleanLoginState();
+        HomeActivity out = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        out.findViewById(R.id.tablayout_mine).performClick();
+        AppRun.settle(200);
+        assertTrue(AppRun.texts(out).contains(out.getString(R.string.app_login)));
+        Shadows.shadowOf(out).clearNextStartedActivities();
+        clickItem(out, R.id.rlv_integral, out.getString(R.string.app_wdsc));
+        assertEquals(LoginActivity.class.getName(), Shadows.shadowOf(out).getNextStartedActivity().getComponent().getClassName());
+
+        HomeActivity home = LoginSteps.logInAtHome();
+        new SCAction().SCDj(home, ARTICLE, false);
+        assertTrue(AppRun.until(() -> StandInServer.stored("favorites").stream().anyMatch(f -> f.contains(ARTICLE))));
+        clickItem(home, R.id.rlv_integral, home.getString(R.string.app_wdsc));
+        MyCollectsActivity collects = next(home, MyCollectsActivity.class);
+        assertTrue(AppRun.until(() -> AppRun.texts(collects).contains(TITLE)));
+
+        // collecting again takes it back: the list no longer shows it
+        new SCAction().SCDj(home, ARTICLE, true);
+        assertTrue(AppRun.until(() -> StandInServer.stored("favorites").stream().noneMatch(f -> f.contains(ARTICLE))));
+        MyCollectsActivity again = Robolectric.buildActivity(MyCollectsActivity.class).setup().get();
+        AppRun.settle(1000);
+        assertFalse(AppRun.texts(again).contains(TITLE));
+
+        clickItem(home, R.id.rlv_integral, home.getString(R.string.app_wdjl));
+        PlayRecordActivity records = next(home, PlayRecordActivity.class);
+        assertTrue(AppRun.until(() -> AppRun.texts(records).contains("全省夏粮收购工作有序推进 多地粮库开秤迎新麦")));
+    }
+
+    @Test
+    public void settingsSendFeedbackKeepPushChoicesAndLogOut() {
+        HomeActivity home = LoginSteps.logInAtHome();
+        home.findViewById(R.id.iv_setting).performClick();
+        SettingActivity settings = next(home, SettingActivity.class);
+
+        settings.findViewById(R.id.rl_feedback).performClick();
+        UserfeedbackActivity feedback = next(settings, UserfeedbackActivity.class);
+        EditText text = feedback.findViewById(R.id.edittext);
+        text.setText("   ");
+        feedback.findViewById(R.id.commitbtn).performClick();
+        assertEquals("请填写内容后再提交", toast());
+        text.setText("希望增加夜间模式");
+        feedback.findViewById(R.id.commitbtn).performClick();
+        assertTrue(AppRun.until(feedback::isFinishing));
+        assertEquals("留言成功", toast());
+        assertTrue(last("feedback").contains("\"content\":\"希望增加夜间模式\""));
+        assertTrue(last("feedback").contains("\"type\":\"0\""));
+
+        // push settings: the server's choices show, a switch turned off is saved and shows so next time
+        settings.findViewById(R.id.rl_push).performClick();
+        SettingPushActivity push = next(settings, SettingPushActivity.class);
+        assertTrue(AppRun.until(() -> "所有人".equals(((TextView) push.findViewById(R.id.tv_pl)).getText().toString())));
+        SwitchButton recommend = push.findViewById(R.id.sb_zx);
+        assertTrue(recommend.isChecked());
+        AppRun.settle(500); // switching the loaded choices on saves them once more
+        recommend.performClick();
+        assertTrue(AppRun.until(() -> last("push_settings").contains("\"recommendControl\":0")));
+        settings.findViewById(R.id.rl_push).performClick();
+        SettingPushActivity push2 = next(settings, SettingPushActivity.class);
+        assertTrue(AppRun.until(() -> "所有人".equals(((TextView) push2.findViewById(R.id.tv_pl)).getText().toString())));
+        assertFalse(((SwitchButton) push2.findViewById(R.id.sb_zx)).isChecked());
+        assertTrue(((SwitchButton) push2.findViewById(R.id.sb_qt)).isChecked());
+
+        // logging out from the settings: the Mine tab shows the login prompt
+        settings.findViewById(R.id.tv_logout).performClick();
+        assertFalse(AppHelper.isLogined());
+        assertTrue(settings.isFinishing());
+        assertTrue(AppRun.until(() -> AppRun.texts(home).contains(home.getString(R.string.app_login))));
+    }
+
+    @Test
+    public void messageCentreShowsTheCountsAndTheSystemMessages() {
+        AppRun.server();
+        int unknown = StandInServer.unknown().size();
+        LoginSteps.logIn();
+        Activity list = Robolectric.buildActivity(MessageListActivity.class).setup().get();
+        assertTrue(AppRun.until(() -> AppRun.texts(list).contains("欢迎使用，新闻资讯每日更新")));
+        assertTrue(AppRun.texts(list).contains("1"));
+        assertTrue(AccountTest.holds(list.getWindow().getDecorView(), "暂无其他消息"));
+        list.findViewById(R.id.lin_xtxx).performClick();
+        MessageSysActivity sys = next(list, MessageSysActivity.class);
+        // one row per system message the server holds
+        androidx.recyclerview.widget.RecyclerView rows = sys.findViewById(R.id.rcy);
+        assertTrue(AppRun.until(() -> rows.getChildCount() > 0));
+        assertEquals(1, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size());
+        assertTrue(AccountTest.holds(rows, "系统消息"));
+        assertTrue(StandInServer.requests().stream().anyMatch(r -> r.startsWith("POST /dxnumznx/sysMs/read")
+                || r.startsWith("GET /dxnumznx/sysMs/read")));
+
+        int marks = StandInServer.stored("read_marks").size();
+        list.findViewById(R.id.img_all_read).performClick();
+        assertTrue(AppRun.until(() -> StandInServer.stored("read_marks").size() > marks));
+
+        // other messages: the first kind heads the page, unread until all are marked read (after a confirmation)
+        list.findViewById(R.id.lin_qtxx).performClick();
+        MyMessageActivity other = next(list, MyMessageActivity.class);
+        assertTrue(AppRun.until(() -> AccountTest.holds(other.getWindow().getDecorView(), "系统通知")));
+        assertTrue(AccountTest.holds(other.getWindow().getDecorView(), "2"));
+        assertTrue(AccountTest.holds(other.getWindow().getDecorView(), "互动消息"));
+        assertEquals(View.VISIBLE, other.findViewById(R.id.red_card).getVisibility());
+        other.findViewById(R.id.all_read).performClick();
+        assertTrue(StandInServer.stored("message_reads").isEmpty());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        assertTrue(AppRun.until(() -> other.findViewById(R.id.red_card).getVisibility() == View.GONE));
+        assertEquals("全部已读", toast());
+        assertEquals("[]", StandInServer.unknown().subList(unknown, StandInServer.unknown().size()).toString());
+    }
+}
