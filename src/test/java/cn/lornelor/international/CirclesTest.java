@@ -13,6 +13,7 @@ import android.graphics.Canvas;
 import android.net.Uri;
 import android.view.Gravity;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -44,16 +45,18 @@ import cn.lornelor.international.m_dxq.CheckDxqInfoActivity;
 import cn.lornelor.international.m_dxq.CircleDetailsActivity;
 import cn.lornelor.international.m_dxq.CircleIntroductionActivity;
 import cn.lornelor.international.m_dxq.DxqActListActivity;
+import cn.lornelor.international.m_dxq.DxqDetailActivity;
 import cn.lornelor.international.m_dxq.DxqHotListActivity;
 import cn.lornelor.international.m_dxq.PostCircleActivity;
 import cn.lornelor.international.m_mine.LoginActivity;
+import cn.lornelor.international.m_news.search.SearchActivity;
 import cn.zhihu.matisse.ui.MatisseActivity;
 import server.StandInServer;
 
 /**
  * Job 9, circles: the home screen's circle tab lists the circles by category; a circle's page shows its posts,
  * joining and leaving it (kept by the server), its introduction; a post to a circle with a picture; the
- * circle drawer's activity centre and circle finder.
+ * circle drawer's activity centre and circle finder; a search result's circle tag opens that circle's own page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
@@ -167,6 +170,22 @@ public class CirclesTest {
         Activity find = Robolectric.buildActivity(DxqHotListActivity.class, started(DxqHotListActivity.class)).setup().get();
         assertTrue(AppRun.until(() -> AppRun.texts(find).contains("城市骑行圈")));
         assertTrue(AppRun.texts(find).containsAll(List.of("全部", "运动", "美食探店圈")));
+        assertEquals("[]", StandInServer.unknown().toString());
+    }
+
+    @Test
+    public void circleTagOfASearchResultOpensThatCirclesPageWithItsOwnPosts() {
+        AppRun.server();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.rl_search).performClick();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, started(SearchActivity.class)).setup().get();
+        search.getEditText().setText("候鸟");
+        search.getEditText().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(AppRun.until(() -> PoliticsTest.find(search.getWindow().getDecorView(), "摄影爱好者") != null));
+        ((View) PoliticsTest.find(search.getWindow().getDecorView(), "摄影爱好者").getParent()).performClick();
+        Activity circle = Robolectric.buildActivity(DxqDetailActivity.class, started(DxqDetailActivity.class)).setup().get();
+        assertTrue(AppRun.until(() -> AppRun.texts(circle).containsAll(List.of("摄影爱好者", "用镜头记录身边的风景", "雨后的城市天际线"))));
+        assertFalse(AppRun.texts(circle).contains("周末环湖骑行路线分享"));
         assertEquals("[]", StandInServer.unknown().toString());
     }
 

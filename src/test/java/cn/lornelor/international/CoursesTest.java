@@ -63,6 +63,7 @@ public class CoursesTest {
             pager.computeScroll();
             return pager.getScrollX() == pager.getWidth();
         }));
+        assertTrue(AppRun.until(() -> AppRun.texts(play).contains("城南小李：去年的录取分数线在哪里能查到？")));
         EditText edit = play.findViewById(R.id.edit_podcast_play_message);
         edit.setText("请问今年的招生计划有变化吗？");
         edit.onEditorAction(EditorInfo.IME_ACTION_SEND);

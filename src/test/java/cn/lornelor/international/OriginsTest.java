@@ -9,6 +9,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import cn.lornelor.international.m_news.publicorigins.OriginPageActivityB;
 import cn.lornelor.international.m_news.publicorigins.OriginSxActivity;
+import cn.lornelor.international.m_news.publicorigins.MyGzOriginsFrag;
 import cn.lornelor.international.m_news.publicorigins.PublicOriginsActivity;
 import server.StandInServer;
 
@@ -101,7 +104,20 @@ public class OriginsTest {
         }
         View follow2 = row2.findViewById(R.id.gzlayout);
         assertTrue(AppRun.until(follow2::isSelected));
+        // "我的关注" lists it, followed.
+        ((View) PoliticsTest.find(again.getWindow().getDecorView(), "我的关注").getParent()).performClick();
+        assertTrue(AppRun.until(() -> mine(again) != null && PoliticsTest.row(mine(again).getView(), "城市新闻台") != null));
+        assertTrue(PoliticsTest.row(mine(again).getView(), "城市新闻台").findViewById(R.id.gzlayout).isSelected());
         assertEquals("[]", StandInServer.unknown().toString());
+    }
+
+    private static MyGzOriginsFrag mine(Activity list) {
+        for (Fragment f : ((FragmentActivity) list).getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyGzOriginsFrag && f.getView() != null) {
+                return (MyGzOriginsFrag) f;
+            }
+        }
+        return null;
     }
 
     /** Logs in, and on the home list taps the source line ("新闻中心") of the first article. */

@@ -174,7 +174,7 @@ public class SearchTest {
                 .putExtra("GaozhaoSearchActivity_ChannelCode", IDDEBUGList.HomeIDs.GaozhaoSchoolCode2022)).setup().get();
         submit(school, R.id.edit_podcast_search_search, "高温");
         assertTrue(AppRun.until(() -> AppRun.texts(school).contains(HEAT)));
-        DxqInfoBean circle = new com.google.gson.Gson().fromJson("{\"id\":\"1800000000000008001\"}", DxqInfoBean.class);
+        DxqInfoBean circle = new com.google.gson.Gson().fromJson("{\"id\":\"1800000000000008002\"}", DxqInfoBean.class);
         DxqDetailSearchActivity posts = Robolectric.buildActivity(DxqDetailSearchActivity.class,
                 new Intent(app, DxqDetailSearchActivity.class).putExtra("EXTRA", circle)).setup().get();
         submit(posts, R.id.edit, "胡辣汤");
