@@ -88,46 +88,26 @@ public class CurrentPoliticsAdapter {
     }
 
     /**
-     * 横向大图
+     * 横向大图：PoliticalAdapter.BigImgAdapter with its title always shown (its layout and
+     * holder); only the cover is loaded with the 16:9 placeholder instead of the screen-width one.
      */
-    public static class BigImg1Adapter extends BaseQuickAdapter<NewsItem, BigImg1Adapter.MyHolder> {
-
-        private String eventName;
+    public static class BigImg1Adapter extends PoliticalAdapter.BigImgAdapter {
 
         public BigImg1Adapter(List<NewsItem> data, String eventName) {
-            super(R.layout.item_political_big_img, data);
-            this.eventName = eventName;
+            super(data, true, eventName);
         }
 
         @Override
-        protected void convert(MyHolder helper, NewsItem item) {
-            helper.bindData(item);
-        }
-
-        class MyHolder extends BaseViewHolder {
-
-            ImageView mImg;
-            TextView mTvTitle;
-            RelativeLayout mRlContent;
-
-            public MyHolder(View view) {
-                super(view);
-                mImg = view.findViewById(R.id.img);
-                mTvTitle = view.findViewById(R.id.tv_title);
-                mRlContent = view.findViewById(R.id.rl_content);
-            }
-
-            void bindData(final NewsItem item) {
-                mTvTitle.setText(item.getTitle());
-                mTvTitle.setVisibility(View.VISIBLE);
-                Glide.with(mContext).load(item.getDefaultCoverImg()).apply(GlideConfigs.item_pic16x9).into(mImg);
-                mRlContent.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        item.jumpIntoDetail(mContext, getData());
-                    }
-                });
-            }
+        protected void convert(MyHolder helper, final NewsItem item) {
+            helper.mTvTitle.setText(item.getTitle());
+            helper.mTvTitle.setVisibility(View.VISIBLE);
+            Glide.with(mContext).load(item.getDefaultCoverImg()).apply(GlideConfigs.item_pic16x9).into(helper.mImg);
+            helper.mRlContent.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    item.jumpIntoDetail(mContext, getData());
+                }
+            });
         }
     }
 

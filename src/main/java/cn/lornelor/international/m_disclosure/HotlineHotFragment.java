@@ -115,7 +115,7 @@ public class HotlineHotFragment extends BaseHotLineListFragment {
 
     }
 
-    private void getData() {
+    protected void getData() {
         // The location comes from the parent's current district on every call. Without a district,
         // whatever location the request already holds is sent.
         if (hotLineFragment != null && hotLineFragment.districtBean != null) {

@@ -40,13 +40,16 @@ import retrofit2.Response;
 /**
  * 社保查询的手机验证：验证码发到 "EXTRA_2" 的手机号，验证通过后用姓名 "EXTRA" 和身份证号
  * "EXTRA_1" 查询社保信息并打开查询列表。
+ * YzSendCodeActivity and BindPhoneActivity extend it: the code sending with its 60 s countdown,
+ * the resend button and the six digits submit are shared here, and they override only the hooks
+ * (initPage, isPhoneGiven, sendCode, submit, getCheckCodePath, onCodeChecked).
  */
 public class DxhPrivacySetVerCodeActivity extends BaseActivity {
 
     private String realName;
     private String idCardNum;
-    private String phone;
-    private EditText etCode;
+    protected String phone;
+    protected EditText etCode;
     private TextView tvResend;
     private int curTime = 60;
     private boolean canSend = true;
@@ -72,11 +75,7 @@ public class DxhPrivacySetVerCodeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ver_code);
         ScreenUtils.setStatusBarWhite(this);
-        realName = getIntent().getStringExtra("EXTRA");
-        idCardNum = getIntent().getStringExtra("EXTRA_1");
-        phone = getIntent().getStringExtra("EXTRA_2");
-        ((TextView) findViewById(R.id.tv_title)).setText("手机验证");
-        ((TextView) findViewById(R.id.tv_phone)).setText("验证码将发送至手机" + phone);
+        initPage();
         etCode = findViewById(R.id.et_code);
         tvResend = findViewById(R.id.tv_resend);
         findViewById(R.id.img_back).setOnClickListener(new View.OnClickListener() {
@@ -109,15 +108,36 @@ public class DxhPrivacySetVerCodeActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 // Six digits submit at once.
-                if (s.length() == 6) {
+                if (isPhoneGiven() && s.length() == 6) {
                     submit();
                 }
             }
         });
-        sendCode();
+        if (isPhoneGiven()) {
+            sendCode();
+        }
     }
 
-    private void sendCode() {
+    /**
+     * Reads the extras and fills the title and the phone line.
+     */
+    protected void initPage() {
+        realName = getIntent().getStringExtra("EXTRA");
+        idCardNum = getIntent().getStringExtra("EXTRA_1");
+        phone = getIntent().getStringExtra("EXTRA_2");
+        ((TextView) findViewById(R.id.tv_title)).setText("手机验证");
+        ((TextView) findViewById(R.id.tv_phone)).setText("验证码将发送至手机" + phone);
+    }
+
+    /**
+     * Whether the phone comes with the intent: then the code is sent at once and six digits
+     * submit at once. A screen where the phone is typed in returns false.
+     */
+    protected boolean isPhoneGiven() {
+        return true;
+    }
+
+    protected void sendCode() {
         if (!canSend) {
             AlertUtils.getsingleton().toast("已为您发送验证码，请等待...");
             return;
@@ -161,15 +181,15 @@ public class DxhPrivacySetVerCodeActivity extends BaseActivity {
     }
 
     /**
-     * Checks the code, then queries the insurance information.
+     * Checks the code at getCheckCodePath, then takes the next step in onCodeChecked.
      */
-    private void submit() {
+    protected void submit() {
         String code = etCode.getText().toString().trim();
         if (code.length() != 6) {
             AlertUtils.getsingleton().toast("请输入6位验证码");
             return;
         }
-        String url = BaseUrlList.UserUrl + "plugins_userc/user/sms/checkValidCode";
+        String url = BaseUrlList.UserUrl + getCheckCodePath();
         OkHttpUtils.post().url(url)
                 .addHeader("Authorization", SharePreferenceU.getBearToken())
                 .addParams("mobile", phone)
@@ -195,9 +215,23 @@ public class DxhPrivacySetVerCodeActivity extends BaseActivity {
                             AlertUtils.getsingleton().toast(TextUtils.isEmpty(message) ? "验证码错误" : message);
                             return;
                         }
-                        getInformation();
+                        onCodeChecked();
                     }
                 });
+    }
+
+    /**
+     * Path, under the user server, the mobile and the code are posted to.
+     */
+    protected String getCheckCodePath() {
+        return "plugins_userc/user/sms/checkValidCode";
+    }
+
+    /**
+     * The server accepted the code: queries the insurance information.
+     */
+    protected void onCodeChecked() {
+        getInformation();
     }
 
     private void getInformation() {

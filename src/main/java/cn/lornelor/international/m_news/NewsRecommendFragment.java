@@ -1,6 +1,5 @@
 package cn.lornelor.international.m_news;
 
-import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,18 +8,13 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.lornelor.international.bean.ArticleBean;
-import cn.lornelor.international.bean.BaseEntity;
+import java.util.List;
+
 import cn.lornelor.international.databinding.FragmentNewsRecommendBinding;
-import cn.lornelor.international.model.mybeans.Channel;
 import cn.lornelor.international.model.mybeans.NewsItem;
-import cn.lornelor.international.network.MyBaseCallback;
-import cn.lornelor.international.network.SAASNetworkService;
-import cn.lornelor.international.network.SAASRetrofitFactory;
 import cn.lornelor.international.utils.AutoPlayTool;
 import cn.lornelor.international.utils.VideoUtils;
 import cn.lornelor.international.video.MyYSNYVideo;
-import cn.lornelor.international.widgets.pulltorefresh.RefreshBase;
 import cn.lornelor.international.widgets.pulltorefresh.RefreshRecylerView;
 
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
@@ -29,19 +23,15 @@ import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 /**
  * 推荐频道：文章列表 10 条一页，列表中的视频在停止滚动时静音自动播放。
  */
-public class NewsRecommendFragment extends NewsChildFragBase {
+public class NewsRecommendFragment extends ChannelListFragBase {
 
-    private View view;
     private FragmentNewsRecommendBinding binding;
-    private RefreshRecylerView refreshRecyclerView;
     private MultipleNewsRecyclerAdapter multiAdap;
-    private SAASNetworkService cmsService;
-    private Channel.ResultBean.ValueBean extra;
-    private int curPage = 1;
 
     /**
-     * Read by MultipleNewsRecyclerAdapter: the volume keys only count while the page is shown and
-     * not paused, and isJy (muted) follows the volume.
+     * Read by the list adapters: the volume keys only count while the page is shown and not
+     * paused, and isJy (muted) follows the volume. HomeActivity leaves the video's fullscreen on
+     * back only while the page is shown.
      */
     public boolean isVisibleToUser;
     public boolean isPause;
@@ -51,49 +41,17 @@ public class NewsRecommendFragment extends NewsChildFragBase {
      */
     public boolean mIsJumpIntoDetail;
 
-    private MyYSNYVideo curVideoView;
+    /**
+     * The player now playing, or null.
+     */
+    public MyYSNYVideo curVideoView;
     private RelativeLayout curVideofram;
     private AutoPlayTool autoPlayTool = new AutoPlayTool(60, 1);
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        if (getArguments() != null) {
-            extra = (Channel.ResultBean.ValueBean) getArguments().getSerializable("EXTRA");
-        }
-    }
-
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (view != null) {
-            ViewGroup parent = (ViewGroup) view.getParent();
-            if (parent != null) {
-                parent.removeView(view);
-            }
-            return view;
-        }
+    protected View createView(LayoutInflater inflater, ViewGroup container) {
         binding = FragmentNewsRecommendBinding.inflate(inflater, container, false);
-        view = binding.getRoot();
-        cmsService = SAASRetrofitFactory.createCmsApi();
         refreshRecyclerView = binding.pullrefreshList;
-        refreshRecyclerView.setMode(RefreshBase.Mode.BOTH);
-        refreshRecyclerView.setOnRefreshListener(new RefreshBase.OnRefreshListener2<RefreshRecylerView.InternalRecyclerView>() {
-            @Override
-            public void onPullDownToRefresh(RefreshBase<RefreshRecylerView.InternalRecyclerView> refreshView) {
-                curPage = 1;
-                getData();
-            }
-
-            @Override
-            public void onPullUpToRefresh(RefreshBase<RefreshRecylerView.InternalRecyclerView> refreshView) {
-                getData();
-            }
-        });
-        RefreshRecylerView.InternalRecyclerView internalRecyclerView = refreshRecyclerView.getRefreshableView();
-        multiAdap = new MultipleNewsRecyclerAdapter(getActivity(), internalRecyclerView,
-                extra == null ? "recommend" : extra.getChannelCode(),
-                extra == null ? null : extra.getParentChannelIds(), this, true);
-        refreshRecyclerView.setAdapter(multiAdap);
         // The advert slot shows nothing until an advert is set; its close button hides it.
         binding.rlAdvert.setVisibility(View.GONE);
         binding.ivDelete.setOnClickListener(new View.OnClickListener() {
@@ -102,7 +60,16 @@ public class NewsRecommendFragment extends NewsChildFragBase {
                 binding.rlAdvert.setVisibility(View.GONE);
             }
         });
-        internalRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        addAutoPlayListener();
+        return binding.getRoot();
+    }
+
+    /**
+     * Plays the list video when scrolling stops and stops it when scrolling starts, while the page
+     * is shown.
+     */
+    protected void addAutoPlayListener() {
+        refreshRecyclerView.getRefreshableView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -119,50 +86,24 @@ public class NewsRecommendFragment extends NewsChildFragBase {
                 }
             }
         });
-        getData();
-        return view;
     }
 
     @Override
-    public void refresh() {
-        super.refresh();
-        curPage = 1;
-        getData();
+    protected RecyclerView.Adapter<?> createAdapter(RefreshRecylerView.InternalRecyclerView recyclerView) {
+        multiAdap = new MultipleNewsRecyclerAdapter(getActivity(), recyclerView,
+                extra == null ? "recommend" : extra.getChannelCode(),
+                extra == null ? null : extra.getParentChannelIds(), this, true);
+        return multiAdap;
     }
 
-    /**
-     * Requests page curPage of the channel. Page 1 replaces the list, later pages are appended,
-     * and curPage moves on after every page that holds items.
-     */
-    private void getData() {
-        String channelId = extra == null ? "" : extra.getId();
-        cmsService.getArticleListById("v3", "YOUR_TENANT_ID", channelId, curPage, 10)
-                .enqueue(new MyBaseCallback<BaseEntity<ArticleBean>>(getActivity()) {
-                    @Override
-                    public void onSuccess(BaseEntity<ArticleBean> response) {
-                        super.onSuccess(response);
-                        refreshRecyclerView.onRefreshComplete();
-                        ArticleBean result = response.getResult();
-                        if (result == null || result.getContent() == null) {
-                            return;
-                        }
-                        if (result.getPageNo() == 1) {
-                            stopPlay();
-                            multiAdap.clear();
-                        }
-                        multiAdap.addAll(result.getContent());
-                        multiAdap.notifyDataSetChanged();
-                        if (!result.getContent().isEmpty()) {
-                            curPage = result.getPageNo() + 1;
-                        }
-                        refreshRecyclerView.setHasMoreData(result.getPageNo() < result.getTotalPage());
-                    }
-
-                    @Override
-                    public void onFail(String errMsg) {
-                        refreshRecyclerView.onRefreshComplete();
-                    }
-                });
+    @Override
+    protected void showPage(List<NewsItem> items, boolean firstPage) {
+        if (firstPage) {
+            stopPlay();
+            multiAdap.clear();
+        }
+        multiAdap.addAll(items);
+        multiAdap.notifyDataSetChanged();
     }
 
     /**
@@ -230,13 +171,5 @@ public class NewsRecommendFragment extends NewsChildFragBase {
         super.onPause();
         isPause = true;
         stopPlay();
-    }
-
-    @Override
-    public void onTextSizeChanged() {
-        super.onTextSizeChanged();
-        if (multiAdap != null) {
-            multiAdap.notifyDataSetChanged();
-        }
     }
 }

@@ -103,7 +103,7 @@ public class TelevisionFragment extends NewsChildFragBase {
                 });
     }
 
-    private void open(HenanBean channel) {
+    protected void open(HenanBean channel) {
         Intent intent = new Intent(getActivity(), TvActivity.class);
         intent.putExtra("EXTRA", channel.getCid());
         intent.putExtra("EXTRA_TYPE", 1);

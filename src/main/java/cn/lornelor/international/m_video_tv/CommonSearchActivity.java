@@ -1,6 +1,5 @@
 package cn.lornelor.international.m_video_tv;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -8,13 +7,10 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.lornelor.international.BaseActivity;
 import cn.lornelor.international.R;
 import cn.lornelor.international.adapter.DxqQuickAdapter;
 import cn.lornelor.international.adapter.FansAndGzAdapter;
@@ -33,21 +29,20 @@ import cn.lornelor.international.network.BaseUrlList;
 import cn.lornelor.international.network.MyBaseCallback;
 import cn.lornelor.international.network.SAASRetrofitFactory;
 import cn.lornelor.international.personview.AlerDialog;
-import cn.lornelor.international.personview.ScreenUtils;
 import cn.lornelor.international.pysh.GSON;
 import cn.lornelor.international.util.MyStringUtils;
 import cn.lornelor.international.utils.DxhUtils;
 import cn.lornelor.international.utils.ShenCeUtils;
 import cn.lornelor.international.utils.ShenceStatic;
 import cn.lornelor.international.widgets.TagCloudLayout;
-import cn.lornelor.international.widgets.TagSearchHistoryQuitAdapter;
 import cn.lornelor.international.widgets.pulltorefresh.RefreshBase;
 import cn.lornelor.international.widgets.pulltorefresh.RefreshRecylerView;
-import cn.lornelor.international.widgets.recylerlinktablayout.DividerItemDecoration;
 
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.GetBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
+
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,14 +52,11 @@ import okhttp3.Call;
 /**
  * 通用搜索：按栏目（SEARCHCHANNEL）搜文章，或搜融合号内的文章（SEARCHTYPE 1）、粉丝（4）、关注（3）、
  * 圈子成员（6）。SEARCHHISTORYTYPE 为 -1 时不记搜索历史。
+ * The screen, the extra keys, the history panel with its more toggle, the keyboard, the back
+ * button and the search flag come from CommonSearchXspActivity; the search, its results and the
+ * history taps are this screen's own.
  */
-public class CommonSearchActivity extends BaseActivity implements View.OnClickListener {
-
-    public static final String SEARCHHISTORYTYPE = "commonsearchactivity_searchhistorytype";
-    public static final String SEARCHTYPE = "CommonSearchActivity_SEARCHTYPE";
-    public static final String SEARCHCHANNEL = "CommonSearchActivity_searchChannel";
-    public static final String DXH_USER_INFO = "DXH_USER_INFO";
-    public static final String IS_EDIT_STATE = "IS_EDIT_STATE";
+public class CommonSearchActivity extends CommonSearchXspActivity {
 
     public static final int SEARCH_TYPE_CHANNEL = 0;
     public static final int SEARCH_TYPE_ORIGIN = 1;
@@ -72,15 +64,7 @@ public class CommonSearchActivity extends BaseActivity implements View.OnClickLi
     public static final int SEARCH_TYPE_FANS = 4;
     public static final int SEARCH_TYPE_DXQ_USER = 6;
 
-    EditText editPodcastSearchSearch;
-    TextView tvPodcastSearchDis;
-    RefreshRecylerView refreshRecylerView;
-    TagCloudLayout mContainer;
-    LinearLayout lin_history;
-    TextView tv_more;
-    View mViewNoData;
     private int history_type = -1;
-    private TagSearchHistoryQuitAdapter historyAdapter;
     private int page = 1;
     private String search = "";
     private String searchChannel = "";
@@ -95,19 +79,17 @@ public class CommonSearchActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // The video search sets up the views, the keyboard, the list mode and the history panel;
+        // the listeners that search are replaced below. This screen takes no follow events, so it
+        // leaves the EventBus the video search joins.
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_common_search);
-        ScreenUtils.setStatusBarWhite(this);
+        EventBus.getDefault().unregister(this);
         search_type = getIntent().getIntExtra(SEARCHTYPE, SEARCH_TYPE_CHANNEL);
         isEditState = getIntent().getBooleanExtra(IS_EDIT_STATE, true);
         searchChannel = getIntent().getStringExtra(SEARCHCHANNEL);
         history_type = getIntent().getIntExtra(SEARCHHISTORYTYPE, -1);
         dxhUserInfoBean = getIntent().getParcelableExtra(DXH_USER_INFO);
-        initView();
-        showSoftInput();
 
-        refreshRecylerView.setMode(RefreshBase.Mode.PULL_FROM_END);
-        refreshRecylerView.getRefreshableView().addItemDecoration(new DividerItemDecoration(this));
         refreshRecylerView.setOnRefreshListener(new RefreshBase.OnRefreshListener2<RefreshRecylerView.InternalRecyclerView>() {
             @Override
             public void onPullDownToRefresh(RefreshBase<RefreshRecylerView.InternalRecyclerView> refreshView) {
@@ -164,25 +146,14 @@ public class CommonSearchActivity extends BaseActivity implements View.OnClickLi
         });
     }
 
-    private void initView() {
-        editPodcastSearchSearch = findViewById(R.id.edit_podcast_search_search);
-        tvPodcastSearchDis = findViewById(R.id.tv_podcast_search_dis);
-        tvPodcastSearchDis.setOnClickListener(this);
-        refreshRecylerView = findViewById(R.id.rcy_pod_search_list);
-        mContainer = findViewById(R.id.flowlayout);
-        lin_history = findViewById(R.id.lin_history);
-        tv_more = findViewById(R.id.tv_history_close);
-        mViewNoData = findViewById(R.id.view_no_data);
-        editPodcastSearchSearch.requestFocus();
-    }
-
+    /**
+     * The video search has already shown the history and set its more toggle; a tap on a word
+     * searches here, and deleting reloads the history with showHistory.
+     */
     private void initShowHistory() {
         if (history_type == -1) {
-            lin_history.setVisibility(View.GONE);
             return;
         }
-        historyAdapter = new TagSearchHistoryQuitAdapter(this);
-        mContainer.setAdapter(historyAdapter);
         mContainer.setItemClickListener(new TagCloudLayout.TagItemClickListener() {
             @Override
             public void itemClick(int position) {
@@ -237,20 +208,6 @@ public class CommonSearchActivity extends BaseActivity implements View.OnClickLi
                 delete_all.show();
             }
         });
-        tv_more.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (historyAdapter.isShowMore()) {
-                    historyAdapter.setShowMore(false);
-                    tv_more.setText("更多");
-                } else {
-                    historyAdapter.setShowMore(true);
-                    tv_more.setText("收起");
-                }
-                historyAdapter.notifyDataSetChanged();
-            }
-        });
-        showHistory();
     }
 
     /**
@@ -436,38 +393,10 @@ public class CommonSearchActivity extends BaseActivity implements View.OnClickLi
                 });
     }
 
-    private void showSoftInput() {
-        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
-    }
-
     private void hideSoftInput(View view) {
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         if (imm.isActive()) {
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
-        }
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        ShenceStatic.isSearch = true;
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        ShenceStatic.isSearch = false;
-    }
-
-    @Override
-    public void onClick(View view) {
-        if (view.getId() == R.id.tv_podcast_search_dis) {
-            try {
-                hideSoftInput(tvPodcastSearchDis);
-            } catch (Exception e) {
-            }
-            finish();
         }
     }
 }

@@ -64,7 +64,7 @@ public class CommonSearchXspActivity extends BaseActivity implements View.OnClic
     TextView tv_more;
     View mViewNoData;
     private int history_type = -1;
-    private TagSearchHistoryQuitAdapter historyAdapter;
+    protected TagSearchHistoryQuitAdapter historyAdapter;
     private int page=1;
     private XspSearchadapter searchResultAdap;
     private String search = "";

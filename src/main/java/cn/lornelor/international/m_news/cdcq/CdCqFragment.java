@@ -1,124 +1,34 @@
 package cn.lornelor.international.m_news.cdcq;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView;
 
-import cn.lornelor.international.R;
 import cn.lornelor.international.model.mybeans.NewsItem;
 
 import java.util.ArrayList;
-import cn.lornelor.international.bean.ArticleBean;
-import cn.lornelor.international.bean.BaseEntity;
-import cn.lornelor.international.m_news.NewsChildFragBase;
-import cn.lornelor.international.model.mybeans.Channel;
-import cn.lornelor.international.network.MyBaseCallback;
-import cn.lornelor.international.network.SAASNetworkService;
-import cn.lornelor.international.network.SAASRetrofitFactory;
-import cn.lornelor.international.widgets.pulltorefresh.RefreshBase;
+import java.util.List;
+
+import cn.lornelor.international.m_news.ChannelListFragBase;
 import cn.lornelor.international.widgets.pulltorefresh.RefreshRecylerView;
 
 /**
  * 频道文章列表（标题、封面、来源），10 条一页。
  */
-public class CdCqFragment extends NewsChildFragBase {
+public class CdCqFragment extends ChannelListFragBase {
 
-    private View view;
-    private RefreshRecylerView refreshRecyclerView;
     private CdCqFragmentAdapter mAdapter;
-    private SAASNetworkService cmsService;
-    /**
-     * The channel, under "EXTRA".
-     */
-    private Channel.ResultBean.ValueBean extra;
-    private int curPage = 1;
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        if (getArguments() != null) {
-            extra = (Channel.ResultBean.ValueBean) getArguments().getSerializable("EXTRA");
-        }
-    }
-
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (view != null) {
-            ViewGroup parent = (ViewGroup) view.getParent();
-            if (parent != null) {
-                parent.removeView(view);
-            }
-            return view;
-        }
-        view = inflater.inflate(R.layout.fragment_channel_list, container, false);
-        refreshRecyclerView = view.findViewById(R.id.pullrefreshList);
-        cmsService = SAASRetrofitFactory.createCmsApi();
-        refreshRecyclerView.setMode(RefreshBase.Mode.BOTH);
-        refreshRecyclerView.setOnRefreshListener(new RefreshBase.OnRefreshListener2<RefreshRecylerView.InternalRecyclerView>() {
-            @Override
-            public void onPullDownToRefresh(RefreshBase<RefreshRecylerView.InternalRecyclerView> refreshView) {
-                curPage = 1;
-                getData();
-            }
-
-            @Override
-            public void onPullUpToRefresh(RefreshBase<RefreshRecylerView.InternalRecyclerView> refreshView) {
-                getData();
-            }
-        });
+    protected RecyclerView.Adapter<?> createAdapter(RefreshRecylerView.InternalRecyclerView recyclerView) {
         mAdapter = new CdCqFragmentAdapter(new ArrayList<NewsItem>());
-        refreshRecyclerView.setAdapter(mAdapter);
-        getData();
-        return view;
+        return mAdapter;
     }
 
     @Override
-    public void refresh() {
-        super.refresh();
-        curPage = 1;
-        getData();
-    }
-
-    /**
-     * Requests page curPage of the channel, 10 a page. Page 1 replaces the list, later pages are
-     * appended, and curPage moves on after every page that holds items.
-     */
-    private void getData() {
-        String channelId = extra == null ? "" : extra.getId();
-        cmsService.getArticleListById("v3", "YOUR_TENANT_ID", channelId, curPage, 10)
-                .enqueue(new MyBaseCallback<BaseEntity<ArticleBean>>(getActivity()) {
-                    @Override
-                    public void onSuccess(BaseEntity<ArticleBean> response) {
-                        super.onSuccess(response);
-                        refreshRecyclerView.onRefreshComplete();
-                        ArticleBean result = response.getResult();
-                        if (result == null || result.getContent() == null) {
-                            return;
-                        }
-                        if (result.getPageNo() == 1) {
-                            mAdapter.setNewData(result.getContent());
-                        } else {
-                            mAdapter.addData(result.getContent());
-                        }
-                        if (!result.getContent().isEmpty()) {
-                            curPage = result.getPageNo() + 1;
-                        }
-                        refreshRecyclerView.setHasMoreData(result.getPageNo() < result.getTotalPage());
-                    }
-
-                    @Override
-                    public void onFail(String errMsg) {
-                        refreshRecyclerView.onRefreshComplete();
-                    }
-                });
-    }
-
-    @Override
-    public void onTextSizeChanged() {
-        super.onTextSizeChanged();
-        if (mAdapter != null) {
-            mAdapter.notifyDataSetChanged();
+    protected void showPage(List<NewsItem> items, boolean firstPage) {
+        if (firstPage) {
+            mAdapter.setNewData(items);
+        } else {
+            mAdapter.addData(items);
         }
     }
 }

@@ -1,7 +1,6 @@
 package cn.lornelor.international.m_news.homepager;
 
 import android.graphics.Rect;
-import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,36 +11,25 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.lornelor.international.R;
 import cn.lornelor.international.adapter.HomeFragAdapter;
-import cn.lornelor.international.bean.ArticleBean;
-import cn.lornelor.international.bean.BaseEntity;
+import cn.lornelor.international.m_news.ChannelListFragBase;
 import cn.lornelor.international.m_news.FloatingVideoService;
-import cn.lornelor.international.m_news.NewsChildFragBase;
-import cn.lornelor.international.model.mybeans.Channel;
 import cn.lornelor.international.model.mybeans.NewsItem;
-import cn.lornelor.international.network.MyBaseCallback;
-import cn.lornelor.international.network.SAASNetworkService;
-import cn.lornelor.international.network.SAASRetrofitFactory;
 import cn.lornelor.international.utils.VideoUtils;
 import cn.lornelor.international.video.MyYSNYVideo;
-import cn.lornelor.international.widgets.pulltorefresh.RefreshBase;
 import cn.lornelor.international.widgets.pulltorefresh.RefreshRecylerView;
 
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 推荐（tj）频道：视频卡片列表，停止滚动时静音播放第一个完整显示的视频。
  */
-public class HomePageFrag extends NewsChildFragBase {
+public class HomePageFrag extends ChannelListFragBase {
 
-    private View view;
-    private RefreshRecylerView refreshRecyclerView;
     private RefreshRecylerView.InternalRecyclerView internalRecyclerView;
     private HomeFragAdapter.HomeVideoAdapter mAdapter;
-    private SAASNetworkService cmsService;
-    private Channel.ResultBean.ValueBean extra;
-    private int curPage = 1;
 
     /**
      * Read by HomeFragAdapter: the volume keys only count while the page is shown and not paused,
@@ -65,41 +53,9 @@ public class HomePageFrag extends NewsChildFragBase {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        if (getArguments() != null) {
-            extra = (Channel.ResultBean.ValueBean) getArguments().getSerializable("EXTRA");
-        }
-    }
-
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (view != null) {
-            ViewGroup parent = (ViewGroup) view.getParent();
-            if (parent != null) {
-                parent.removeView(view);
-            }
-            return view;
-        }
-        view = inflater.inflate(R.layout.fragment_channel_list, container, false);
-        cmsService = SAASRetrofitFactory.createCmsApi();
-        refreshRecyclerView = view.findViewById(R.id.pullrefreshList);
-        refreshRecyclerView.setMode(RefreshBase.Mode.BOTH);
-        refreshRecyclerView.setOnRefreshListener(new RefreshBase.OnRefreshListener2<RefreshRecylerView.InternalRecyclerView>() {
-            @Override
-            public void onPullDownToRefresh(RefreshBase<RefreshRecylerView.InternalRecyclerView> refreshView) {
-                curPage = 1;
-                getData();
-            }
-
-            @Override
-            public void onPullUpToRefresh(RefreshBase<RefreshRecylerView.InternalRecyclerView> refreshView) {
-                getData();
-            }
-        });
+    protected View createView(LayoutInflater inflater, ViewGroup container) {
+        View root = super.createView(inflater, container);
         internalRecyclerView = refreshRecyclerView.getRefreshableView();
-        mAdapter = new HomeFragAdapter.HomeVideoAdapter(getActivity(), new ArrayList<NewsItem>(), this);
-        refreshRecyclerView.setAdapter(mAdapter);
         internalRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -118,46 +74,23 @@ public class HomePageFrag extends NewsChildFragBase {
                 }
             }
         });
-        getData();
-        return view;
+        return root;
     }
 
     @Override
-    public void refresh() {
-        super.refresh();
-        curPage = 1;
-        getData();
+    protected RecyclerView.Adapter<?> createAdapter(RefreshRecylerView.InternalRecyclerView recyclerView) {
+        mAdapter = new HomeFragAdapter.HomeVideoAdapter(getActivity(), new ArrayList<NewsItem>(), this);
+        return mAdapter;
     }
 
-    private void getData() {
-        String channelId = extra == null ? "" : extra.getId();
-        cmsService.getArticleListById("v3", "YOUR_TENANT_ID", channelId, curPage, 10)
-                .enqueue(new MyBaseCallback<BaseEntity<ArticleBean>>(getActivity()) {
-                    @Override
-                    public void onSuccess(BaseEntity<ArticleBean> response) {
-                        super.onSuccess(response);
-                        refreshRecyclerView.onRefreshComplete();
-                        ArticleBean result = response.getResult();
-                        if (result == null || result.getContent() == null) {
-                            return;
-                        }
-                        if (result.getPageNo() == 1) {
-                            stopPlay();
-                            mAdapter.clear();
-                        }
-                        mAdapter.addAll(result.getContent());
-                        mAdapter.notifyDataSetChanged();
-                        if (!result.getContent().isEmpty()) {
-                            curPage = result.getPageNo() + 1;
-                        }
-                        refreshRecyclerView.setHasMoreData(result.getPageNo() < result.getTotalPage());
-                    }
-
-                    @Override
-                    public void onFail(String errMsg) {
-                        refreshRecyclerView.onRefreshComplete();
-                    }
-                });
+    @Override
+    protected void showPage(List<NewsItem> items, boolean firstPage) {
+        if (firstPage) {
+            stopPlay();
+            mAdapter.clear();
+        }
+        mAdapter.addAll(items);
+        mAdapter.notifyDataSetChanged();
     }
 
     private boolean isFullyVisible(View child) {
@@ -250,13 +183,5 @@ public class HomePageFrag extends NewsChildFragBase {
         super.onPause();
         mIsPause = true;
         stopPlay();
-    }
-
-    @Override
-    public void onTextSizeChanged() {
-        super.onTextSizeChanged();
-        if (mAdapter != null) {
-            mAdapter.notifyDataSetChanged();
-        }
     }
 }

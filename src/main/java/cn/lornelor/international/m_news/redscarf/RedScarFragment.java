@@ -1,6 +1,5 @@
 package cn.lornelor.international.m_news.redscarf;
 
-import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,52 +7,21 @@ import android.view.ViewGroup;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import cn.lornelor.international.databinding.FragmentNewsRedScarfBinding;
-import cn.lornelor.international.m_news.MultipleNewsRecyclerAdapter;
-import cn.lornelor.international.bean.ArticleBean;
-import cn.lornelor.international.bean.BaseEntity;
-import cn.lornelor.international.m_news.NewsChildFragBase;
-import cn.lornelor.international.model.mybeans.Channel;
-import cn.lornelor.international.network.MyBaseCallback;
-import cn.lornelor.international.network.SAASNetworkService;
-import cn.lornelor.international.network.SAASRetrofitFactory;
+import cn.lornelor.international.m_news.GddjtFragment;
 import cn.lornelor.international.widgets.pulltorefresh.RefreshBase;
-import cn.lornelor.international.widgets.pulltorefresh.RefreshRecylerView;
 
 /**
  * 红领巾频道：频道文章列表，10 条一页，下拉刷新。
+ * The channel list of GddjtFragment without the authority check, in its own layout; pulling
+ * down is done by the SwipeRefreshLayout, the list itself only loads more.
  */
-public class RedScarFragment extends NewsChildFragBase {
+public class RedScarFragment extends GddjtFragment {
 
-    private View view;
-    private RefreshRecylerView refreshRecyclerView;
-    private MultipleNewsRecyclerAdapter multiAdap;
     private SwipeRefreshLayout swp;
-    private SAASNetworkService cmsService;
-    /**
-     * The channel, under "EXTRA".
-     */
-    private Channel.ResultBean.ValueBean extra;
-    private int curPage = 1;
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        if (getArguments() != null) {
-            extra = (Channel.ResultBean.ValueBean) getArguments().getSerializable("EXTRA");
-        }
-    }
-
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (view != null) {
-            ViewGroup parent = (ViewGroup) view.getParent();
-            if (parent != null) {
-                parent.removeView(view);
-            }
-            return view;
-        }
+    protected View createView(LayoutInflater inflater, ViewGroup container) {
         FragmentNewsRedScarfBinding binding = FragmentNewsRedScarfBinding.inflate(inflater, container, false);
-        view = binding.getRoot();
         refreshRecyclerView = binding.pullrefreshList;
         swp = binding.swp;
         // The banner and the tab row stay hidden; the list shows the channel itself.
@@ -62,79 +30,25 @@ public class RedScarFragment extends NewsChildFragBase {
         swp.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                curPage = 1;
-                getData();
+                refresh();
             }
         });
-        cmsService = SAASRetrofitFactory.createCmsApi();
-        refreshRecyclerView.setMode(RefreshBase.Mode.PULL_FROM_END);
-        refreshRecyclerView.setOnRefreshListener(new RefreshBase.OnRefreshListener2<RefreshRecylerView.InternalRecyclerView>() {
-            @Override
-            public void onPullDownToRefresh(RefreshBase<RefreshRecylerView.InternalRecyclerView> refreshView) {
-                curPage = 1;
-                getData();
-            }
-
-            @Override
-            public void onPullUpToRefresh(RefreshBase<RefreshRecylerView.InternalRecyclerView> refreshView) {
-                getData();
-            }
-        });
-        multiAdap = new MultipleNewsRecyclerAdapter(getActivity(), refreshRecyclerView.getRefreshableView(),
-                extra == null ? null : extra.getChannelCode());
-        refreshRecyclerView.setAdapter(multiAdap);
-        getData();
-        return view;
+        return binding.getRoot();
     }
 
     @Override
-    public void refresh() {
-        super.refresh();
-        curPage = 1;
-        getData();
-    }
-
-    /**
-     * Requests page curPage of the channel, 10 a page. Page 1 replaces the list, later pages are
-     * appended, and curPage moves on after every page that holds items.
-     */
-    private void getData() {
-        String channelId = extra == null ? "" : extra.getId();
-        cmsService.getArticleListById("v3", "YOUR_TENANT_ID", channelId, curPage, 10)
-                .enqueue(new MyBaseCallback<BaseEntity<ArticleBean>>(getActivity()) {
-                    @Override
-                    public void onSuccess(BaseEntity<ArticleBean> response) {
-                        super.onSuccess(response);
-                        refreshRecyclerView.onRefreshComplete();
-                        swp.setRefreshing(false);
-                        ArticleBean result = response.getResult();
-                        if (result == null || result.getContent() == null) {
-                            return;
-                        }
-                        if (result.getPageNo() == 1) {
-                            multiAdap.clear();
-                        }
-                        multiAdap.addAll(result.getContent());
-                        multiAdap.notifyDataSetChanged();
-                        if (!result.getContent().isEmpty()) {
-                            curPage = result.getPageNo() + 1;
-                        }
-                        refreshRecyclerView.setHasMoreData(result.getPageNo() < result.getTotalPage());
-                    }
-
-                    @Override
-                    public void onFail(String errMsg) {
-                        refreshRecyclerView.onRefreshComplete();
-                        swp.setRefreshing(false);
-                    }
-                });
+    protected RefreshBase.Mode getRefreshMode() {
+        return RefreshBase.Mode.PULL_FROM_END;
     }
 
     @Override
-    public void onTextSizeChanged() {
-        super.onTextSizeChanged();
-        if (multiAdap != null) {
-            multiAdap.notifyDataSetChanged();
-        }
+    protected void startLoading() {
+        getData();
+    }
+
+    @Override
+    protected void onRequestDone() {
+        super.onRequestDone();
+        swp.setRefreshing(false);
     }
 }

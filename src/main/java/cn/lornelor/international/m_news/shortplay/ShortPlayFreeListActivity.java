@@ -38,13 +38,13 @@ public class ShortPlayFreeListActivity extends BaseActivity {
     SwipeRefreshLayout swpPodSelection;
     TextView tv_null;
     TitleLayout titlePodSelection;
-    private ShortPlayRjbAdapter mainAdapter;
-    private SAASNetworkService mBaseNetworkService;
+    protected ShortPlayRjbAdapter mainAdapter;
+    protected SAASNetworkService mBaseNetworkService;
     /**
      * Pages are 1-based. A refresh resets the page to 1 and load-more increments it before each
      * request.
      */
-    private int page = 1;
+    protected int page = 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -107,7 +107,7 @@ public class ShortPlayFreeListActivity extends BaseActivity {
         getData();
     }
 
-    private void getData() {
+    protected void getData() {
         Map<String, Object> postParams = new HashMap<>();
         postParams.put("page", page);
         postParams.put("payFlag", 0);

@@ -90,6 +90,14 @@ public class SpItemBean {
             private String label;
             private String value;
 
+            public String getLabel() {
+                return label;
+            }
+
+            public String getValue() {
+                return value;
+            }
+
             public void setLabel(String label) {
                 this.label = label;
             }
