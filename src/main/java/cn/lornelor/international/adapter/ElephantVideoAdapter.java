@@ -1,6 +1,7 @@
 package cn.lornelor.international.adapter;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -97,6 +98,23 @@ public class ElephantVideoAdapter {
             helper.bindData(item);
         }
 
+        /**
+         * Opens the vertical video page of a clicked item.
+         */
+        protected void open(NewsItem item) {
+            activity.startActivity(videoIntent(activity, item));
+        }
+
+        /**
+         * The vertical video page of the item.
+         */
+        Intent videoIntent(Context context, NewsItem item) {
+            Intent intent = new Intent(context, NewElephantVideoActivity.class);
+            intent.putExtra(NewElephantVideoActivity.KEY_JUMP_ITEM_ID, item.getId());
+            intent.putExtra(NewElephantVideoActivity.KEY_JUMP_ITEM, item);
+            return intent;
+        }
+
         class MyHolder extends BaseViewHolder {
 
             RoundAngleImageView mImg;
@@ -119,10 +137,7 @@ public class ElephantVideoAdapter {
                 mRlContent.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent = new Intent(activity, NewElephantVideoActivity.class);
-                        intent.putExtra(NewElephantVideoActivity.KEY_JUMP_ITEM_ID, item.getId());
-                        intent.putExtra(NewElephantVideoActivity.KEY_JUMP_ITEM, item);
-                        activity.startActivity(intent);
+                        open(item);
                     }
                 });
             }
@@ -132,12 +147,12 @@ public class ElephantVideoAdapter {
     /**
      * 首页等处的竖图横滑列表，点击进入竖屏视频，并带上频道（"code"）以便继续加载
      */
-    public static class VerticalImgHomeAdapter extends BaseQuickAdapter<NewsItem, VerticalImgHomeAdapter.MyHolder> {
+    public static class VerticalImgHomeAdapter extends VerticalImgAdapter {
 
         private String ChannelCode;
 
         public VerticalImgHomeAdapter(List<NewsItem> data) {
-            super(R.layout.item_elephant_film_vertical, data);
+            super(data, null);
         }
 
         public void setChannelCode(String channelCode) {
@@ -145,41 +160,11 @@ public class ElephantVideoAdapter {
         }
 
         @Override
-        protected void convert(MyHolder helper, NewsItem item) {
-            helper.bindData(item);
-        }
-
-        class MyHolder extends BaseViewHolder {
-
-            RoundAngleImageView mImg;
-            TextView mTvTitle;
-            TextView mTvDes;
-            RelativeLayout mRlContent;
-
-            public MyHolder(View view) {
-                super(view);
-                mImg = view.findViewById(R.id.img);
-                mTvTitle = view.findViewById(R.id.tv_title);
-                mTvDes = view.findViewById(R.id.tv_des);
-                mRlContent = view.findViewById(R.id.rl_content);
-            }
-
-            void bindData(final NewsItem item) {
-                mTvTitle.setText(item.getTitle());
-                mTvDes.setText(item.getOrigin());
-                Glide.with(mContext).load(item.getDefaultCoverImg() + "").apply(GlideConfigs.item_video).into(mImg);
-                mRlContent.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        Intent intent = new Intent(mContext, NewElephantVideoActivity.class);
-                        intent.putExtra(NewElephantVideoActivity.KEY_JUMP_ITEM_ID, item.getId());
-                        intent.putExtra(NewElephantVideoActivity.KEY_JUMP_ITEM, item);
-                        intent.putExtra("code", MyStringUtils.isString(ChannelCode) ? ChannelCode : "");
-                        intent.putExtra("size", "30");
-                        mContext.startActivity(intent);
-                    }
-                });
-            }
+        protected void open(NewsItem item) {
+            Intent intent = videoIntent(mContext, item);
+            intent.putExtra("code", MyStringUtils.isString(ChannelCode) ? ChannelCode : "");
+            intent.putExtra("size", "30");
+            mContext.startActivity(intent);
         }
     }
 }

@@ -64,35 +64,12 @@ public class FineClassGridAdapter {
     }
 
     /**
-     * 大象好课
+     * 大象好课: the same course grid as JgkcAdapter
      */
-    public static class DxhkAdapter extends BaseAdapter {
-        private Activity activity;
-        private List<NewsItem> list;
+    public static class DxhkAdapter extends JgkcAdapter {
 
         public DxhkAdapter(Activity activity, List<NewsItem> list) {
-            this.activity = activity;
-            this.list = list;
-        }
-
-        @Override
-        public int getCount() {
-            return list.size();
-        }
-
-        @Override
-        public NewsItem getItem(int position) {
-            return list.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            return bindCourse(activity, list.get(position), convertView, parent);
+            super(activity, list);
         }
     }
 }

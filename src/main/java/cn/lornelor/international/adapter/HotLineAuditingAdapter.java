@@ -25,9 +25,9 @@ import java.util.List;
 public class HotLineAuditingAdapter extends BaseAdapter {
 
 
-    private FragmentActivity activity;
+    protected FragmentActivity activity;
     private List<HotLineBean> dataList;
-    private LayoutInflater inflater;
+    protected LayoutInflater inflater;
     private String mType;
 
     public HotLineAuditingAdapter(FragmentActivity activity, List<HotLineBean> dataList,String type) {
@@ -138,7 +138,7 @@ public class HotLineAuditingAdapter extends BaseAdapter {
         ImageView ivLabel;
         RelativeLayout rl_content;
 
-        private ViewHolder(View view) {
+        protected ViewHolder(View view) {
             img = (RoundAngleImageView) view.findViewById(R.id.img);
             tvType = (TextView) view.findViewById(R.id.tv_type);
             tvTitle = (TextView) view.findViewById(R.id.tv_title);

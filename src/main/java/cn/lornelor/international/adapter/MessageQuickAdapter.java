@@ -63,94 +63,79 @@ public class MessageQuickAdapter {
     }
 
     /**
-     * 粉丝消息，点击由页面处理（进入粉丝主页）
+     * Base of the message lists whose rows only show a fixed name line.
      */
-    public static class FansListAdapter extends MsgAdapter<MsgFansBean> {
+    public abstract static class NamedMsgAdapter<T> extends MsgAdapter<T> {
+        private final String name;
 
-        public FansListAdapter(List<MsgFansBean> data) {
+        public NamedMsgAdapter(List<T> data, String name) {
             super(data);
+            this.name = name;
         }
 
         @Override
-        protected void convert(BaseViewHolder helper, MsgFansBean item) {
-            helper.setText(R.id.tv_name, "新粉丝");
+        protected void convert(BaseViewHolder helper, T item) {
+            helper.setText(R.id.tv_name, name);
+        }
+    }
+
+    /**
+     * 粉丝消息，点击由页面处理（进入粉丝主页）
+     */
+    public static class FansListAdapter extends NamedMsgAdapter<MsgFansBean> {
+
+        public FansListAdapter(List<MsgFansBean> data) {
+            super(data, "新粉丝");
         }
     }
 
     /**
      * 圈子消息
      */
-    public static class QzListAdapter extends MsgAdapter<MsgQzBean> {
+    public static class QzListAdapter extends NamedMsgAdapter<MsgQzBean> {
 
         public QzListAdapter(List<MsgQzBean> data) {
-            super(data);
-        }
-
-        @Override
-        protected void convert(BaseViewHolder helper, MsgQzBean item) {
-            helper.setText(R.id.tv_name, "圈子消息");
+            super(data, "圈子消息");
         }
     }
 
     /**
      * 私信列表；isZhu 为我发出的私信（主动），否则为收到的
      */
-    public static class MessageListAdapter extends MsgAdapter<MsgListBean> {
-        private boolean isZhu;
+    public static class MessageListAdapter extends NamedMsgAdapter<MsgListBean> {
 
         public MessageListAdapter(List<MsgListBean> data, boolean isZhu) {
-            super(data);
-            this.isZhu = isZhu;
-        }
-
-        @Override
-        protected void convert(BaseViewHolder helper, MsgListBean item) {
-            helper.setText(R.id.tv_name, isZhu ? "已发私信" : "私信");
+            super(data, isZhu ? "已发私信" : "私信");
         }
     }
 
     /**
      * 审核消息
      */
-    public static class AuditListAdapter extends MsgAdapter<MsgAuditBean> {
+    public static class AuditListAdapter extends NamedMsgAdapter<MsgAuditBean> {
 
         public AuditListAdapter(List<MsgAuditBean> data) {
-            super(data);
-        }
-
-        @Override
-        protected void convert(BaseViewHolder helper, MsgAuditBean item) {
-            helper.setText(R.id.tv_name, "审核消息");
+            super(data, "审核消息");
         }
     }
 
     /**
      * 系统消息
      */
-    public static class SystemListAdapter extends MsgAdapter<MsgSystemBean> {
+    public static class SystemListAdapter extends NamedMsgAdapter<MsgSystemBean> {
 
         public SystemListAdapter(List<MsgSystemBean> data) {
-            super(data);
-        }
-
-        @Override
-        protected void convert(BaseViewHolder helper, MsgSystemBean item) {
-            helper.setText(R.id.tv_name, "系统消息");
+            super(data, "系统消息");
         }
     }
 
     /**
      * 点赞与收藏消息
      */
-    public static class ZanListAdapter extends MsgAdapter<MsgPriseColBean> {
+    public static class ZanListAdapter extends NamedMsgAdapter<MsgPriseColBean> {
 
         public ZanListAdapter(List<MsgPriseColBean> data) {
-            super(data);
-        }
-
-        @Override
-        protected void convert(BaseViewHolder helper, MsgPriseColBean item) {
-            helper.setText(R.id.tv_name, "赞与收藏");
+            super(data, "赞与收藏");
         }
     }
 }

@@ -8,10 +8,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import cn.lornelor.international.R;
-import cn.lornelor.international.bean.ArticleBean;
-import cn.lornelor.international.bean.BaseEntity;
 import cn.lornelor.international.m_news.MultipleNewsRecyclerAdapter;
-import cn.lornelor.international.network.MyBaseCallback;
 import cn.lornelor.international.network.SAASRetrofitFactory;
 import cn.lornelor.international.widgets.pulltorefresh.RefreshBase;
 import cn.lornelor.international.widgets.pulltorefresh.RefreshRecylerView;
@@ -87,29 +84,10 @@ public class BangbanFragment extends Fragment {
         if (articleType != null) {
             map.put("articleType", articleType);
         }
-        SAASRetrofitFactory.createCmsApi().getSaaSArticles(map).enqueue(new MyBaseCallback<BaseEntity<ArticleBean>>(getActivity()) {
+        SAASRetrofitFactory.createCmsApi().getSaaSArticles(map).enqueue(new ArticlePageCallback(getActivity(), refreshRecyclerView, multiAdap, page) {
             @Override
-            public void onSuccess(BaseEntity<ArticleBean> response) {
-                super.onSuccess(response);
-                refreshRecyclerView.onRefreshComplete();
-                ArticleBean result = response.getResult();
-                if (result == null || result.getContent() == null) {
-                    return;
-                }
-                if (page == 1) {
-                    multiAdap.clear();
-                }
-                multiAdap.addAll(result.getContent());
-                multiAdap.notifyDataSetChanged();
-                if (!result.getContent().isEmpty()) {
-                    curPage = page + 1;
-                }
-                refreshRecyclerView.setHasMoreData(page < result.getTotalPage());
-            }
-
-            @Override
-            public void onFail(String msg) {
-                refreshRecyclerView.onRefreshComplete();
+            protected void onNextPage(int nextPage) {
+                curPage = nextPage;
             }
         });
     }

@@ -10,11 +10,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import cn.lornelor.international.AppHelper;
 import cn.lornelor.international.R;
 import cn.lornelor.international.adapter.HotLineQuickAdapter;
-import cn.lornelor.international.bean.BaseEntity;
 import cn.lornelor.international.bean.HotLineBean;
-import cn.lornelor.international.bean.PageBean;
 import cn.lornelor.international.bean.request.HotLineListRequest;
-import cn.lornelor.international.network.MyBaseCallback;
 import cn.lornelor.international.network.SAASNetworkService;
 import cn.lornelor.international.network.SAASRetrofitFactory;
 import cn.lornelor.international.util.UniJumpUtil;
@@ -87,33 +84,7 @@ public class DXHelpFragment extends BaseDisclosureFragment implements View.OnCli
     }
 
     private void getData() {
-        service.getHotLineList("newest", hotLineListRequest).enqueue(new MyBaseCallback<BaseEntity<PageBean<HotLineBean>>>(getActivity()) {
-            @Override
-            public void onSuccess(BaseEntity<PageBean<HotLineBean>> entity) {
-                super.onSuccess(entity);
-                swipeRefreshLayout.setRefreshing(false);
-                if (entity.getResult() != null && entity.getResult().getContent() != null) {
-                    if (entity.getResult().getPageNo() >= entity.getResult().getTotalPage()) {
-                        mAdapter.loadMoreEnd();
-                    } else {
-                        mAdapter.loadMoreComplete();
-                    }
-                    if (entity.getResult().getPageNo() == 1) {
-                        mAdapter.setNewData(entity.getResult().getContent());
-                    } else {
-                        mAdapter.addData(entity.getResult().getContent());
-                    }
-                } else {
-                    mAdapter.loadMoreFail();
-                }
-            }
-
-            @Override
-            public void onFail(String message) {
-                swipeRefreshLayout.setRefreshing(false);
-                mAdapter.loadMoreFail();
-            }
-        });
+        service.getHotLineList("newest", hotLineListRequest).enqueue(new HotLinePageCallback(getActivity(), swipeRefreshLayout, mAdapter));
     }
 
     @Override

@@ -4,10 +4,7 @@ import android.os.Bundle;
 
 import cn.lornelor.international.BaseActivity;
 import cn.lornelor.international.R;
-import cn.lornelor.international.bean.ArticleBean;
-import cn.lornelor.international.bean.BaseEntity;
 import cn.lornelor.international.m_news.MultipleNewsRecyclerAdapter;
-import cn.lornelor.international.network.MyBaseCallback;
 import cn.lornelor.international.network.SAASNetworkService;
 import cn.lornelor.international.network.SAASRetrofitFactory;
 import cn.lornelor.international.personview.ScreenUtils;
@@ -54,29 +51,10 @@ public class PaikeHistoryActivity extends BaseActivity {
 
     private void getData() {
         final int page = curPage;
-        service.getPkWatchHistory(page, 10).enqueue(new MyBaseCallback<BaseEntity<ArticleBean>>(this) {
+        service.getPkWatchHistory(page, 10).enqueue(new ArticlePageCallback(this, listView, adapter, page) {
             @Override
-            public void onSuccess(BaseEntity<ArticleBean> response) {
-                super.onSuccess(response);
-                listView.onRefreshComplete();
-                ArticleBean result = response.getResult();
-                if (result == null || result.getContent() == null) {
-                    return;
-                }
-                if (page == 1) {
-                    adapter.clear();
-                }
-                adapter.addAll(result.getContent());
-                adapter.notifyDataSetChanged();
-                if (!result.getContent().isEmpty()) {
-                    curPage = page + 1;
-                }
-                listView.setHasMoreData(page < result.getTotalPage());
-            }
-
-            @Override
-            public void onFail(String msg) {
-                listView.onRefreshComplete();
+            protected void onNextPage(int nextPage) {
+                curPage = nextPage;
             }
         });
     }

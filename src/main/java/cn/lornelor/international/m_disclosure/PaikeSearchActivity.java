@@ -35,10 +35,10 @@ import okhttp3.Call;
 public class PaikeSearchActivity extends BaseActivity {
 
     private EditText editSearch;
-    private TextView tvNull;
+    protected TextView tvNull;
     private DisclosureAdapter adapter;
-    private String keyword = "";
-    private int curPage = 1;
+    protected String keyword = "";
+    protected int curPage = 1;
     private boolean hasMore = false;
     private boolean loading = false;
 
@@ -57,16 +57,7 @@ public class PaikeSearchActivity extends BaseActivity {
         });
         RecyclerView recyclerView = findViewById(R.id.rcy);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new DisclosureAdapter(this);
-        recyclerView.setAdapter(adapter);
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrolled(@NonNull RecyclerView rv, int dx, int dy) {
-                if (dy > 0 && hasMore && !loading && !rv.canScrollVertically(1)) {
-                    search();
-                }
-            }
-        });
+        setUpList(recyclerView);
         editSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -87,7 +78,28 @@ public class PaikeSearchActivity extends BaseActivity {
         });
     }
 
-    private void search() {
+    /**
+     * Sets the result list's adapter and how it asks for the next page: here on scrolling to the
+     * end while there are more pages.
+     */
+    protected void setUpList(RecyclerView recyclerView) {
+        adapter = new DisclosureAdapter(this);
+        recyclerView.setAdapter(adapter);
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(@NonNull RecyclerView rv, int dx, int dy) {
+                if (dy > 0 && hasMore && !loading && !rv.canScrollVertically(1)) {
+                    search();
+                }
+            }
+        });
+    }
+
+    /**
+     * Requests page curPage of the results for keyword and shows it; tvNull shows while the list
+     * is empty. A new search sets curPage to 1 first.
+     */
+    protected void search() {
         loading = true;
         final int page = curPage;
         OkHttpUtils.post().url(BaseUrlList.PaikeUrl + "plugins_httl/breakingNews/queryBreakingNews")

@@ -2,7 +2,6 @@ package cn.lornelor.international.m_news;
 
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.View;
 import android.widget.TextView;
 
 import cn.lornelor.international.R;
@@ -11,18 +10,14 @@ import cn.lornelor.international.fragment.FilmVideoDetailFrag;
 import cn.lornelor.international.model.mybeans.ArticleDetail;
 import cn.lornelor.international.network.MyBaseCallback;
 import cn.lornelor.international.network.SAASRetrofitFactory;
-import cn.lornelor.international.personview.ScreenUtils;
 import cn.lornelor.international.utils.VideoUtils;
 
-import com.shuyu.gsyvideoplayer.GSYVideoManager;
-import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
-import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 
 /**
  * 影视合集播放页："EXTRA" 只带合集文章的 id，先取文章详情再播放；"EPISODE_ID" 是要打开的那一集，
  * 交给下方的影视详情页。
  */
-public class FilmAndTelevisionActivity extends FloatingPlayerControlActivity {
+public class FilmAndTelevisionActivity extends VideoPlayActivityBase {
 
     private TextView titleText;
     private FilmVideoDetailFrag filmVideoDetailFrag;
@@ -30,14 +25,7 @@ public class FilmAndTelevisionActivity extends FloatingPlayerControlActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_film_television);
-        ScreenUtils.setStatusBarWhite(this);
-        findViewById(R.id.backimg).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onBackPressed();
-            }
-        });
+        setPageContent(R.layout.activity_film_television);
         titleText = findViewById(R.id.tv_title);
         mMyYSNYVideo = findViewById(R.id.myVideoView);
         filmVideoDetailFrag = new FilmVideoDetailFrag();
@@ -77,50 +65,10 @@ public class FilmAndTelevisionActivity extends FloatingPlayerControlActivity {
         if (TextUtils.isEmpty(originPath)) {
             return;
         }
-        mOrientationUtils = new OrientationUtils(this, mMyYSNYVideo);
-        mOrientationUtils.setEnable(false);
-        new GSYVideoOptionBuilder()
-                .setShowFullAnimation(false)
-                .setNeedShowWifiTip(false)
-                .setRotateViewAuto(false)
-                .setIsTouchWiget(true)
-                .setLockLand(false)
-                .setCacheWithPlay(false)
-                .build(mMyYSNYVideo);
-        mMyYSNYVideo.getFullscreenButton().setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                mOrientationUtils.resolveByClick();
-                mMyYSNYVideo.startWindowFullscreen(FilmAndTelevisionActivity.this, true, true);
-            }
-        });
-        mMyYSNYVideo.setPlayerInfo(getPlayerInfoBean());
+        initFullscreenPlayer();
+        // Starts from the beginning: unlike playOriginPath, no handed-back position is used.
         mMyYSNYVideo.setUp(VideoUtils.getP2pUrl(originPath), false, "");
         mMyYSNYVideo.startPlayLogic();
         mIsPlay = true;
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        onPlayerResume("", 0);
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        onPlayerPause();
-    }
-
-    @Override
-    public void onBackPressed() {
-        onPlayerBackPressed();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        onPlayerDestroy();
-        GSYVideoManager.releaseAllVideos();
     }
 }

@@ -9,13 +9,7 @@ import android.widget.TextView;
 import cn.lornelor.international.R;
 import cn.lornelor.international.event.NewsDetailPlayerEvent;
 import cn.lornelor.international.model.mybeans.NewsItem;
-import cn.lornelor.international.personview.ScreenUtils;
-import cn.lornelor.international.utils.VideoUtils;
 import cn.lornelor.international.video.MyYSNYVideo;
-
-import com.shuyu.gsyvideoplayer.GSYVideoManager;
-import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
-import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
@@ -27,23 +21,16 @@ import de.greenrobot.event.ThreadMode;
  * "EXTRA" is the NewsItem. When the floating player hands the video back, "EXTRA_1" holds its
  * playback (see FloatingPlayerControlActivity) and playback goes on from its position.
  */
-public class NewsDetailActivity extends FloatingPlayerControlActivity {
+public class NewsDetailActivity extends VideoPlayActivityBase {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_news_detail);
-        ScreenUtils.setStatusBarWhite(this);
+        setPageContent(R.layout.activity_news_detail);
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
         newsItem = (NewsItem) getIntent().getSerializableExtra("EXTRA");
-        findViewById(R.id.backimg).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onBackPressed();
-            }
-        });
         TextView titleText = findViewById(R.id.tv_title);
         TextView originText = findViewById(R.id.tv_origin);
         TextView contentText = findViewById(R.id.tv_content);
@@ -59,34 +46,12 @@ public class NewsDetailActivity extends FloatingPlayerControlActivity {
             contentText.setText(newsItem.getSummary());
         }
         originPath = newsItem.getNewVideoPlayUrl();
-        mOrientationUtils = new OrientationUtils(this, mMyYSNYVideo);
-        mOrientationUtils.setEnable(false);
-        new GSYVideoOptionBuilder()
-                .setShowFullAnimation(false)
-                .setNeedShowWifiTip(false)
-                .setRotateViewAuto(false)
-                .setIsTouchWiget(true)
-                .setLockLand(false)
-                .setCacheWithPlay(false)
-                .build(mMyYSNYVideo);
-        mMyYSNYVideo.getFullscreenButton().setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                mOrientationUtils.resolveByClick();
-                mMyYSNYVideo.startWindowFullscreen(NewsDetailActivity.this, true, true);
-            }
-        });
-        mMyYSNYVideo.setPlayerInfo(getPlayerInfoBean());
+        initFullscreenPlayer();
         if (TextUtils.isEmpty(originPath)) {
             mMyYSNYVideo.setVisibility(View.GONE);
             return;
         }
-        mMyYSNYVideo.setUp(VideoUtils.getP2pUrl(originPath), false, "");
-        if (onGoingVideoInfo != null) {
-            mMyYSNYVideo.setSeekOnStart(onGoingVideoInfo.getCurPosition());
-        }
-        mMyYSNYVideo.startPlayLogic();
-        mIsPlay = true;
+        playOriginPath();
     }
 
     /**
@@ -107,27 +72,8 @@ public class NewsDetailActivity extends FloatingPlayerControlActivity {
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        onPlayerResume("", 0);
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        onPlayerPause();
-    }
-
-    @Override
-    public void onBackPressed() {
-        onPlayerBackPressed();
-    }
-
-    @Override
     protected void onDestroy() {
-        super.onDestroy();
         EventBus.getDefault().unregister(this);
-        onPlayerDestroy();
-        GSYVideoManager.releaseAllVideos();
+        super.onDestroy();
     }
 }

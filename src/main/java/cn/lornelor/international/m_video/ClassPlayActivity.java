@@ -14,13 +14,10 @@ import cn.lornelor.international.AppHelper;
 import cn.lornelor.international.R;
 import cn.lornelor.international.business.CommentAction;
 import cn.lornelor.international.m_common.utils.AlertUtils;
-import cn.lornelor.international.m_news.FloatingPlayerControlActivity;
+import cn.lornelor.international.m_news.VideoPlayActivityBase;
 import cn.lornelor.international.model.mybeans.NewsItem;
-import cn.lornelor.international.personview.ScreenUtils;
 
 import com.google.android.material.tabs.TabLayout;
-import com.shuyu.gsyvideoplayer.GSYVideoManager;
-import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +28,7 @@ import okhttp3.Call;
  * 课程播放页："EXTRA" 是课程专题。上面是播放器，下面是“课程”“评论”“推荐”三页；
  * 选了一节课后底部出现评论框，评论发给正在播放的那一节。
  */
-public class ClassPlayActivity extends FloatingPlayerControlActivity {
+public class ClassPlayActivity extends VideoPlayActivityBase {
 
     /**
      * The comment bar, shown once a lesson plays.
@@ -47,27 +44,13 @@ public class ClassPlayActivity extends FloatingPlayerControlActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_class_play);
-        ScreenUtils.setStatusBarWhite(this);
+        setPageContent(R.layout.activity_class_play);
         commentNewsItem = newsItem;
-        findViewById(R.id.backimg).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onBackPressed();
-            }
-        });
         if (newsItem != null) {
             ((TextView) findViewById(R.id.tv_title)).setText(newsItem.getTitle());
         }
         mMyYSNYVideo = findViewById(R.id.myVideoView);
-        new GSYVideoOptionBuilder()
-                .setShowFullAnimation(false)
-                .setNeedShowWifiTip(false)
-                .setRotateViewAuto(false)
-                .setIsTouchWiget(true)
-                .setLockLand(false)
-                .setCacheWithPlay(false)
-                .build(mMyYSNYVideo);
+        buildPlayerOptions();
         bottomcontainner = findViewById(R.id.bottomcontainner);
         editText = findViewById(R.id.edit);
         findViewById(R.id.tv_send).setOnClickListener(new View.OnClickListener() {
@@ -132,29 +115,5 @@ public class ClassPlayActivity extends FloatingPlayerControlActivity {
                         AlertUtils.getsingleton().toast(e.getMessage());
                     }
                 });
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        onPlayerResume("", 0);
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        onPlayerPause();
-    }
-
-    @Override
-    public void onBackPressed() {
-        onPlayerBackPressed();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        onPlayerDestroy();
-        GSYVideoManager.releaseAllVideos();
     }
 }

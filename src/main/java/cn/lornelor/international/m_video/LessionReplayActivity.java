@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import cn.lornelor.international.bean.ArticleBean;
 import cn.lornelor.international.bean.BaseEntity;
 import cn.lornelor.international.databinding.ActivityReplaylessionroomBinding;
-import cn.lornelor.international.m_news.FloatingPlayerControlActivity;
+import cn.lornelor.international.m_news.VideoPlayActivityBase;
 import cn.lornelor.international.model.mybeans.Channel;
 import cn.lornelor.international.model.mybeans.NewsItem;
 import cn.lornelor.international.network.MyBaseCallback;
@@ -19,8 +19,6 @@ import cn.lornelor.international.network.SAASRetrofitFactory;
 import cn.lornelor.international.personview.ScreenUtils;
 import cn.lornelor.international.utils.VideoUtils;
 
-import com.shuyu.gsyvideoplayer.GSYVideoManager;
-import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +26,7 @@ import java.util.List;
 /**
  * 课程回放："EXTRA" 是一个课程分类，列出它的回放，点一个在上面播放。
  */
-public class LessionReplayActivity extends FloatingPlayerControlActivity {
+public class LessionReplayActivity extends VideoPlayActivityBase {
 
     private ActivityReplaylessionroomBinding binding;
     private Channel.ResultBean lession;
@@ -44,14 +42,7 @@ public class LessionReplayActivity extends FloatingPlayerControlActivity {
         lession = (Channel.ResultBean) getIntent().getSerializableExtra("EXTRA");
         binding.titlebar.setTitleText(lession == null ? "课程回放" : lession.getChannelName());
         mMyYSNYVideo = binding.videoview;
-        new GSYVideoOptionBuilder()
-                .setShowFullAnimation(false)
-                .setNeedShowWifiTip(false)
-                .setRotateViewAuto(false)
-                .setIsTouchWiget(true)
-                .setLockLand(false)
-                .setCacheWithPlay(false)
-                .build(mMyYSNYVideo);
+        buildPlayerOptions();
         adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new ArrayList<String>());
         binding.listview.setAdapter(adapter);
         binding.listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -115,29 +106,5 @@ public class LessionReplayActivity extends FloatingPlayerControlActivity {
         mMyYSNYVideo.setUp(VideoUtils.getP2pUrl(originPath), false, item.getTitle());
         mMyYSNYVideo.startPlayLogic();
         mIsPlay = true;
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        onPlayerResume("", 0);
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        onPlayerPause();
-    }
-
-    @Override
-    public void onBackPressed() {
-        onPlayerBackPressed();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        onPlayerDestroy();
-        GSYVideoManager.releaseAllVideos();
     }
 }

@@ -49,7 +49,7 @@ public class TelevisionFragment extends NewsChildFragBase {
             }
             return view;
         }
-        view = inflater.inflate(R.layout.fragment_hotline_list, container, false);
+        view = inflater.inflate(getLayoutId(), container, false);
         swipeRefreshLayout = view.findViewById(R.id.swp);
         RecyclerView recyclerView = view.findViewById(R.id.rcy);
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 4));
@@ -98,11 +98,28 @@ public class TelevisionFragment extends NewsChildFragBase {
                             channels.clear();
                             channels.addAll(list);
                             adapter.notifyDataSetChanged();
+                            onChannelsLoaded(channels);
                         }
                     }
                 });
     }
 
+    /**
+     * The page layout; it holds the list "rcy" inside the refresh layout "swp".
+     */
+    protected int getLayoutId() {
+        return R.layout.fragment_hotline_list;
+    }
+
+    /**
+     * Called after each load of the channel list has been shown.
+     */
+    protected void onChannelsLoaded(List<HenanBean> channels) {
+    }
+
+    /**
+     * A channel was clicked: opens the TV player page on it.
+     */
     protected void open(HenanBean channel) {
         Intent intent = new Intent(getActivity(), TvActivity.class);
         intent.putExtra("EXTRA", channel.getCid());

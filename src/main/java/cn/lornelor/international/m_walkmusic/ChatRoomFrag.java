@@ -24,14 +24,20 @@ import retrofit2.Call;
 
 /**
  * 广播页的“聊天室”：电台文章下的评论，下拉刷新。电台取自广播页的 "EXTRA"。
+ * <p>
+ * Also the base of other comment-list pages (the live page's chat room): they override getArticle,
+ * onListCreated and refresh.
  */
 public class ChatRoomFrag extends NewsChildFragBase {
 
     private View view;
     private SwipeRefreshLayout swipeRefreshLayout;
-    private RvCommentAdapter adapter;
-    private NewsItem article;
-    private CommentGetList commentGetList = new CommentGetList();
+    protected RvCommentAdapter adapter;
+    /**
+     * The article whose comments are listed.
+     */
+    protected NewsItem article;
+    protected CommentGetList commentGetList = new CommentGetList();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -43,12 +49,7 @@ public class ChatRoomFrag extends NewsChildFragBase {
             return view;
         }
         view = inflater.inflate(R.layout.fragment_hotline_list, container, false);
-        HenanBean channel = getActivity() == null ? null : (HenanBean) getActivity().getIntent().getParcelableExtra("EXTRA");
-        article = new NewsItem();
-        if (channel != null) {
-            article.setId(channel.getArticle_id());
-            article.setTitle(channel.getName());
-        }
+        article = getArticle();
         swipeRefreshLayout = view.findViewById(R.id.swp);
         RecyclerView recyclerView = view.findViewById(R.id.rcy);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -79,8 +80,28 @@ public class ChatRoomFrag extends NewsChildFragBase {
                 swipeRefreshLayout.setRefreshing(false);
             }
         });
-        refresh();
+        onListCreated();
         return view;
+    }
+
+    /**
+     * The radio's article, from the hosting page's "EXTRA" channel; without a channel it has no id.
+     */
+    protected NewsItem getArticle() {
+        HenanBean channel = getActivity() == null ? null : (HenanBean) getActivity().getIntent().getParcelableExtra("EXTRA");
+        NewsItem article = new NewsItem();
+        if (channel != null) {
+            article.setId(channel.getArticle_id());
+            article.setTitle(channel.getName());
+        }
+        return article;
+    }
+
+    /**
+     * Called once the list and its listeners are set up; the chat room loads its comments right away.
+     */
+    protected void onListCreated() {
+        refresh();
     }
 
     @Override

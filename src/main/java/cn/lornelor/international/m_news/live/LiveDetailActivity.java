@@ -12,15 +12,10 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.lornelor.international.R;
-import cn.lornelor.international.m_news.FloatingPlayerControlActivity;
+import cn.lornelor.international.m_news.VideoPlayActivityBase;
 import cn.lornelor.international.model.mybeans.NewsItem;
-import cn.lornelor.international.personview.ScreenUtils;
-import cn.lornelor.international.utils.VideoUtils;
 
 import com.google.android.material.tabs.TabLayout;
-import com.shuyu.gsyvideoplayer.GSYVideoManager;
-import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
-import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,19 +24,12 @@ import java.util.List;
  * 直播详情：上面播放直播流（已结束的直播播放回放），下面是“简介”和“推荐”两页。
  * "EXTRA" is the live article; callers open it for a result and reload their list afterwards.
  */
-public class LiveDetailActivity extends FloatingPlayerControlActivity {
+public class LiveDetailActivity extends VideoPlayActivityBase {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_live_detail);
-        ScreenUtils.setStatusBarWhite(this);
-        findViewById(R.id.backimg).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onBackPressed();
-            }
-        });
+        setPageContent(R.layout.activity_live_detail);
         if (newsItem == null) {
             return;
         }
@@ -102,54 +90,13 @@ public class LiveDetailActivity extends FloatingPlayerControlActivity {
             mMyYSNYVideo.setVisibility(View.GONE);
             return;
         }
-        mOrientationUtils = new OrientationUtils(this, mMyYSNYVideo);
-        mOrientationUtils.setEnable(false);
-        new GSYVideoOptionBuilder()
-                .setShowFullAnimation(false)
-                .setNeedShowWifiTip(false)
-                .setRotateViewAuto(false)
-                .setIsTouchWiget(true)
-                .setLockLand(false)
-                .setCacheWithPlay(false)
-                .build(mMyYSNYVideo);
-        mMyYSNYVideo.getFullscreenButton().setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                mOrientationUtils.resolveByClick();
-                mMyYSNYVideo.startWindowFullscreen(LiveDetailActivity.this, true, true);
-            }
-        });
-        mMyYSNYVideo.setPlayerInfo(getPlayerInfoBean());
-        mMyYSNYVideo.setUp(VideoUtils.getP2pUrl(originPath), false, "");
-        if (onGoingVideoInfo != null) {
-            mMyYSNYVideo.setSeekOnStart(onGoingVideoInfo.getCurPosition());
-        }
-        mMyYSNYVideo.startPlayLogic();
-        mIsPlay = true;
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        onPlayerResume("", 0);
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        onPlayerPause();
+        initFullscreenPlayer();
+        playOriginPath();
     }
 
     @Override
     public void onBackPressed() {
         setResult(Activity.RESULT_OK);
-        onPlayerBackPressed();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        onPlayerDestroy();
-        GSYVideoManager.releaseAllVideos();
+        super.onBackPressed();
     }
 }

@@ -1,67 +1,38 @@
 package cn.lornelor.international.m_news.live;
 
 import android.content.Intent;
-import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import cn.lornelor.international.R;
 import cn.lornelor.international.adapter.RvCommentAdapter;
-import cn.lornelor.international.business.CommentGetList;
 import cn.lornelor.international.m_common.KeyBoardUtils;
 import cn.lornelor.international.m_news.PopCommentActivity;
+import cn.lornelor.international.m_walkmusic.ChatRoomFrag;
 import cn.lornelor.international.model.mybeans.CommentsNew;
 import cn.lornelor.international.model.mybeans.NewsItem;
 
-import java.util.ArrayList;
-
-import retrofit2.Call;
-
 /**
  * 直播页的“聊天室”：这场直播下的评论，下拉刷新，回到页面时也刷新。点评论看它的回复，点“回复”在直播页输入框里回复它。
- * "EXTRA" is the live article.
+ * "EXTRA" is the live article. The list itself is the radio chat room's.
  */
-public class LivePlayInteractionFrag extends Fragment {
-
-    private View view;
-    private NewsItem newsItem;
-    private SwipeRefreshLayout swipeRefreshLayout;
-    private RvCommentAdapter adapter;
-    private CommentGetList commentGetList = new CommentGetList();
+public class LivePlayInteractionFrag extends ChatRoomFrag {
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        newsItem = (NewsItem) getArguments().getSerializable("EXTRA");
+    protected NewsItem getArticle() {
+        return (NewsItem) getArguments().getSerializable("EXTRA");
     }
 
+    /**
+     * Comments load in onResume, not here; the list gets the live page's item clicks.
+     */
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (view != null) {
-            ViewGroup parent = (ViewGroup) view.getParent();
-            if (parent != null) {
-                parent.removeView(view);
-            }
-            return view;
-        }
-        view = inflater.inflate(R.layout.fragment_hotline_list, container, false);
-        swipeRefreshLayout = view.findViewById(R.id.swp);
-        RecyclerView recyclerView = view.findViewById(R.id.rcy);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        adapter = new RvCommentAdapter(getActivity(), newsItem.getId(), new ArrayList<CommentsNew.ResultBean.RecordsBean>(), newsItem);
-        recyclerView.setAdapter(adapter);
+    protected void onListCreated() {
         adapter.setOnMyItemClickListener(new RvCommentAdapter.onMyItemClickListener() {
             @Override
             public void onItemCommonClick(CommentsNew.ResultBean.RecordsBean recordsBean) {
                 startActivity(new Intent(getActivity(), PopCommentActivity.class).putExtra("EXTRA_TYPE", 2)
-                        .putExtra("EXTRA", recordsBean).putExtra("EXTRA_1", newsItem).putExtra("PopCommentActivity_finishType", 1));
+                        .putExtra("EXTRA", recordsBean).putExtra("EXTRA_1", article).putExtra("PopCommentActivity_finishType", 1));
             }
 
             @Override
@@ -77,41 +48,19 @@ public class LivePlayInteractionFrag extends Fragment {
                 // 直播页的输入框只接评论（RecordsBean）做回复对象，回复的回复在回复页里写
             }
         });
-        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
-            @Override
-            public void onRefresh() {
-                getComments();
-            }
-        });
-        commentGetList.setOnCommentListGetListener(new CommentGetList.OnCommentListGetListener() {
-            @Override
-            public void onSuccess(CommentsNew.ResultBean resultBean) {
-                swipeRefreshLayout.setRefreshing(false);
-                if (resultBean != null && resultBean.getRecords() != null) {
-                    adapter.setNewData(resultBean.getRecords());
-                }
-            }
-
-            @Override
-            public void onFail(Call call, Throwable t) {
-                swipeRefreshLayout.setRefreshing(false);
-            }
-
-            @Override
-            public void onFailInResponse(Call call, String s) {
-                swipeRefreshLayout.setRefreshing(false);
-            }
-        });
-        return view;
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        getComments();
+        refresh();
     }
 
-    private void getComments() {
-        commentGetList.getComment(getActivity(), newsItem, "1");
+    /**
+     * Loads the comments, even for an article without an id.
+     */
+    @Override
+    public void refresh() {
+        commentGetList.getComment(getActivity(), article, "1");
     }
 }

@@ -21,8 +21,8 @@ public class HeaderViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private static final int TYPE_HEADER_BASE = Integer.MIN_VALUE;
     private static final int TYPE_FOOTER_BASE = Integer.MIN_VALUE / 2;
 
-    private final List<View> mHeaderViews = new ArrayList<>();
-    private final List<View> mFooterViews = new ArrayList<>();
+    private final List<View> mHeaderViews;
+    private final List<View> mFooterViews;
     private RecyclerView.Adapter mAdapter;
 
     private final RecyclerView.AdapterDataObserver mObserver = new RecyclerView.AdapterDataObserver() {
@@ -59,6 +59,16 @@ public class HeaderViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     };
 
     public HeaderViewAdapter(RecyclerView.Adapter adapter) {
+        this(adapter, new ArrayList<View>(), new ArrayList<View>());
+    }
+
+    /**
+     * Headers and footers kept in lists the caller owns: whoever changes those lists directly
+     * calls notifyDataSetChanged afterwards.
+     */
+    protected HeaderViewAdapter(RecyclerView.Adapter adapter, List<View> headerViews, List<View> footerViews) {
+        mHeaderViews = headerViews;
+        mFooterViews = footerViews;
         setAdapter(adapter);
     }
 
@@ -258,7 +268,7 @@ public class HeaderViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     /**
      * 头尾view放进一个占满宽度的容器里，同一个view被重新创建holder时先从旧容器里取下来。
      */
-    private View wrap(View view) {
+    protected View wrap(View view) {
         if (view.getParent() instanceof ViewGroup) {
             ((ViewGroup) view.getParent()).removeView(view);
         }
