@@ -243,7 +243,7 @@ public final class StandInServer {
             }
             f = f.getParentFile();
         }
-        // 不在工作目录下时从类路径读（server/routes.json）
+        // outside the working folder: read from the class path (server/routes.json)
         return null;
     }
 
@@ -288,9 +288,7 @@ public final class StandInServer {
                 }
             }
         }
-        String lower = path.toLowerCase();
-        if (lower.endsWith(".png") || lower.endsWith(".jpg") || lower.endsWith(".jpeg")
-                || lower.endsWith(".gif") || lower.endsWith(".webp")) {
+        if (isPicture(path)) {
             send(ex, 200, "image/png", loadBytes("data/placeholder.png"));
             return;
         }
@@ -303,17 +301,11 @@ public final class StandInServer {
                 error(404, "no stand-in for " + method + " " + rawPath).getBytes(StandardCharsets.UTF_8));
     }
 
-    /** routes.json's "routes", then those of each file its "include" names, in that order. */
+    /** The routes of each file routes.json's "include" names, in that order. */
     private JsonArray routes() {
-        JsonObject top = loadJson("routes.json").getAsJsonObject();
         JsonArray all = new JsonArray();
-        if (top.has("routes")) {
-            all.addAll(top.getAsJsonArray("routes"));
-        }
-        if (top.has("include")) {
-            for (JsonElement file : top.getAsJsonArray("include")) {
-                all.addAll(loadJson(file.getAsString()).getAsJsonArray());
-            }
+        for (JsonElement file : loadJson("routes.json").getAsJsonObject().getAsJsonArray("include")) {
+            all.addAll(loadJson(file.getAsString()).getAsJsonArray());
         }
         return all;
     }
@@ -430,7 +422,7 @@ public final class StandInServer {
         }
         out = expand(out, req, null);
 
-        boolean firstPage = firstPage(req, route);
+        boolean firstPage = firstPage(req);
         if (!firstPage && route.has("list")) {
             JsonElement lists = route.get("list");
             for (JsonElement path : lists.isJsonArray() ? lists.getAsJsonArray() : single(lists)) {
@@ -460,14 +452,12 @@ public final class StandInServer {
         }
     }
 
-    private static boolean firstPage(Request req, JsonObject route) {
-        String[] names = route.has("pageParam") ? new String[]{route.get("pageParam").getAsString()} : PAGE_PARAMS;
-        int first = route.has("firstPage") ? route.get("firstPage").getAsInt() : 1;
-        for (String name : names) {
+    private static boolean firstPage(Request req) {
+        for (String name : PAGE_PARAMS) {
             JsonElement v = at(req.params, name);
             if (v != null && v.isJsonPrimitive()) {
                 try {
-                    return Integer.parseInt(v.getAsString().trim()) <= first;
+                    return Integer.parseInt(v.getAsString().trim()) <= 1;
                 } catch (NumberFormatException e) {
                     return true;
                 }
@@ -519,7 +509,7 @@ public final class StandInServer {
         }
         JsonElement body = item.get("_body");
         if (item.size() == 1 && body != null && body.isJsonArray()) {
-            // 一个 JSON 数组（如一批统计事件）按条存
+            // a JSON array (such as a batch of analytics events) is kept one item each
             synchronized (mStores) {
                 for (JsonElement x : body.getAsJsonArray()) {
                     if (x.isJsonObject()) {
@@ -780,7 +770,7 @@ public final class StandInServer {
                 return null;
             }
             if (cur.isJsonPrimitive() && cur.getAsJsonPrimitive().isString()) {
-                // 值是一段 JSON 文本（如 objectInfo）时往里走
+                // a value holding JSON text (such as objectInfo) is walked into
                 String text = cur.getAsString().trim();
                 if (text.startsWith("{") || text.startsWith("[")) {
                     try {

@@ -1,5 +1,7 @@
 package cn.lornelor.international;
 
+import static cn.lornelor.international.AppRun.last;
+import static cn.lornelor.international.AppRun.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -25,15 +27,12 @@ import cn.lornelor.international.m_mine.PersonalinfoActivity;
 import cn.lornelor.international.m_mine.RegisterActivity;
 import cn.lornelor.international.m_mine.SecuritysettingActivity;
 
-import java.util.List;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
@@ -78,7 +77,7 @@ public class AccountTest {
 
     @Test
     public void loginNeedsConsentAndBothFieldsAndShowsTheServersRefusal() {
-        LoginActivity login = openLogin();
+        LoginActivity login = LoginSteps.openLogin(LoginSteps.signedOutAtMine());
         int posts = logins();
         ((EditText) login.findViewById(R.id.edittext_admin)).setText("13800000000");
         ((EditText) login.findViewById(R.id.edittext_password)).setText("wrong-password");
@@ -100,7 +99,7 @@ public class AccountTest {
 
     @Test
     public void registerAndPasswordResetSendTheCodeAndTheForm() {
-        LoginActivity login = openLogin();
+        LoginActivity login = LoginSteps.openLogin(LoginSteps.signedOutAtMine());
         login.findViewById(R.id.zhuche).performClick();
         RegisterActivity register = next(login, RegisterActivity.class);
         register.findViewById(R.id.send_code).performClick();
@@ -245,22 +244,11 @@ public class AccountTest {
 
     // ---------------------------------------------------------------- helpers
 
-    /** HomeActivity, the Mine tab, its login area: the login screen, signed out. */
-    static LoginActivity openLogin() {
-        AppRun.server();
-        AppHelper.cleanLoginState();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.findViewById(R.id.tablayout_mine).performClick();
-        AppRun.settle(200);
-        home.findViewById(R.id.rl_unlogin).performClick();
-        return Robolectric.buildActivity(LoginActivity.class, Shadows.shadowOf(home).getNextStartedActivity()).setup().get();
-    }
-
     /** Clicks the item of the list that holds the text (on screen or scrolled off). */
     static void clickItem(Activity activity, int listId, String text) {
         RecyclerView list = activity.findViewById(listId);
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (holds(list.getChildAt(i), text)) {
+            if (AppRun.find(list.getChildAt(i), text) != null) {
                 list.getChildAt(i).performClick();
                 AppRun.settle(100);
                 return;
@@ -269,43 +257,11 @@ public class AccountTest {
         throw new AssertionError(text + " not in the " + list.getChildCount() + " items of the list");
     }
 
-    /** Whether a TextView under the view, on screen or scrolled off, shows the text. */
-    static boolean holds(android.view.View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return true;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                if (holds(((android.view.ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     /** The activity the given one started last, built with its intent, which must name the class. */
     static <T extends Activity> T next(Activity from, Class<T> cls) {
         Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    /** The text of the app's last toast (its own layout, or a plain one). */
-    static String toast() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        if (t == null) {
-            return null;
-        }
-        if (t.getView() != null && t.getView().findViewById(R.id.title) != null) {
-            return ((TextView) t.getView().findViewById(R.id.title)).getText().toString();
-        }
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    static String last(String store) {
-        List<String> items = StandInServer.stored(store);
-        return items.isEmpty() ? "" : items.get(items.size() - 1);
     }
 
     private static int logins() {

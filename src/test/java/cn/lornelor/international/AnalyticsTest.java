@@ -31,8 +31,6 @@ import server.StandInServer;
 public class AnalyticsTest {
     @Before
     public void freshSdk() throws Exception {
-        AppRun.server();
-        StandInServer.reset();
         // the SDK is a process-wide singleton; each test is a new app
         Field instance = SensorsDataAPI.class.getDeclaredField("sInstance");
         instance.setAccessible(true);

@@ -1,12 +1,14 @@
 package cn.lornelor.international;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,10 +20,11 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
-/** Test helpers: the stand-in server, letting the main looper run while the server answers, and what a screen shows. */
+/** Test helpers: the stand-in server and what it kept, letting the main looper run while the server answers, and what a screen shows. */
 public final class AppRun {
     private static Object lastApp;
     private AppRun() {
@@ -145,7 +148,7 @@ public final class AppRun {
     /** The texts of the TextViews under the view that are on screen, in layout order. */
     public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
-        collect(view, out);
+        collect(view, true, out);
         return out;
     }
 
@@ -153,11 +156,22 @@ public final class AppRun {
         return texts(activity.getWindow().getDecorView());
     }
 
-    private static void collect(View v, List<String> out) {
+    /** The texts of the shown TextViews under the view, whether on screen or scrolled off, in layout order. */
+    public static List<String> allTexts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, false, out);
+        return out;
+    }
+
+    public static List<String> allTexts(Activity activity) {
+        return allTexts(activity.getWindow().getDecorView());
+    }
+
+    private static void collect(View v, boolean onScreen, List<String> out) {
         if (v.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (v instanceof TextView && v.getGlobalVisibleRect(new android.graphics.Rect())) {
+        if (v instanceof TextView && (!onScreen || v.getGlobalVisibleRect(new android.graphics.Rect()))) {
             CharSequence t = ((TextView) v).getText();
             if (t != null && t.toString().trim().length() > 0) {
                 out.add(t.toString().trim());
@@ -166,9 +180,78 @@ public final class AppRun {
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                collect(g.getChildAt(i), out);
+                collect(g.getChildAt(i), onScreen, out);
             }
         }
+    }
+
+    /** The TextView under root that shows this text (on screen or scrolled off), or null. */
+    public static TextView find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString().trim())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                TextView t = find(g.getChildAt(i), text);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The innermost list row under root that shows this text, or null while none does. */
+    public static View row(View root, String text) {
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = row(g.getChildAt(i), text);
+                if (found == null && root instanceof RecyclerView && find(g.getChildAt(i), text) != null) {
+                    found = g.getChildAt(i);
+                }
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The list row that holds v. */
+    public static View rowOf(View v) {
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** The activity the given one started last; it must have started one. */
+    public static Intent started(Activity a) {
+        Intent intent = Shadows.shadowOf(a).getNextStartedActivity();
+        if (intent == null) {
+            throw new AssertionError("nothing started from " + a.getClass().getSimpleName());
+        }
+        return intent;
+    }
+
+    /** The text of the app's latest toast (its own layout, or a plain one), or null. */
+    public static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null) {
+            return null;
+        }
+        if (t.getView() != null && t.getView().findViewById(R.id.title) != null) {
+            return ((TextView) t.getView().findViewById(R.id.title)).getText().toString();
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The item the app sent last into the server's store, or "". */
+    public static String last(String store) {
+        List<String> items = StandInServer.stored(store);
+        return items.isEmpty() ? "" : items.get(items.size() - 1);
     }
 
     /** The visible RecyclerViews under the view that hold items. */

@@ -10,13 +10,10 @@ import android.app.Activity;
 import android.app.Notification;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import cn.lornelor.international.activity.AudioPlayService;
 import cn.lornelor.international.m_news.FloatingPlayerControlActivity;
@@ -39,7 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
@@ -51,24 +47,6 @@ import server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class AudioTest {
-
-    static View find(View v, String part) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(part)) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), part);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     private ServiceController<AudioPlayService> mService;
 
@@ -128,11 +106,7 @@ public class AudioTest {
         host.setContentView(frame);
         host.getSupportFragmentManager().beginTransaction().add(frame.getId(), new New_PodcastFragment()).commitNow();
         assertTrue(AppRun.until(() -> AppRun.texts(host).contains("新闻广播")));
-        View station = find(host.getWindow().getDecorView(), "新闻广播");
-        while (!(station.getParent() instanceof RecyclerView)) {
-            station = (View) station.getParent();
-        }
-        station.performClick();
+        AppRun.rowOf(VideoTest.find(host.getWindow().getDecorView(), "新闻广播")).performClick();
         Intent open = Shadows.shadowOf(host).getNextStartedActivity();
         New_RadioActivity radio = Robolectric.buildActivity(New_RadioActivity.class, open).setup().get();
         AppRun.settle(200);
@@ -175,8 +149,7 @@ public class AudioTest {
         NewsItem broken = new Gson().fromJson(String.format(PODCAST, StandInServer.url(), ""), NewsItem.class);
         broken.jumpIntoDetail(list);
         PodCastPlayActivity none = Robolectric.buildActivity(PodCastPlayActivity.class, Shadows.shadowOf(list).getNextStartedActivity()).setup().get();
-        Toast toast = ShadowToast.getLatestToast();
-        assertEquals("获取音频失败", ((TextView) toast.getView().findViewById(R.id.title)).getText().toString());
+        assertEquals("获取音频失败", AppRun.toast());
         assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
         none.finish();
 

@@ -67,7 +67,6 @@ public class CirclesTest {
     public void circleTabListsCirclesAndACirclesPageShowsItsPostsAndJoining() {
         // logged out, joining leads to the login
         AppRun.server();
-        StandInServer.reset();
         AppHelper.cleanLoginState();
         Activity detail = openCircle(circleTab(), "城市骑行圈");
         detail.findViewById(R.id.jr_rela).performClick();
@@ -113,7 +112,7 @@ public class CirclesTest {
         PostCircleActivity post = Robolectric.buildActivity(PostCircleActivity.class, started(PostCircleActivity.class)).setup().get();
 
         post.findViewById(R.id.btn_publish).performClick();
-        assertEquals("请选择圈子", PublishTest.toast());
+        assertEquals("请选择圈子", AppRun.toast());
         post.findViewById(R.id.qzzj_text).performClick();
         IntentForResult choose = startedForResult(CheckDxqInfoActivity.class.getName());
         Activity check = Robolectric.buildActivity(CheckDxqInfoActivity.class, choose.intent).setup().get();
@@ -123,10 +122,10 @@ public class CirclesTest {
         assertTrue(AppRun.texts(post).contains("城市骑行圈"));
 
         post.findViewById(R.id.btn_publish).performClick();
-        assertEquals("请填写内容", PublishTest.toast());
+        assertEquals("请填写内容", AppRun.toast());
         ((EditText) post.findViewById(R.id.et_content)).setText("周末骑行到了白河边");
         post.findViewById(R.id.btn_publish).performClick();
-        assertEquals("请选择图片", PublishTest.toast());
+        assertEquals("请选择图片", AppRun.toast());
 
         // the add cell: picture or video, then the picker
         ((RecyclerView) post.findViewById(R.id.recy_image)).getChildAt(0).performClick();
@@ -181,8 +180,8 @@ public class CirclesTest {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, started(SearchActivity.class)).setup().get();
         search.getEditText().setText("候鸟");
         search.getEditText().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertTrue(AppRun.until(() -> PoliticsTest.find(search.getWindow().getDecorView(), "摄影爱好者") != null));
-        ((View) PoliticsTest.find(search.getWindow().getDecorView(), "摄影爱好者").getParent()).performClick();
+        assertTrue(AppRun.until(() -> AppRun.find(search.getWindow().getDecorView(), "摄影爱好者") != null));
+        ((View) AppRun.find(search.getWindow().getDecorView(), "摄影爱好者").getParent()).performClick();
         Activity circle = Robolectric.buildActivity(DxqDetailActivity.class, started(DxqDetailActivity.class)).setup().get();
         assertTrue(AppRun.until(() -> AppRun.texts(circle).containsAll(List.of("摄影爱好者", "用镜头记录身边的风景", "雨后的城市天际线"))));
         assertFalse(AppRun.texts(circle).contains("周末环湖骑行路线分享"));

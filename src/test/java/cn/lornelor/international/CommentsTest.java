@@ -1,8 +1,9 @@
 package cn.lornelor.international;
 
+import static cn.lornelor.international.AppRun.last;
+import static cn.lornelor.international.AppRun.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -11,7 +12,6 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,7 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -202,22 +201,5 @@ public class CommentsTest {
             out.add(r.getComment());
         }
         return out;
-    }
-
-    private static String last(String store) {
-        List<String> items = StandInServer.stored(store);
-        assertNotNull(items);
-        return items.isEmpty() ? "" : items.get(items.size() - 1);
-    }
-
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) {
-            return null;
-        }
-        if (t.getView() != null && t.getView().findViewById(R.id.title) != null) {
-            return ((TextView) t.getView().findViewById(R.id.title)).getText().toString();
-        }
-        return ShadowToast.getTextOfLatestToast();
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -47,8 +46,8 @@ public class CoursesTest {
         assertTrue(AppRun.until(() -> AppRun.texts(channel).contains("全省夏粮收购工作有序推进 多地粮库开秤迎新麦")));
         assertTrue(AppRun.texts(channel).containsAll(List.of("高招", "2022参与院校", "往年回放")));
         assertTrue(StandInServer.requests().contains("GET /mobile/cms/articlesbyparentIdforeach?channelId=gaozhao_school_2022_parent"));
-        assertTrue(AppRun.until(() -> PoliticsTest.row(channel.getWindow().getDecorView(), "全省夏粮收购工作有序推进 多地粮库开秤迎新麦") != null));
-        PoliticsTest.row(channel.getWindow().getDecorView(), "全省夏粮收购工作有序推进 多地粮库开秤迎新麦").performClick();
+        assertTrue(AppRun.until(() -> AppRun.row(channel.getWindow().getDecorView(), "全省夏粮收购工作有序推进 多地粮库开秤迎新麦") != null));
+        AppRun.row(channel.getWindow().getDecorView(), "全省夏粮收购工作有序推进 多地粮库开秤迎新麦").performClick();
         Intent playIntent = Shadows.shadowOf(channel).getNextStartedActivity();
         assertEquals(GaozhaoPlayActivity.class.getName(), playIntent.getComponent().getClassName());
         NewsItem school = (NewsItem) playIntent.getSerializableExtra("EXTRA");

@@ -1,5 +1,8 @@
 package cn.lornelor.international;
 
+import static cn.lornelor.international.AppRun.allTexts;
+import static cn.lornelor.international.AppRun.started;
+import static cn.lornelor.international.AppRun.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,12 +13,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -58,7 +58,6 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
@@ -70,47 +69,6 @@ import server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class HotlineTest {
-
-    /** The text of the app's last toast (AlertUtils shows its own view). */
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) {
-            return null;
-        }
-        TextView title = t.getView() == null ? null : t.getView().findViewById(R.id.title);
-        return title != null ? title.getText().toString() : ShadowToast.getTextOfLatestToast();
-    }
-
-    /** The texts of the shown TextViews under v, also those a small screen scrolls away. */
-    static List<String> shown(View v) {
-        List<String> out = new ArrayList<>();
-        collect(v, out);
-        return out;
-    }
-
-    private static void collect(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-            out.add(((TextView) v).getText().toString());
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
-    }
-
-    static List<String> shown(Activity a) {
-        return shown(a.getWindow().getDecorView());
-    }
-
-    static Intent started(Activity a) {
-        Intent intent = Shadows.shadowOf(a).getNextStartedActivity();
-        assertNotNull("nothing started from " + a.getClass().getSimpleName(), intent);
-        return intent;
-    }
 
     static JsonObject last(String store) {
         List<String> items = StandInServer.stored(store);
@@ -126,13 +84,13 @@ public class HotlineTest {
         Intent in = new Intent(RuntimeEnvironment.getApplication(), ComForumActivity.class);
         in.putExtra("UserCameraDetailsActivity_BUSINESS_TYPE", 1);
         ComForumActivity forum = Robolectric.buildActivity(ComForumActivity.class, in).setup().get();
-        assertTrue(AppRun.until(() -> shown(forum).contains("小区门口的路面塌陷了")));
-        assertTrue(shown(forum).contains("梨园论坛"));
+        assertTrue(AppRun.until(() -> allTexts(forum).contains("小区门口的路面塌陷了")));
+        assertTrue(allTexts(forum).contains("梨园论坛"));
         assertTrue(StandInServer.requests().stream().anyMatch(r -> r.startsWith("POST /lyforum/breakingNews/queryBreakingNews?")));
 
         forum.findViewById(R.id.img_up).performClick();
         PaikePublishActivity publish = Robolectric.buildActivity(PaikePublishActivity.class, started(forum)).setup().get();
-        assertTrue(shown(publish).contains("梨园论坛"));
+        assertTrue(allTexts(publish).contains("梨园论坛"));
         // signed out: submitting opens the login screen and sends nothing
         publish.findViewById(R.id.titlerightText).performClick();
         assertEquals(LoginActivity.class.getName(), started(publish).getComponent().getClassName());
@@ -156,7 +114,7 @@ public class HotlineTest {
         Intent detail = started(forum);
         assertEquals(LycForumDetailActivity.class.getName(), detail.getComponent().getClassName());
         Activity page = Robolectric.buildActivity(LycForumDetailActivity.class, detail).setup().get();
-        assertTrue(shown(page).contains("小区门口的路面塌陷了"));
+        assertTrue(allTexts(page).contains("小区门口的路面塌陷了"));
         assertEquals("[]", StandInServer.unknown().toString());
     }
 
@@ -167,12 +125,12 @@ public class HotlineTest {
         // the 拍客 page opens the form without extras
         PaikePublishActivity publish = Robolectric.buildActivity(PaikePublishActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PaikePublishActivity.class)).setup().get();
-        assertTrue(shown(publish).contains("拍客"));
+        assertTrue(allTexts(publish).contains("拍客"));
         ((EditText) publish.findViewById(R.id.questionedit)).setText("桥下积水没人管");
         publish.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         AppRun.settle(200);
         DialogFragment ask = (DialogFragment) publish.getSupportFragmentManager().getFragments().get(0);
-        assertTrue(shown(ask.getDialog().getWindow().getDecorView()).contains("内容尚未提交，是否保存为草稿？"));
+        assertTrue(allTexts(ask.getDialog().getWindow().getDecorView()).contains("内容尚未提交，是否保存为草稿？"));
         ask.getDialog().findViewById(R.id.btn_ok).performClick();
         assertTrue(AppRun.until(publish::isFinishing));
         assertEquals("5", last("disclosures").get("auditStatus").getAsString());
@@ -180,11 +138,11 @@ public class HotlineTest {
         MyPublishEntranceActivity entrance = Robolectric.buildActivity(MyPublishEntranceActivity.class).setup().get();
         entrance.findViewById(R.id.dxwz).performClick();
         MyPublishActivity mine = Robolectric.buildActivity(MyPublishActivity.class, started(entrance)).setup().get();
-        assertTrue(AppRun.until(() -> shown(mine).contains("桥下积水没人管")));
+        assertTrue(AppRun.until(() -> allTexts(mine).contains("桥下积水没人管")));
         TabLayout tabs = mine.findViewById(R.id.tablayout);
         tabs.getTabAt(1).select();
         AppRun.settle(500);
-        assertFalse(shown(mine).contains("桥下积水没人管"));
+        assertFalse(allTexts(mine).contains("桥下积水没人管"));
         tabs.getTabAt(0).select();
         AppRun.settle(200);
 
@@ -202,10 +160,10 @@ public class HotlineTest {
         assertEquals(1, StandInServer.stored("disclosures").size());
 
         // the list reloads: the draft moved to 审核中 under its new text
-        assertTrue(AppRun.until(() -> !shown(mine).contains("桥下积水没人管")));
-        assertFalse(shown(mine).contains("桥下积水三天没人管"));
+        assertTrue(AppRun.until(() -> !allTexts(mine).contains("桥下积水没人管")));
+        assertFalse(allTexts(mine).contains("桥下积水三天没人管"));
         tabs.getTabAt(1).select();
-        assertTrue(AppRun.until(() -> shown(mine).contains("桥下积水三天没人管")));
+        assertTrue(AppRun.until(() -> allTexts(mine).contains("桥下积水三天没人管")));
     }
 
     @Test
@@ -216,11 +174,11 @@ public class HotlineTest {
         entrance.findViewById(R.id.dxrx).performClick();
         MyPublishHotLineActivity mine = Robolectric.buildActivity(MyPublishHotLineActivity.class, started(entrance)).setup().get();
         ((TabLayout) mine.findViewById(R.id.tablayout)).getTabAt(2).select();
-        assertTrue(AppRun.until(() -> shown(mine).contains("老旧小区加装电梯进展如何")));
+        assertTrue(AppRun.until(() -> allTexts(mine).contains("老旧小区加装电梯进展如何")));
 
         mine.findViewById(R.id.tv_delete).performClick();
         HotlineFiveStarActivity rate = Robolectric.buildActivity(HotlineFiveStarActivity.class, started(mine)).setup().get();
-        assertTrue(shown(rate).contains("老旧小区加装电梯进展如何"));
+        assertTrue(allTexts(rate).contains("老旧小区加装电梯进展如何"));
         ((ViewGroup) rate.findViewById(R.id.five_star_com)).getChildAt(2).performClick();
         rate.findViewById(R.id.btn_com).performClick();
         assertTrue(AppRun.until(rate::isFinishing));
@@ -241,7 +199,7 @@ public class HotlineTest {
         in.putExtra("jb_title1", "全省夏粮收购工作有序推进 多地粮库开秤迎新麦");
         in.putExtra("jb_dxid", "1800000000000001001");
         JubaoActivity report = Robolectric.buildActivity(JubaoActivity.class, in).setup().get();
-        assertTrue(shown(report).contains("文章标题"));
+        assertTrue(allTexts(report).contains("文章标题"));
         report.findViewById(R.id.btn).performClick();
         assertEquals("请填写必填项后再进行提交", toast());
         report.findViewById(R.id.rdb_2).performClick();
@@ -251,7 +209,7 @@ public class HotlineTest {
         assertTrue(StandInServer.stored("reports").isEmpty());
 
         ((EditText) report.findViewById(R.id.edit)).setText(" 标题与内容不符 ");
-        assertTrue(shown(report).contains("9/200"));
+        assertTrue(allTexts(report).contains("9/200"));
         report.findViewById(R.id.check).performClick();
         report.findViewById(R.id.btn).performClick();
         assertTrue(AppRun.until(() -> !StandInServer.stored("reports").isEmpty()));
@@ -272,7 +230,7 @@ public class HotlineTest {
         assertTrue(report.isFinishing());
 
         ReportingRecordsActivitt records = Robolectric.buildActivity(ReportingRecordsActivitt.class).setup().get();
-        assertTrue(AppRun.until(() -> shown(records).contains("全省夏粮收购工作有序推进 多地粮库开秤迎新麦")));
+        assertTrue(AppRun.until(() -> allTexts(records).contains("全省夏粮收购工作有序推进 多地粮库开秤迎新麦")));
     }
 
     /** Catches what the audio page hands to the H5 page. */

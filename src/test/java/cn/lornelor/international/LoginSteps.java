@@ -32,16 +32,8 @@ public final class LoginSteps {
 
     /** As logIn(), and gives the HomeActivity it started (left on the Mine tab). */
     public static HomeActivity logInAtHome() {
-        AppRun.server();
-        // the app keeps its preferences in a static field, which outlives a test: start signed out
-        AppHelper.cleanLoginState();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.findViewById(R.id.tablayout_mine).performClick();
-        AppRun.settle(200);
-        Shadows.shadowOf(home).clearNextStartedActivities();
-        home.findViewById(R.id.rl_unlogin).performClick();
-        Intent intent = Shadows.shadowOf(home).getNextStartedActivity();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        HomeActivity home = signedOutAtMine();
+        LoginActivity login = openLogin(home);
         ((EditText) login.findViewById(R.id.edittext_admin)).setText("13800000000");
         ((EditText) login.findViewById(R.id.edittext_password)).setText("secret123");
         login.findViewById(R.id.cbx_register).performClick();
@@ -56,5 +48,23 @@ public final class LoginSteps {
         tagPage = Shadows.shadowOf(home).getNextStartedActivity();
         Shadows.shadowOf(home).clearNextStartedActivities();
         return home;
+    }
+
+    /** A new HomeActivity, signed out, on its Mine tab. */
+    static HomeActivity signedOutAtMine() {
+        AppRun.server();
+        // the app keeps its preferences in a static field, which outlives a test: start signed out
+        AppHelper.cleanLoginState();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.tablayout_mine).performClick();
+        AppRun.settle(200);
+        Shadows.shadowOf(home).clearNextStartedActivities();
+        return home;
+    }
+
+    /** The login screen, as the login area of the Mine tab opens it. */
+    static LoginActivity openLogin(HomeActivity home) {
+        home.findViewById(R.id.rl_unlogin).performClick();
+        return Robolectric.buildActivity(LoginActivity.class, AppRun.started(home)).setup().get();
     }
 }

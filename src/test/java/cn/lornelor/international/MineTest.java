@@ -1,15 +1,14 @@
 package cn.lornelor.international;
 
 import static cn.lornelor.international.AccountTest.clickItem;
-import static cn.lornelor.international.AccountTest.last;
 import static cn.lornelor.international.AccountTest.next;
-import static cn.lornelor.international.AccountTest.toast;
+import static cn.lornelor.international.AppRun.last;
+import static cn.lornelor.international.AppRun.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -47,13 +46,8 @@ public class MineTest {
     @Test
     public void mineAsksForLoginThenListsTheCollectedArticleAndTheRecords() {
         // signed out, the Mine tab shows the login prompt and its entries lead to the login screen
-        AppRun.server();
-        AppHelper.cleanLoginState();
-        HomeActivity out = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        out.findViewById(R.id.tablayout_mine).performClick();
-        AppRun.settle(200);
+        HomeActivity out = LoginSteps.signedOutAtMine();
         assertTrue(AppRun.texts(out).contains(out.getString(R.string.app_login)));
-        Shadows.shadowOf(out).clearNextStartedActivities();
         clickItem(out, R.id.rlv_integral, out.getString(R.string.app_wdsc));
         assertEquals(LoginActivity.class.getName(), Shadows.shadowOf(out).getNextStartedActivity().getComponent().getClassName());
 
@@ -125,14 +119,14 @@ public class MineTest {
         Activity list = Robolectric.buildActivity(MessageListActivity.class).setup().get();
         assertTrue(AppRun.until(() -> AppRun.texts(list).contains("欢迎使用，新闻资讯每日更新")));
         assertTrue(AppRun.texts(list).contains("1"));
-        assertTrue(AccountTest.holds(list.getWindow().getDecorView(), "暂无其他消息"));
+        assertTrue(AppRun.find(list.getWindow().getDecorView(), "暂无其他消息") != null);
         list.findViewById(R.id.lin_xtxx).performClick();
         MessageSysActivity sys = next(list, MessageSysActivity.class);
         // one row per system message the server holds
         androidx.recyclerview.widget.RecyclerView rows = sys.findViewById(R.id.rcy);
         assertTrue(AppRun.until(() -> rows.getChildCount() > 0));
         assertEquals(1, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size());
-        assertTrue(AccountTest.holds(rows, "系统消息"));
+        assertTrue(AppRun.find(rows, "系统消息") != null);
         assertTrue(StandInServer.requests().stream().anyMatch(r -> r.startsWith("POST /dxnumznx/sysMs/read")
                 || r.startsWith("GET /dxnumznx/sysMs/read")));
 
@@ -143,9 +137,9 @@ public class MineTest {
         // other messages: the first kind heads the page, unread until all are marked read (after a confirmation)
         list.findViewById(R.id.lin_qtxx).performClick();
         MyMessageActivity other = next(list, MyMessageActivity.class);
-        assertTrue(AppRun.until(() -> AccountTest.holds(other.getWindow().getDecorView(), "系统通知")));
-        assertTrue(AccountTest.holds(other.getWindow().getDecorView(), "2"));
-        assertTrue(AccountTest.holds(other.getWindow().getDecorView(), "互动消息"));
+        assertTrue(AppRun.until(() -> AppRun.find(other.getWindow().getDecorView(), "系统通知") != null));
+        assertTrue(AppRun.find(other.getWindow().getDecorView(), "2") != null);
+        assertTrue(AppRun.find(other.getWindow().getDecorView(), "互动消息") != null);
         assertEquals(View.VISIBLE, other.findViewById(R.id.red_card).getVisibility());
         other.findViewById(R.id.all_read).performClick();
         assertTrue(StandInServer.stored("message_reads").isEmpty());

@@ -184,7 +184,7 @@ public class NewsFeedTest {
         assertEquals(List.of(FIRST, "城市更新再提速：老旧小区改造惠及十万余户居民", "黄河岸边湿地迎来候鸟迁徙高峰"),
                 titlesOf(((BaseQuickAdapter<?, ?>) textBlock.getAdapter()).getData()));
         assertEquals(1 + 7, headlines.getAdapter().getItemCount());
-        assertEquals("暑期文旅市场持续升温 博物馆预约量同比大增", allTexts(headlines.getChildAt(1)).get(0));
+        assertEquals("暑期文旅市场持续升温 博物馆预约量同比大增", AppRun.allTexts(headlines.getChildAt(1)).get(0));
     }
 
     @Test
@@ -202,7 +202,6 @@ public class NewsFeedTest {
     @Test
     public void zaoYeShowsEachEditionsFirstArticleAsItsCover() {
         AppRun.server();
-        StandInServer.reset();
         ZaoYeActivity zaoYe = Robolectric.buildActivity(ZaoYeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ZaoYeActivity.class)).setup().get();
         assertTrue(AppRun.until(() -> AppRun.texts(zaoYe).contains("河南你早｜全省麦收进度过八成")));
@@ -228,7 +227,6 @@ public class NewsFeedTest {
     @Test
     public void votingShowsAtMostFiveBannersAboveHotVotesAndTheGrid() {
         AppRun.server();
-        StandInServer.reset();
         VotingActivity voting = Robolectric.buildActivity(VotingActivity.class).setup().get();
         assertTrue(AppRun.until(() -> AppRun.texts(voting).contains("热点投票：你最期待的城市公园改造方案")));
         RecyclerView grid = voting.findViewById(R.id.rcy_voting);
@@ -244,11 +242,7 @@ public class NewsFeedTest {
         // a vote in the grid opens its article
         grid.scrollToPosition(2);
         AppRun.settle(300);
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            if (grid.getChildAdapterPosition(grid.getChildAt(i)) == 1) {
-                grid.getChildAt(i).performClick();
-            }
-        }
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent detail = Shadows.shadowOf(voting).getNextStartedActivity();
         assertEquals("1800000000000002501", ((NewsItem) detail.getSerializableExtra("EXTRA")).getId());
     }
@@ -261,15 +255,14 @@ public class NewsFeedTest {
         return out;
     }
 
-    private static HomeActivity startHome() {
+    static HomeActivity startHome() {
         AppRun.server();
-        StandInServer.reset();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertTrue(AppRun.until(() -> AppRun.texts(home).contains(FIRST)));
         return home;
     }
 
-    private static <T extends Fragment> T page(HomeActivity home, Class<T> type) {
+    static <T extends Fragment> T page(HomeActivity home, Class<T> type) {
         for (Fragment f : home.mNewsFragment.getChildFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
                 return type.cast(f);
@@ -329,23 +322,6 @@ public class NewsFeedTest {
             return ((cn.lornelor.international.widgets.recylerlinktablayout.HeaderViewAdapter) adapter).getAdapter();
         }
         return adapter;
-    }
-
-    /** Texts of the shown TextViews under the view, whether on screen or scrolled off. */
-    private static List<String> allTexts(View v) {
-        List<String> out = new ArrayList<>();
-        if (v.getVisibility() != View.VISIBLE) {
-            return out;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-            out.add(((TextView) v).getText().toString().trim());
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                out.addAll(allTexts(((ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return out;
     }
 
     private static <T> T find(View v, Class<T> type) {

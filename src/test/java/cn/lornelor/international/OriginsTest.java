@@ -39,7 +39,7 @@ public class OriginsTest {
     public void accountPageFromAHomeArticleFollowsSubscribesAndUnsubscribes() {
         OriginPageActivityB page = openAccountFromHome();
         View follow = page.findViewById(R.id.gzlayout);
-        assertEquals("+关注", PoliticsTest.find(follow, "+关注").getText().toString());
+        assertEquals("+关注", AppRun.find(follow, "+关注").getText().toString());
         follow.performClick();
         assertTrue(StandInServer.requests().toString(), AppRun.until(() -> follow.isSelected()));
         String followed = StandInServer.stored("favorites").get(0);
@@ -87,7 +87,7 @@ public class OriginsTest {
         Activity list = Robolectric.buildActivity(PublicOriginsActivity.class).setup().get();
         assertTrue(AppRun.until(() -> AppRun.texts(list).contains("城市新闻台")));
         assertTrue(AppRun.texts(list).containsAll(java.util.List.of("政务", "媒体", "我的关注")));
-        View row = (View) PoliticsTest.find(list.getWindow().getDecorView(), "城市新闻台").getParent();
+        View row = (View) AppRun.find(list.getWindow().getDecorView(), "城市新闻台").getParent();
         while (row.findViewById(R.id.gzlayout) == null) {
             row = (View) row.getParent();
         }
@@ -98,16 +98,16 @@ public class OriginsTest {
         // Opened again, the list marks the account as followed (from the user's follows, not from the list).
         Activity again = Robolectric.buildActivity(PublicOriginsActivity.class).setup().get();
         assertTrue(AppRun.until(() -> AppRun.texts(again).contains("城市新闻台")));
-        View row2 = (View) PoliticsTest.find(again.getWindow().getDecorView(), "城市新闻台").getParent();
+        View row2 = (View) AppRun.find(again.getWindow().getDecorView(), "城市新闻台").getParent();
         while (row2.findViewById(R.id.gzlayout) == null) {
             row2 = (View) row2.getParent();
         }
         View follow2 = row2.findViewById(R.id.gzlayout);
         assertTrue(AppRun.until(follow2::isSelected));
         // "我的关注" lists it, followed.
-        ((View) PoliticsTest.find(again.getWindow().getDecorView(), "我的关注").getParent()).performClick();
-        assertTrue(AppRun.until(() -> mine(again) != null && PoliticsTest.row(mine(again).getView(), "城市新闻台") != null));
-        assertTrue(PoliticsTest.row(mine(again).getView(), "城市新闻台").findViewById(R.id.gzlayout).isSelected());
+        ((View) AppRun.find(again.getWindow().getDecorView(), "我的关注").getParent()).performClick();
+        assertTrue(AppRun.until(() -> mine(again) != null && AppRun.row(mine(again).getView(), "城市新闻台") != null));
+        assertTrue(AppRun.row(mine(again).getView(), "城市新闻台").findViewById(R.id.gzlayout).isSelected());
         assertEquals("[]", StandInServer.unknown().toString());
     }
 
@@ -127,11 +127,11 @@ public class OriginsTest {
         String title = "全省夏粮收购工作有序推进 多地粮库开秤迎新麦";
         assertTrue(AppRun.until(() -> AppRun.texts(home).contains(title)));
         StandInServer.reset();
-        View row = PoliticsTest.find(home.getWindow().getDecorView(), title);
-        while (PoliticsTest.find(row, "新闻中心") == null) {
+        View row = AppRun.find(home.getWindow().getDecorView(), title);
+        while (AppRun.find(row, "新闻中心") == null) {
             row = (View) row.getParent();
         }
-        PoliticsTest.find(row, "新闻中心").performClick();
+        AppRun.find(row, "新闻中心").performClick();
         Intent intent = Shadows.shadowOf(home).getNextStartedActivity();
         assertNotNull(intent);
         OriginPageActivityB page = Robolectric.buildActivity(OriginPageActivityB.class, intent).setup().get();

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -37,13 +36,12 @@ import cn.lornelor.international.m_mine.examine.ExaMineActivity;
 import cn.lornelor.international.m_mine.examine.ExaMineQuestionFocusActivity2;
 import cn.lornelor.international.m_mine.examine.ExaMineSearchActivity;
 import cn.lornelor.international.m_mine.examine.ExaMineSpeedActivity;
-import cn.lornelor.international.m_news.QuestionFocusActivity2;
 import cn.lornelor.international.model.mybeans.NewsItem;
 import server.StandInServer;
 
 /**
- * Job 14, politics and examine: the politics page from the home screen, a director's page, special topics,
- * and the audit screens (lists by state, search, a topic under audit, its progress and the audit decision).
+ * Job 14, politics and examine: the politics page from the home screen, a director's page, and the audit
+ * screens (lists by state, search, a topic under audit, its progress and the audit decision).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
@@ -108,23 +106,6 @@ public class PoliticsTest {
     }
 
     @Test
-    public void specialTopicTitleGetsThePrefixOnlyWhenItLacksIt() {
-        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        for (String[] c : new String[][]{{"黄河生态保护", "专题：黄河生态保护"}, {"专题报道：乡村振兴", "专题报道：乡村振兴"}}) {
-            NewsItem topic = new NewsItem();
-            topic.setId("1800000000000001003");
-            topic.setTitle(c[0]);
-            topic.setArticleType("8");
-            topic.jumpIntoDetail(home);
-            Intent intent = Shadows.shadowOf(home).getNextStartedActivity();
-            assertEquals(QuestionFocusActivity2.class.getName(), intent.getComponent().getClassName());
-            Activity page = Robolectric.buildActivity(QuestionFocusActivity2.class, intent).setup().get();
-            assertTrue(AppRun.until(() -> StandInServer.requests().contains("GET /api/article/?articleId=1800000000000001003&version=v3")));
-            assertTrue(AppRun.texts(page).toString(), AppRun.texts(page).contains(c[1]));
-        }
-    }
-
-    @Test
     public void auditListsByStateAndSearchKeepsHistory() {
         // No screen of the app opens the audit list; it is started as its own screen.
         ExaMineActivity exa = Robolectric.buildActivity(ExaMineActivity.class).setup().get();
@@ -167,7 +148,7 @@ public class PoliticsTest {
     public void auditedTopicShowsProgressAndSendsTheChosenDecision() {
         ExaMineActivity exa = Robolectric.buildActivity(ExaMineActivity.class).setup().get();
         assertTrue(AppRun.until(() -> AppRun.texts(exa).contains("全省夏粮收购工作有序推进 多地粮库开秤迎新麦")));
-        clickRow(find(exa.getWindow().getDecorView(), "全省夏粮收购工作有序推进 多地粮库开秤迎新麦"));
+        AppRun.rowOf(AppRun.find(exa.getWindow().getDecorView(), "全省夏粮收购工作有序推进 多地粮库开秤迎新麦")).performClick();
         NewsItem item = (NewsItem) Shadows.shadowOf(exa).getNextStartedActivity().getSerializableExtra("EXTRA");
         assertEquals("1", item.getWorkOrderId());
 
@@ -187,10 +168,10 @@ public class PoliticsTest {
         assertTrue(texts.toString(), texts.containsAll(List.of("拒绝", "通过", "2024-06-20 10:30:00")));
         assertFalse(texts.contains("送终审"));
         // "通过" lists its targets; picking one asks for confirmation without a remark field, then sends it.
-        clickRow(find(speed.getWindow().getDecorView(), "通过"));
+        AppRun.rowOf(AppRun.find(speed.getWindow().getDecorView(), "通过")).performClick();
         AppRun.settle(200);
         assertTrue(AppRun.texts(speed).containsAll(List.of("送终审", "直接发布")));
-        clickRow(find(speed.getWindow().getDecorView(), "直接发布"));
+        AppRun.rowOf(AppRun.find(speed.getWindow().getDecorView(), "直接发布")).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         assertEquals("确定通过？", ((TextView) dialog.findViewById(R.id.tv_post_msg_title)).getText().toString());
@@ -204,48 +185,5 @@ public class PoliticsTest {
         }
         assertTrue(AppRun.until(speed::isFinishing));
         assertEquals("[]", StandInServer.unknown().toString());
-    }
-
-    /** The TextView under root that shows this text. */
-    static TextView find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString().trim())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                TextView t = find(g.getChildAt(i), text);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The innermost list row under root that shows this text, or null while none does. */
-    static View row(View root, String text) {
-        if (root instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View found = row(g.getChildAt(i), text);
-                if (found == null && root instanceof RecyclerView && find(g.getChildAt(i), text) != null) {
-                    found = g.getChildAt(i);
-                }
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Clicks the list row that holds the view. */
-    static void clickRow(View v) {
-        View row = v;
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
     }
 }

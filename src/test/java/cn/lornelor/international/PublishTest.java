@@ -1,5 +1,6 @@
 package cn.lornelor.international;
 
+import static cn.lornelor.international.AppRun.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +16,6 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,7 +37,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import cn.lornelor.international.activity.EditTextActivity;
@@ -118,7 +117,6 @@ public class PublishTest {
     public void draftIsKeptLocallyListedAndOpenedAgainForEditing() {
         // the entrance to one's publishes wants a login first
         AppRun.server();
-        StandInServer.reset();
         AppHelper.cleanLoginState();
         MyPublishEntranceActivity entrance = Robolectric.buildActivity(MyPublishEntranceActivity.class).setup().get();
         entrance.findViewById(R.id.dxwz).performClick();
@@ -270,11 +268,5 @@ public class PublishTest {
         MyDialog dialog = (MyDialog) ShadowDialog.getLatestDialog();
         assertEquals("是否确认发布", dialog.getDialogTitleView().getText().toString());
         dialog.getBtnOkView().performClick();
-    }
-
-    /** The text of the app's latest toast (its own view). */
-    static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.title)).getText().toString();
     }
 }

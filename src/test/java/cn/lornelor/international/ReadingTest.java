@@ -9,7 +9,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -48,7 +47,7 @@ public class ReadingTest {
 
     @Test
     public void homeArticleOpensTheWebPageTheServerNames() {
-        HomeActivity home = startHome();
+        HomeActivity home = NewsFeedTest.startHome();
         RecyclerView list = homeList(home);
         list.getChildAt(0).performClick();
         Intent intent = Shadows.shadowOf(home).getNextStartedActivity();
@@ -70,7 +69,6 @@ public class ReadingTest {
     @Test
     public void linkedPageLoadsDirectlyAndItsPhotosOpenAtTheTappedOne() {
         AppRun.server();
-        StandInServer.reset();
         // as a home navigation button of type 4 opens a link
         NewsItem link = new NewsItem();
         link.setLinkTo(StandInServer.url() + "/h5/vote.html?hideNav=1");
@@ -99,11 +97,11 @@ public class ReadingTest {
 
     @Test
     public void videoArticleOpensTheNativeDetailWithItsPlayer() {
-        HomeActivity home = startHome();
+        HomeActivity home = NewsFeedTest.startHome();
         RecyclerView list = homeList(home);
         list.scrollToPosition(4);
         AppRun.settle(300);
-        childAt(list, 4).findViewById(R.id.videofram).performClick();
+        list.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.videofram).performClick();
         Intent intent = Shadows.shadowOf(home).getNextStartedActivity();
         assertEquals(NewsDetailActivity.class.getName(), intent.getComponent().getClassName());
         NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup().get();
@@ -119,7 +117,6 @@ public class ReadingTest {
     @Test
     public void audioArticleOpensThePodcastPlayerAndPlaysItsFile() {
         AppRun.server();
-        StandInServer.reset();
         ZaoYeActivity zaoYe = Robolectric.buildActivity(ZaoYeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ZaoYeActivity.class)).setup().get();
         String title = "【音频】河南你早·新闻早班车";
@@ -143,7 +140,6 @@ public class ReadingTest {
     @Test
     public void specialTopicsOpenWithTheirTabsOrTheirOneTagOrTheRetryCover() {
         AppRun.server();
-        StandInServer.reset();
         // as the politics page's "more" of its special topics
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZhuanTiZhuanLanActivity.class);
         intent.putExtra("EXTRA", "专题专栏");
@@ -154,12 +150,12 @@ public class ReadingTest {
 
         list.getChildAt(0).performClick();
         QuestionFocusActivity2 harvest = openTopic(topics);
-        List<String> shown = texts(harvest);
+        List<String> shown = AppRun.allTexts(harvest);
         assertTrue(shown.toString(), shown.containsAll(List.of("专题｜夏粮丰收 颗粒归仓", "1.3万", "12条", "最新进展", "各地动态")));
 
         list.getChildAt(1).performClick();
         QuestionFocusActivity2 river = openTopic(topics);
-        shown = texts(river);
+        shown = AppRun.allTexts(river);
         // a title without 专题 gets it in front; a topic with one tag shows the tag instead of tabs
         assertTrue(shown.toString(), shown.containsAll(List.of("专题：黄河生态保护在行动", "沿黄见闻", "6条")));
         assertEquals(View.GONE, river.findViewById(R.id.tabcontainer).getVisibility());
@@ -167,7 +163,7 @@ public class ReadingTest {
         // a topic the server refuses shows the network cover, whose button asks again
         list.scrollToPosition(2);
         AppRun.settle(300);
-        childAt(list, 2).performClick();
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
         Intent toGone = Shadows.shadowOf(topics).getNextStartedActivity();
         QuestionFocusActivity2 gone = Robolectric.buildActivity(QuestionFocusActivity2.class, toGone).setup().get();
         View cover = gone.findViewById(R.id.networkcover);
@@ -179,19 +175,9 @@ public class ReadingTest {
         assertEquals("[]", StandInServer.unknown().toString());
     }
 
-    private static View childAt(RecyclerView list, int position) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (list.getChildAdapterPosition(list.getChildAt(i)) == position) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row " + position + " on screen");
-    }
-
     @Test
     public void templatePageUsesOnlyItsWellFormedTemplates() {
         AppRun.server();
-        StandInServer.reset();
         // as the H5 event and the channel pages open a template page
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TempleteActivity.class).putExtra("EXTRA_SCHEME_NAME", "50");
         TempleteActivity page = Robolectric.buildActivity(TempleteActivity.class, intent).setup().get();
@@ -210,7 +196,7 @@ public class ReadingTest {
         assertTrue(AppRun.until(() -> list.getAdapter().getItemCount() == 2 + 10));
         list.scrollToPosition(3);
         AppRun.settle(300);
-        childAt(list, 3).performClick();
+        list.findViewHolderForAdapterPosition(3).itemView.performClick();
         Intent detail = Shadows.shadowOf(page).getNextStartedActivity();
         assertEquals("1800000000000001002", ((NewsItem) detail.getSerializableExtra("EXTRA")).getId());
     }
@@ -221,50 +207,16 @@ public class ReadingTest {
         String id = ((NewsItem) intent.getSerializableExtra("EXTRA")).getId();
         QuestionFocusActivity2 topic = Robolectric.buildActivity(QuestionFocusActivity2.class, intent).setup().get();
         assertTrue(AppRun.until(() -> StandInServer.requests().contains("GET /api/article/?articleId=" + id + "&version=v3")
-                && texts(topic).stream().anyMatch(t -> t.endsWith("条"))));
+                && AppRun.allTexts(topic).stream().anyMatch(t -> t.endsWith("条"))));
         return topic;
-    }
-
-    private static HomeActivity startHome() {
-        AppRun.server();
-        StandInServer.reset();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        assertTrue(AppRun.until(() -> AppRun.texts(home).contains(FIRST)));
-        return home;
     }
 
     /** The 推荐 page's list on the home screen. */
     private static RecyclerView homeList(HomeActivity home) {
-        for (Fragment f : home.mNewsFragment.getChildFragmentManager().getFragments()) {
-            if (f instanceof NewsRecommendFragment) {
-                return AppRun.lists(f.getView()).get(0);
-            }
-        }
-        throw new AssertionError("no 推荐 page");
+        return AppRun.lists(NewsFeedTest.page(home, NewsRecommendFragment.class).getView()).get(0);
     }
 
     private static org.robolectric.shadows.ShadowWebView shadowWeb(WebNewsActivity web) {
         return Shadows.shadowOf((WebView) web.findViewById(R.id.webview));
-    }
-
-    /** Texts of the shown TextViews of the screen, whether on screen or scrolled off. */
-    private static List<String> texts(android.app.Activity activity) {
-        List<String> out = new java.util.ArrayList<>();
-        collect(activity.getWindow().getDecorView(), out);
-        return out;
-    }
-
-    private static void collect(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().toString().trim().length() > 0) {
-            out.add(((TextView) v).getText().toString().trim());
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                collect(((android.view.ViewGroup) v).getChildAt(i), out);
-            }
-        }
     }
 }

@@ -1,5 +1,6 @@
 package cn.lornelor.international;
 
+import static cn.lornelor.international.AppRun.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +14,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -250,16 +249,5 @@ public class SearchTest {
             }
         }
         return false;
-    }
-
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) {
-            return null;
-        }
-        if (t.getView() != null && t.getView().findViewById(R.id.title) != null) {
-            return ((TextView) t.getView().findViewById(R.id.title)).getText().toString();
-        }
-        return ShadowToast.getTextOfLatestToast();
     }
 }

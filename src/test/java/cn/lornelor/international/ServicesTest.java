@@ -8,15 +8,12 @@ import android.content.pm.PackageInfo;
 import android.view.View;
 import android.webkit.WebView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,14 +40,6 @@ import server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class ServicesTest {
-    @Before
-    public void freshServer() {
-        // the server outlives a test: start each one with empty stores and request log
-        AppRun.server();
-        StandInServer.reset();
-    }
-
-
     @Test
     public void aiTabNeedsALoginAndOpensTheChatOfThatUser() {
         AppRun.server();
@@ -96,7 +85,7 @@ public class ServicesTest {
         assertEquals(SharePreferenceU.getUserId(), shop.getUserId());
         shop.tongYong("toast", "{\"title\":\"已加入购物车\"}");
         AppRun.settle(200);
-        assertEquals("已加入购物车", WebBridgeTest.lastToast());
+        assertEquals("已加入购物车", AppRun.toast());
     }
 
     @Test
@@ -105,7 +94,7 @@ public class ServicesTest {
         LifePayActivity pay = Robolectric.buildActivity(LifePayActivity.class).setup().get();
         assertTrue(AppRun.texts(pay).containsAll(List.of("生活缴费", "支付宝", "微信")));
         pay.findViewById(R.id.rl_wechat_pay).performClick();
-        assertEquals("尚未安装该应用程序，请下载", WebBridgeTest.lastToast());
+        assertEquals("尚未安装该应用程序，请下载", AppRun.toast());
         assertEquals(null, Shadows.shadowOf(pay).getNextStartedActivity());
 
         PackageInfo alipay = new PackageInfo();

@@ -20,7 +20,6 @@ import com.google.gson.Gson;
 import java.io.File;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,13 +46,6 @@ import server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class SharePayTest {
-    @Before
-    public void freshServer() {
-        // the server outlives a test: start each one with empty stores and request log
-        AppRun.server();
-        StandInServer.reset();
-    }
-
     private static final String SHARE_URL = "https://h5.example/h5/article/1800000000000001001.html?articleId=1800000000000001001";
 
     private static Dialog share(WebNewsActivity web, String types) {
@@ -74,7 +66,7 @@ public class SharePayTest {
         StartJobTest.click(panel.findViewById(R.id.rlv_share1), "复制链接");
         ClipboardManager clipboard = (ClipboardManager) web.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(SHARE_URL, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        assertEquals("链接已经复制", WebBridgeTest.lastToast());
+        assertEquals("链接已经复制", AppRun.toast());
         assertFalse(panel.isShowing());
 
         // WeChat cannot be reached here: the share ends as cancelled, and the page hears of it
@@ -84,7 +76,7 @@ public class SharePayTest {
 
         Dialog dingPanel = share(web, ",\"types\":[[{\"type\":\"dingding\"},{\"type\":\"weixin\"}]]");
         StartJobTest.click(dingPanel.findViewById(R.id.rlv_share1), "钉钉");
-        assertEquals("您未安装钉钉", WebBridgeTest.lastToast());
+        assertEquals("您未安装钉钉", AppRun.toast());
     }
 
     @Test
@@ -105,14 +97,14 @@ public class SharePayTest {
         assertTrue(new File(Environment.getExternalStorageDirectory(), "dxxw/poster.jpg").length() > 0);
 
         StartJobTest.click(lastItemShown(poster), "钉钉");
-        assertEquals("您未安装钉钉", WebBridgeTest.lastToast());
+        assertEquals("您未安装钉钉", AppRun.toast());
 
         // an article whose share is turned off
         PosterShareActivity barred = Robolectric.buildActivity(PosterShareActivity.class, new Intent()
                 .putExtra("articleDetail", detail).putExtra("newsItem", gson.fromJson(item
                         + ",\"extFieldsList\":[{\"label\":\"禁用分享\",\"fieldValue\":\"true\"}]}", NewsItem.class))).setup().get();
         StartJobTest.click(lastItemShown(barred), "钉钉");
-        assertEquals("暂不支持分享", WebBridgeTest.lastToast());
+        assertEquals("暂不支持分享", AppRun.toast());
     }
 
     /** The poster's share targets, scrolled to the last one (DingTalk). */
@@ -134,7 +126,7 @@ public class SharePayTest {
         assertEquals("javascript:window.payCallback(\"2\")", WebBridgeTest.lastScript(web));
 
         WebBridgeTest.call(web, "h5Pay", "{\"channelCode\":\"CASH\",\"tradeNo\":\"T3\",\"body\":\"\"}");
-        assertEquals("未知的支付方式", WebBridgeTest.lastToast());
+        assertEquals("未知的支付方式", AppRun.toast());
     }
 
     @Test
@@ -147,7 +139,7 @@ public class SharePayTest {
         assertEquals("12.50", ((TextView) pay.findViewById(R.id.tv_total)).getText().toString());
 
         pay.findViewById(R.id.tv_pay).performClick();
-        assertTrue(AppRun.until(() -> "支付失败".equals(WebBridgeTest.lastToast())));
+        assertTrue(AppRun.until(() -> "支付失败".equals(AppRun.toast())));
         pay.findViewById(R.id.rdb_alipay).performClick();
         pay.findViewById(R.id.tv_pay).performClick();
         assertTrue(AppRun.until(() -> StandInServer.stored("orders").size() == 2));

@@ -55,7 +55,7 @@ public class ShortPlayTest {
         assertTrue(AppRun.texts(page.getView()).containsAll(List.of("免费", "选剧", "历史")));
         assertTrue(StandInServer.requests().contains("GET /playlet/p/playlet/page?page=1&limit=3&sortBy=viewCount"));
         // The hot list (module "热剧榜") shows the plays; the first opens the player.
-        View hot = PoliticsTest.find(page.getView(), "热剧榜");
+        View hot = AppRun.find(page.getView(), "热剧榜");
         assertNotNull(hot);
         RecyclerView hotList = ((View) hot.getParent().getParent()).findViewById(R.id.rcy);
         assertTrue(AppRun.until(() -> hotList.getChildCount() > 0));
@@ -68,12 +68,12 @@ public class ShortPlayTest {
         View picker = openPicker(player);
         assertTrue(AppRun.until(() -> AppRun.texts(picker).contains("全23集")));
         View chase = picker.findViewById(R.id.tv_zj);
-        assertNotNull(PoliticsTest.find(picker, "追剧"));
+        assertNotNull(AppRun.find(picker, "追剧"));
         chase.performClick();
-        assertTrue(AppRun.until(() -> PoliticsTest.find(picker, "已追剧") != null));
+        assertTrue(AppRun.until(() -> AppRun.find(picker, "已追剧") != null));
 
         // 追剧 on the short-play page lists the chased play, finished: "23集全".
-        PoliticsTest.clickRow(PoliticsTest.find(page.getView(), "追剧"));
+        AppRun.rowOf(AppRun.find(page.getView(), "追剧")).performClick();
         Intent listIntent = Shadows.shadowOf(home).getNextStartedActivity();
         assertEquals(ShortPlayListActivity.class.getName(), listIntent.getComponent().getClassName());
         Activity chaseList = Robolectric.buildActivity(ShortPlayListActivity.class, listIntent).setup().get();
@@ -102,10 +102,10 @@ public class ShortPlayTest {
         assertTrue(texts.toString(), texts.containsAll(List.of("归乡", "1-20", "21-23", "1")));
         assertFalse(texts.contains("21"));
         // The second group lists episodes 21-23; the 22nd opens the player there (index 21 of all).
-        PoliticsTest.clickRow(PoliticsTest.find(detail.getWindow().getDecorView(), "21-23"));
+        AppRun.rowOf(AppRun.find(detail.getWindow().getDecorView(), "21-23")).performClick();
         assertTrue(AppRun.until(() -> AppRun.texts(detail).contains("21")));
         assertFalse(AppRun.texts(detail).contains("1"));
-        PoliticsTest.clickRow(PoliticsTest.find(detail.getWindow().getDecorView(), "22"));
+        AppRun.rowOf(AppRun.find(detail.getWindow().getDecorView(), "22")).performClick();
         Intent episode = Shadows.shadowOf(detail).getNextStartedActivity();
         assertEquals(TUIShortVideoActivity.class.getName(), episode.getComponent().getClassName());
         assertEquals(21, episode.getIntExtra("EXTRA_1", -1));
@@ -123,17 +123,17 @@ public class ShortPlayTest {
                 ShortPlayPayActivity.class.getName()).putExtra("EXTRA", play).putExtra("EXTRA_1", 0);
         ActivityController<ShortPlayPayActivity> controller = Robolectric.buildActivity(ShortPlayPayActivity.class, intent).setup();
         ShortPlayPayActivity pay = controller.get();
-        assertTrue(AppRun.until(() -> StandInServer.requests().contains("GET /playlet/app/playlet/account/get")));
-        AppRun.settle(300);
+        // The account's points (none) replace the price in the balance line once the account has come.
+        android.widget.TextView balance = pay.findViewById(R.id.tv_dx_jf);
+        assertTrue(balance.getText().toString(), AppRun.until(() -> "0".equals(balance.getText().toString())));
+        assertTrue(StandInServer.requests().contains("GET /playlet/app/playlet/account/get"));
         List<String> texts = AppRun.texts(pay);
         assertTrue(texts.toString(), texts.containsAll(List.of("归乡", "10积分", "立即支付10积分", "第11集 · 全23集")));
-        // The account's points (none) replace the price in the balance line.
-        assertEquals("0", ((android.widget.TextView) pay.findViewById(R.id.tv_dx_jf)).getText().toString());
 
         pay.findViewById(R.id.tv_gm_zf).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertNotNull(confirm);
-        PoliticsTest.find(confirm.getWindow().getDecorView(), "确定").performClick();
+        AppRun.find(confirm.getWindow().getDecorView(), "确定").performClick();
         assertTrue(AppRun.until(() -> !StandInServer.stored("playlet_orders").isEmpty()));
         String order = StandInServer.stored("playlet_orders").get(0);
         assertTrue(order, order.contains("\"amountType\":\"JIFEN\"") && order.contains(PLAY + "_11"));

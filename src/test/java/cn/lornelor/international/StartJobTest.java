@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -24,7 +23,6 @@ import java.io.File;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,14 +45,6 @@ import server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class StartJobTest {
-    @Before
-    public void freshServer() {
-        // the server outlives a test: start each one with empty stores and request log
-        AppRun.server();
-        StandInServer.reset();
-    }
-
-
     @After
     public void forgetTheme() {
         // the theme config is kept in a static field; later tests start without one
@@ -208,7 +198,7 @@ public class StartJobTest {
                 list.scrollToPosition(i);
                 AppRun.settle(50);
                 RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-                if (holder != null && find(holder.itemView, title) != null) {
+                if (holder != null && AppRun.find(holder.itemView, title) != null) {
                     click(holder.itemView, title);
                     Intent intent = Shadows.shadowOf(home).getNextStartedActivity();
                     return Robolectric.buildActivity(WebNewsActivity.class, intent).setup().get();
@@ -235,26 +225,11 @@ public class StartJobTest {
 
     /** Clicks the nearest clickable view around the TextView showing the text. */
     static void click(View root, String text) {
-        View v = find(root, text);
+        View v = AppRun.find(root, text);
         assertNotNull(text, v);
         while (!v.hasOnClickListeners()) {
             v = (View) v.getParent();
         }
         v.performClick();
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -1,12 +1,12 @@
 package cn.lornelor.international;
 
+import static cn.lornelor.international.AppRun.rowOf;
+import static cn.lornelor.international.AppRun.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -72,20 +72,6 @@ public class VideoTest {
             }
         }
         return null;
-    }
-
-    /** The list row that holds v. */
-    static View rowOf(View v) {
-        while (!(v.getParent() instanceof RecyclerView)) {
-            v = (View) v.getParent();
-        }
-        return v;
-    }
-
-    static Intent started(Activity a) {
-        Intent intent = Shadows.shadowOf(a).getNextStartedActivity();
-        assertNotNull("nothing started from " + a.getClass().getSimpleName(), intent);
-        return intent;
     }
 
     /** HomeActivity with the news channel at index selected, once its first row shows text. */

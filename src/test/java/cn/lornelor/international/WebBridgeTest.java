@@ -1,7 +1,6 @@
 package cn.lornelor.international;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -9,18 +8,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
-import android.widget.Toast;
 
-import java.util.List;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import cn.lornelor.international.activity.FunctionWebActivity;
@@ -33,13 +27,6 @@ import server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class WebBridgeTest {
-    @Before
-    public void freshServer() {
-        // the server outlives a test: start each one with empty stores and request log
-        AppRun.server();
-        StandInServer.reset();
-    }
-
     static final String FIRST = "全省夏粮收购工作有序推进 多地粮库开秤迎新麦";
 
     /** Opens the first article of the home list, as a user taps it, and gives its web page. */
@@ -71,19 +58,6 @@ public class WebBridgeTest {
         AppRun.settle(200);
     }
 
-    static String lastToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        if (toast.getView() != null) {
-            List<String> texts = AppRun.texts(toast.getView());
-            TextView title = toast.getView().findViewById(R.id.title);
-            return title != null ? title.getText().toString() : texts.toString();
-        }
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     @Test
     public void pageScriptEventsReachTheScreen() {
         WebNewsActivity web = openArticle();
@@ -91,7 +65,7 @@ public class WebBridgeTest {
                 || lastScript(web).startsWith("javascript:"));
 
         call(web, "toast", "{\"title\":\"已收到你的报名\"}");
-        assertEquals("已收到你的报名", lastToast());
+        assertEquals("已收到你的报名", AppRun.toast());
 
         call(web, "hideShare", "{\"hide\":\"1\"}");
         assertEquals(View.INVISIBLE, web.findViewById(R.id.topshareimg).getVisibility());
@@ -104,7 +78,7 @@ public class WebBridgeTest {
 
         // mini-programs cannot run here: the app says so
         call(web, "uniappJump", "{\"wgtId\":\"__UNI__TEST\",\"redirectPath\":\"pages/index\"}");
-        assertEquals("跳转小程序失败", lastToast());
+        assertEquals("跳转小程序失败", AppRun.toast());
 
         // an event the app does not know changes nothing
         String before = lastScript(web);

@@ -33,16 +33,6 @@ public abstract class GSYVideoPlayer extends GSYBaseVideoPlayer {
         return GSYVideoManager.instance();
     }
 
-    /**
-     * Releases the shared player and puts this view back in the normal state.
-     */
-    public void release() {
-        if (mHadPlay) {
-            getGSYVideoManager().releaseMediaPlayer();
-        }
-        setStateAndUi(CURRENT_STATE_NORMAL);
-    }
-
     @Override
     protected void releaseVideos() {
         GSYVideoManager.releaseAllVideos();

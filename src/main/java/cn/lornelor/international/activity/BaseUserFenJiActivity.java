@@ -1,9 +1,6 @@
 package cn.lornelor.international.activity;
 
-import android.graphics.Color;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -11,6 +8,7 @@ import android.webkit.WebView;
 import cn.lornelor.international.BaseActivity;
 import cn.lornelor.international.R;
 import cn.lornelor.international.network.HtmlList;
+import cn.lornelor.international.personview.ScreenUtils;
 
 /**
  * 账号页面（登录、注册、找回密码、验证码）的基类：页面里隐藏的 mywebview 打开用户分辨页面，
@@ -42,14 +40,10 @@ public class BaseUserFenJiActivity extends BaseActivity {
      * 内容延伸到透明的状态栏下
      */
     protected void setTranslucentStatus(boolean on) {
-        Window win = getWindow();
         if (on) {
-            win.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            win.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-            win.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            win.setStatusBarColor(Color.TRANSPARENT);
+            ScreenUtils.setWindowStatusBarTransparent(this);
         } else {
-            win.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         }
     }
 

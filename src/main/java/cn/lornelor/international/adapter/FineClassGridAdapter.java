@@ -21,15 +21,6 @@ import java.util.List;
  */
 public class FineClassGridAdapter {
 
-    static View bindCourse(Activity activity, NewsItem item, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(activity).inflate(R.layout.item_gridfunctions, parent, false);
-        }
-        ((TextView) convertView.findViewById(R.id.text)).setText(item.getTitle());
-        Glide.with(activity).load(item.getDefaultCoverImg()).apply(GlideConfigs.item_pic16x9).into((ImageView) convertView.findViewById(R.id.img));
-        return convertView;
-    }
-
     /**
      * 机构课程
      */
@@ -59,7 +50,13 @@ public class FineClassGridAdapter {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            return bindCourse(activity, list.get(position), convertView, parent);
+            if (convertView == null) {
+                convertView = LayoutInflater.from(activity).inflate(R.layout.item_gridfunctions, parent, false);
+            }
+            NewsItem item = list.get(position);
+            ((TextView) convertView.findViewById(R.id.text)).setText(item.getTitle());
+            Glide.with(activity).load(item.getDefaultCoverImg()).apply(GlideConfigs.item_pic16x9).into((ImageView) convertView.findViewById(R.id.img));
+            return convertView;
         }
     }
 

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import cn.lornelor.international.R;
 import cn.lornelor.international.event.NewsDetailPlayerEvent;
-import cn.lornelor.international.model.mybeans.NewsItem;
 import cn.lornelor.international.video.MyYSNYVideo;
 
 import de.greenrobot.event.EventBus;
@@ -30,7 +29,6 @@ public class NewsDetailActivity extends VideoPlayActivityBase {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        newsItem = (NewsItem) getIntent().getSerializableExtra("EXTRA");
         TextView titleText = findViewById(R.id.tv_title);
         TextView originText = findViewById(R.id.tv_origin);
         TextView contentText = findViewById(R.id.tv_content);

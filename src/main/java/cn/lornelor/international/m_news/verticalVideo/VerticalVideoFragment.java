@@ -153,10 +153,8 @@ public class VerticalVideoFragment extends Fragment {
                             for (int i = adapter.getData().size() - 1; i > 0; i--) {
                                 adapter.remove(i);
                             }
-                            adapter.addData(result.getContent());
-                        } else {
-                            adapter.addData(result.getContent());
                         }
+                        adapter.addData(result.getContent());
                         curPage = page + 1;
                         if (page >= result.getTotalPage()) {
                             adapter.loadMoreEnd();

@@ -6,11 +6,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import cn.lornelor.international.BaseActivity;
 import cn.lornelor.international.R;
 import cn.lornelor.international.activity.AudioPlayService;
 import cn.lornelor.international.event.PodCastPlayEvent;
 import cn.lornelor.international.m_common.GlideConfigs;
 import cn.lornelor.international.m_news.FloatingPlayerControlActivity;
+import cn.lornelor.international.model.mybeans.NewsItem;
 import cn.lornelor.international.personview.ScreenUtils;
 import cn.lornelor.international.util.MyStringUtils;
 import cn.lornelor.international.widgets.player.AudioInfo;
@@ -64,26 +66,26 @@ public class PodCastPlayActivity extends FloatingPlayerControlActivity {
             }
             mIsPlay = true;
         } else if (newsItem != null) {
-            play();
+            mIsPlay = playPodcast(this, newsItem);
         }
         showItem();
     }
 
     /**
-     * Plays the item's audio attachment as a podcast.
+     * Plays the item's audio attachment as a podcast; without one it only toasts and returns false.
      */
-    private void play() {
-        String url = MyStringUtils.getAutoUrl(newsItem.getArticleAttachmentsList());
+    public static boolean playPodcast(BaseActivity activity, NewsItem item) {
+        String url = MyStringUtils.getAutoUrl(item.getArticleAttachmentsList());
         if (TextUtils.isEmpty(url)) {
-            showToast("获取音频失败");
-            return;
+            activity.showToast("获取音频失败");
+            return false;
         }
         if (!url.startsWith("https")) {
             url = url.replace("http", "https");
         }
         mediaType = 12;
-        AudioPlayService.startMusicService(new AudioInfo(url, newsItem, 2));
-        mIsPlay = true;
+        AudioPlayService.startMusicService(new AudioInfo(url, item, 2));
+        return true;
     }
 
     private void showPlayState() {

@@ -6,6 +6,11 @@ import android.content.Intent;
 import android.text.TextUtils;
 import cn.lornelor.international.bean.DxqInfoBean;
 import cn.lornelor.international.bean.LiveRelatedBean;
+import cn.lornelor.international.m_news.NewsDetailActivity;
+import cn.lornelor.international.m_news.QuestionFocusActivity2;
+import cn.lornelor.international.m_news.WebNewsActivity;
+import cn.lornelor.international.m_news.live.LiveDetailActivity;
+import cn.lornelor.international.m_walkmusic.podcast.PodCastPlayActivity;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -296,23 +301,20 @@ public class NewsItem implements Serializable {
     /**
      * Opens the detail screen for this item's article type. No detail screen reads the list (the web
      * page's "EXTRA_2" is a redirect path), so it is not passed on.
-     * The screens are named by class name, as FloatingVideoService does, so the bean does not
-     * depend on them.
      */
     public void jumpIntoDetail(Context context, List<?> list) {
-        String screen;
+        Intent intent;
         if ("3".equals(articleType)) {//直播
-            screen = "cn.lornelor.international.m_news.live.LiveDetailActivity";
+            intent = new Intent(context, LiveDetailActivity.class);
         } else if ("8".equals(articleType)) {//专题
-            screen = "cn.lornelor.international.m_news.QuestionFocusActivity2";
+            intent = new Intent(context, QuestionFocusActivity2.class);
         } else if ("1".equals(articleType)) {//视频
-            screen = "cn.lornelor.international.m_news.NewsDetailActivity";
+            intent = new Intent(context, NewsDetailActivity.class);
         } else if ("2".equals(articleType)) {//音频
-            screen = "cn.lornelor.international.m_walkmusic.podcast.PodCastPlayActivity";
+            intent = new Intent(context, PodCastPlayActivity.class);
         } else {
-            screen = "cn.lornelor.international.m_news.WebNewsActivity";
+            intent = new Intent(context, WebNewsActivity.class);
         }
-        Intent intent = new Intent().setClassName(context, screen);
         intent.putExtra("EXTRA", this);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -10,9 +10,6 @@ import android.widget.TextView;
 import cn.lornelor.international.R;
 import cn.lornelor.international.m_news.shortplay.bean.SpItemBean;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonElement;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -22,7 +19,6 @@ import java.util.List;
 public class TagShortPlayAdapter extends BaseAdapter {
 
     private Context mContext;
-    private Gson gson = new Gson();
     private List<SpItemBean.ItemsDTO.VideoTypeListDTO> mList = new ArrayList<>();
 
     public TagShortPlayAdapter(Context context, List<SpItemBean.ItemsDTO.VideoTypeListDTO> list) {
@@ -62,10 +58,7 @@ public class TagShortPlayAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         TextView textView = (TextView) (convertView != null ? convertView
                 : LayoutInflater.from(mContext).inflate(R.layout.item_tagtext, parent, false));
-        // The tag bean is filled by its callers through setters only; its label is read from its
-        // JSON form.
-        JsonElement label = gson.toJsonTree(getItem(position)).getAsJsonObject().get("label");
-        textView.setText(label == null || label.isJsonNull() ? "" : label.getAsString());
+        textView.setText(getItem(position).getLabel());
         return textView;
     }
 }

@@ -2,7 +2,6 @@ package cn.lornelor.international.m_walkmusic.podcast.ch_fragment;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -12,21 +11,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.lornelor.international.BaseActivity;
 import cn.lornelor.international.R;
-import cn.lornelor.international.activity.AudioPlayService;
 import cn.lornelor.international.adapter.NewPodcastQuickAdapter;
 import cn.lornelor.international.bean.ArticleBean;
 import cn.lornelor.international.bean.BaseEntity;
 import cn.lornelor.international.bean.ChannelsBean;
 import cn.lornelor.international.event.PodCastGetCommentEvent;
 import cn.lornelor.international.m_common.GlideConfigs;
-import cn.lornelor.international.m_news.FloatingPlayerControlActivity;
+import cn.lornelor.international.m_walkmusic.podcast.PodCastPlayActivity;
 import cn.lornelor.international.model.mybeans.NewsItem;
 import cn.lornelor.international.network.MyBaseCallback;
 import cn.lornelor.international.network.SAASNetworkService;
 import cn.lornelor.international.network.SAASRetrofitFactory;
 import cn.lornelor.international.personview.ScreenUtils;
-import cn.lornelor.international.util.MyStringUtils;
-import cn.lornelor.international.widgets.player.AudioInfo;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -142,16 +138,7 @@ public class PodCastListActivity extends BaseActivity implements View.OnClickLis
     private void select(NewsItem item) {
         model = item;
         EventBus.getDefault().postSticky(new PodCastGetCommentEvent());
-        String url = MyStringUtils.getAutoUrl(item.getArticleAttachmentsList());
-        if (TextUtils.isEmpty(url)) {
-            showToast("获取音频失败");
-            return;
-        }
-        if (!url.startsWith("https")) {
-            url = url.replace("http", "https");
-        }
-        FloatingPlayerControlActivity.mediaType = 12;
-        AudioPlayService.startMusicService(new AudioInfo(url, item, 2));
+        PodCastPlayActivity.playPodcast(this, item);
     }
 
     private void showTab(boolean programme) {
