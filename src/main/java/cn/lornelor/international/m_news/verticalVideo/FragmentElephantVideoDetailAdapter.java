@@ -284,6 +284,7 @@ public class FragmentElephantVideoDetailAdapter {
                     mMyVideoView.setVideoBackgroundRes(R.color.black);
 
                     getDumpInfo(item);
+                    getAllNum(item);
                     Glide.with(mActivity).load(item.getArticleOriginLogo()).apply(GlideConfigs.picheadDxhCircle).into(mIvHead);
 
                     String sourceName = item.getSourceName();
