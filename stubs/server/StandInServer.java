@@ -48,6 +48,9 @@ import java.util.regex.Pattern;
  * items a store holds, stores() the stores that hold any, unknown() the requests that no route
  * answered, reset() forgets all of it.
  * <p>
+ * Stores may start with items (routes.json "stores"). A route may "require" a stored item (else it
+ * answers "otherwise"), "update" stored items, and "sort" and "limit" its answer's lists.
+ * <p>
  * Each request is answered in this order: a tus upload (header Tus-Resumable), an uploaded file
  * (a GET of the address it was kept under), the first route of routes.json whose method, path and "when" match, a
  * placeholder picture for any *.png/*.jpg/*.jpeg/*.gif/*.webp path, else a JSON error (HTTP 404),
@@ -130,6 +133,7 @@ public final class StandInServer {
     public static synchronized String start(int port) throws IOException {
         if (sInstance == null) {
             sInstance = new StandInServer(port, findDataDir());
+            sInstance.seed();
         }
         System.setProperty(PROPERTY, sInstance.mBase);
         return sInstance.mBase;
@@ -156,6 +160,7 @@ public final class StandInServer {
         synchronized (sInstance.mStores) {
             sInstance.mStores.clear();
         }
+        sInstance.seed();
         synchronized (sInstance.mFiles) {
             sInstance.mFiles.clear();
         }
@@ -301,6 +306,27 @@ public final class StandInServer {
                 error(404, "no stand-in for " + method + " " + rawPath).getBytes(StandardCharsets.UTF_8));
     }
 
+    /** Fills each store that routes.json's "stores" names with the items of its data file (a JSON array). */
+    private void seed() {
+        JsonObject seeds = loadJson("routes.json").getAsJsonObject().getAsJsonObject("stores");
+        if (seeds == null) {
+            return;
+        }
+        synchronized (mStores) {
+            for (Map.Entry<String, JsonElement> e : seeds.entrySet()) {
+                for (JsonElement x : loadJson("data/" + e.getValue().getAsString()).getAsJsonArray()) {
+                    JsonObject item = x.getAsJsonObject().deepCopy();
+                    if (!item.has("_id")) {
+                        item.addProperty("_id", String.valueOf(mIds.incrementAndGet()));
+                    }
+                    item.addProperty("_time", now());
+                    item.addProperty("_millis", System.currentTimeMillis());
+                    store(e.getKey()).add(item);
+                }
+            }
+        }
+    }
+
     /** The routes of each file routes.json's "include" names, in that order. */
     private JsonArray routes() {
         JsonArray all = new JsonArray();
@@ -317,6 +343,8 @@ public final class StandInServer {
         final JsonObject vars = new JsonObject();
         final JsonObject params = new JsonObject();
         String id;
+        /** The array element a merge with "each" is working on ({{e.NAME}}). */
+        JsonObject element;
 
         Request(String method, String path) {
             this.method = method;
@@ -372,6 +400,14 @@ public final class StandInServer {
     }
 
     private void answerRoute(HttpExchange ex, JsonObject route, Request req) throws IOException {
+        for (JsonElement r : list(route.get("require"))) {
+            JsonObject require = r.getAsJsonObject();
+            if (find(require.get("store").getAsString(), require.getAsJsonObject("match"), req).isEmpty()) {
+                send(ex, 200, "application/json;charset=utf-8",
+                        GSON.toJson(expand(require.get("otherwise"), req, null)).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+        }
         if (route.has("remove")) {
             JsonObject remove = route.getAsJsonObject("remove");
             JsonObject match = remove.has("match") ? remove.getAsJsonObject("match") : new JsonObject();
@@ -403,6 +439,18 @@ public final class StandInServer {
         }
         if (route.has("save")) {
             save(route.get("save"), req);
+        }
+        for (JsonElement u : list(route.get("update"))) {
+            JsonObject update = u.getAsJsonObject();
+            synchronized (mStores) {
+                for (JsonObject item : store(update.get("store").getAsString())) {
+                    if (itemMatches(item, update.getAsJsonObject("match"), req)) {
+                        for (Map.Entry<String, JsonElement> f : expand(update.get("set"), req, item).getAsJsonObject().entrySet()) {
+                            item.add(f.getKey(), f.getValue());
+                        }
+                    }
+                }
+            }
         }
 
         int status = route.has("status") ? route.get("status").getAsInt() : 200;
@@ -445,6 +493,23 @@ public final class StandInServer {
                 merge(out, m.getAsJsonObject(), req, firstPage);
             }
         }
+        for (JsonElement s : list(route.get("sort"))) {
+            sort(out, s.getAsJsonObject(), req);
+        }
+        for (JsonElement l : list(route.get("limit"))) {
+            JsonElement list = at(out, l.getAsJsonObject().get("at").getAsString());
+            int size;
+            try {
+                size = Integer.parseInt(expand(l.getAsJsonObject().get("size"), req, null).getAsString().trim());
+            } catch (RuntimeException e) {
+                continue;
+            }
+            if (list != null && list.isJsonArray()) {
+                while (list.getAsJsonArray().size() > Math.max(0, size)) {
+                    list.getAsJsonArray().remove(list.getAsJsonArray().size() - 1);
+                }
+            }
+        }
         if (out.isJsonPrimitive()) {
             send(ex, status, type, out.getAsString().getBytes(StandardCharsets.UTF_8));
         } else {
@@ -467,25 +532,79 @@ public final class StandInServer {
     }
 
     /**
-     * "filter": {"at", "field", "contains"}: keeps the elements of the array at "at" whose field
-     * holds the text (a search word); an empty text keeps them all.
+     * "filter": keeps the elements of the array at "at" whose field {"contains"} the text (a search
+     * word), {"equals"} the value or one of its comma-separated parts, or lies between {"from"} and
+     * {"to"} (inclusive; numbers as numbers, else text compared on the bound's length). An empty
+     * text, value or bound keeps them all.
      */
     private void filter(JsonElement out, JsonObject spec, Request req) {
-        JsonElement word = expand(spec.get("contains"), req, null);
         JsonElement list = at(out, spec.get("at").getAsString());
-        if (word.isJsonNull() || word.getAsString().trim().isEmpty() || list == null || !list.isJsonArray()) {
+        if (list == null || !list.isJsonArray()) {
             return;
         }
-        String text = word.getAsString().trim();
+        String contains = text(expand(spec.get("contains"), req, null));
+        String equals = text(expand(spec.get("equals"), req, null));
+        String from = text(expand(spec.get("from"), req, null));
+        String to = text(expand(spec.get("to"), req, null));
+        if (contains.isEmpty() && equals.isEmpty() && from.isEmpty() && to.isEmpty()) {
+            return;
+        }
+        List<String> values = new ArrayList<>();
+        for (String v : equals.split(",")) {
+            values.add(v.trim());
+        }
         JsonArray kept = new JsonArray();
         for (JsonElement x : list.getAsJsonArray()) {
-            JsonElement v = at(x, spec.get("field").getAsString());
-            if (v != null && v.isJsonPrimitive() && v.getAsString().contains(text)) {
+            String v = text(at(x, spec.get("field").getAsString()));
+            boolean keep = contains.isEmpty() || v.contains(contains);
+            keep &= equals.isEmpty() || values.contains(v);
+            keep &= from.isEmpty() || compare(v, from, true) >= 0;
+            keep &= to.isEmpty() || compare(v, to, true) <= 0;
+            if (keep) {
                 kept.add(x);
             }
         }
         clear(list.getAsJsonArray());
         list.getAsJsonArray().addAll(kept);
+    }
+
+    /** "sort": {"at", "by", "desc"}: orders the array at "at" by the field "by" (numbers as numbers). */
+    private void sort(JsonElement out, JsonObject spec, Request req) {
+        JsonElement list = at(out, spec.get("at").getAsString());
+        final String by = text(expand(spec.get("by"), req, null));
+        String desc = text(expand(spec.get("desc"), req, null));
+        if (by.isEmpty() || list == null || !list.isJsonArray()) {
+            return;
+        }
+        List<JsonElement> items = new ArrayList<>();
+        for (JsonElement x : list.getAsJsonArray()) {
+            items.add(x);
+        }
+        java.util.Comparator<JsonElement> order = (a, b) -> compare(text(at(a, by)), text(at(b, by)), false);
+        items.sort(desc.equals("true") || desc.equals("desc") || desc.equals("1") ? order.reversed() : order);
+        clear(list.getAsJsonArray());
+        for (JsonElement x : items) {
+            list.getAsJsonArray().add(x);
+        }
+    }
+
+    /** Numbers as numbers; else text, with cut the value cut to the other's length (a day takes its times). */
+    private static int compare(String value, String other, boolean cut) {
+        try {
+            return Double.compare(Double.parseDouble(value), Double.parseDouble(other));
+        } catch (NumberFormatException e) {
+            return (cut ? value.substring(0, Math.min(value.length(), other.length())) : value).compareTo(other);
+        }
+    }
+
+    /** A primitive's text; "" for null, missing, objects and arrays. */
+    private static String text(JsonElement e) {
+        return e == null || !e.isJsonPrimitive() ? "" : e.getAsString().trim();
+    }
+
+    /** A route field that holds one spec or a list of them, as a list. */
+    private static JsonArray list(JsonElement e) {
+        return e == null ? new JsonArray() : e.isJsonArray() ? e.getAsJsonArray() : single(e);
     }
 
     /** "save": a store name, or {"store", "key", "item"}: keeps the request's parameters (or item). */
@@ -549,19 +668,24 @@ public final class StandInServer {
      * "merge": {"store", "at", "match", "item", "as"}: the matching stored items, newest first, go
      * into the array at "at" (first page only) or, when "at" is an object, the newest one's fields
      * are written into it; "as": "count", "countText" or "flag" writes their number (as a number or a
-     * text) or whether there is one.
+     * text) or whether there is one. With "each" (an array's path) this is done in every object
+     * element of that array, "at" inside the element and {{e.NAME}} its fields (on every page).
      */
     private void merge(JsonElement out, JsonObject spec, Request req, boolean firstPage) {
-        JsonObject match = spec.has("match") ? spec.getAsJsonObject("match") : new JsonObject();
-        List<JsonObject> found = new ArrayList<>();
-        synchronized (mStores) {
-            for (JsonObject item : store(spec.get("store").getAsString())) {
-                if (itemMatches(item, match, req)) {
-                    found.add(item.deepCopy());
+        if (spec.has("each")) {
+            JsonElement elements = at(out, spec.get("each").getAsString());
+            JsonObject one = spec.deepCopy();
+            one.remove("each");
+            for (JsonElement x : elements != null && elements.isJsonArray() ? elements.getAsJsonArray() : new JsonArray()) {
+                if (x.isJsonObject()) {
+                    req.element = x.getAsJsonObject();
+                    merge(x, one, req, true);
                 }
             }
+            req.element = null;
+            return;
         }
-        Collections.reverse(found);
+        List<JsonObject> found = find(spec.get("store").getAsString(), spec.getAsJsonObject("match"), req);
         String at = spec.get("at").getAsString();
         String as = spec.has("as") ? spec.get("as").getAsString() : "list";
         if (as.equals("count") || as.equals("countText") || as.equals("flag")) {
@@ -594,6 +718,20 @@ public final class StandInServer {
                 target.getAsJsonObject().add(f.getKey(), f.getValue());
             }
         }
+    }
+
+    /** The stored items that match (all when match is null), newest first, as copies. */
+    private List<JsonObject> find(String store, JsonObject match, Request req) {
+        List<JsonObject> found = new ArrayList<>();
+        synchronized (mStores) {
+            for (JsonObject item : store(store)) {
+                if (itemMatches(item, match == null ? new JsonObject() : match, req)) {
+                    found.add(item.deepCopy());
+                }
+            }
+        }
+        Collections.reverse(found);
+        return found;
     }
 
     /** Every field of match equals the item's; a wanted "" or null also matches a missing field. */
@@ -720,6 +858,10 @@ public final class StandInServer {
                 data.getAsJsonObject().add(f.getKey(), f.getValue());
             }
         }
+        if (o.has("pick")) {
+            JsonElement picked = at(data, o.get("pick").getAsString());
+            return picked == null ? JsonNull.INSTANCE : picked;
+        }
         return data;
     }
 
@@ -749,6 +891,8 @@ public final class StandInServer {
             return at(req.vars, name.substring(2));
         } else if (name.startsWith("i.") && item != null) {
             return at(item, name.substring(2));
+        } else if (name.startsWith("e.") && req.element != null) {
+            return at(req.element, name.substring(2));
         }
         return null;
     }
