@@ -315,7 +315,7 @@ public final class StandInServer {
         synchronized (mStores) {
             for (Map.Entry<String, JsonElement> e : seeds.entrySet()) {
                 for (JsonElement x : loadJson("data/" + e.getValue().getAsString()).getAsJsonArray()) {
-                    JsonObject item = x.getAsJsonObject().deepCopy();
+                    JsonObject item = startingItem(x);
                     if (!item.has("_id")) {
                         item.addProperty("_id", String.valueOf(mIds.incrementAndGet()));
                     }
@@ -325,6 +325,11 @@ public final class StandInServer {
                 }
             }
         }
+    }
+
+    /** A store's starting item, with "{{base}}" in its texts filled in (sample pictures of this server). */
+    private JsonObject startingItem(JsonElement x) {
+        return JsonParser.parseString(GSON.toJson(x).replace("{{base}}", mBase)).getAsJsonObject();
     }
 
     /** The routes of each file routes.json's "include" names, in that order. */
