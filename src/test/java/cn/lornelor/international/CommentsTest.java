@@ -28,7 +28,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import cn.lornelor.international.activity.CommentSubmitActivity;
+import cn.lornelor.international.activity.NewElephantVideoActivity;
 import cn.lornelor.international.adapter.RvCommentAdapter;
+import cn.lornelor.international.business.CommentDelAction;
 import cn.lornelor.international.m_mine.LoginActivity;
 import cn.lornelor.international.m_news.PopCommentActivity;
 import cn.lornelor.international.m_news.live.LivePlayActivity;
@@ -39,9 +41,9 @@ import cn.lornelor.international.widgets.GzLayout;
 import server.StandInServer;
 
 /**
- * Job 4, comments and reactions: the comments of a live broadcast (list, write, reply), liking, collecting and
- * following, on the live screen as the live list opens it; what the user does is kept by the server and shows
- * when the screens read again.
+ * Job 4, comments and reactions: the comments of a live broadcast (list, write, reply, delete), liking, collecting
+ * and following, on the live screen as the live list opens it, and the likes and comments of a video of the 视频
+ * channel; what the user does is kept by the server and shows when the screens read again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
@@ -49,7 +51,7 @@ public class CommentsTest {
     private static final String LIVE = "1800000000000001006";
 
     @Test
-    public void liveChatRoomShowsTheCommentTheUserPosted() {
+    public void liveChatRoomShowsTheCommentTheUserPostedUntilItIsDeleted() {
         LoginSteps.logIn();
         LivePlayActivity live = openLive();
         assertTrue(comments(live).contains("家门口的变化越来越大，点赞！"));
@@ -71,6 +73,37 @@ public class CommentsTest {
         assertEquals("剪纸手艺真精彩", comments(again).get(0));
         View first = ((RecyclerView) again.findViewById(R.id.rcy)).getChildAt(0);
         assertEquals("测试用户", ((TextView) first.findViewById(R.id.nametext)).getText().toString());
+
+        // a like on it is kept under its own id; deleted, it is gone from the next list
+        String id = record(again, "剪纸手艺真精彩").getCommentId();
+        first.findViewById(R.id.praisecontainer).performClick();
+        assertTrue(AppRun.until(() -> last("favorites").contains("\"objectId\":\"" + id + "\"")));
+        assertTrue(record(openLive(), "剪纸手艺真精彩").isLikesFlag());
+        new CommentDelAction().commentDelAction(again, id, 0);
+        assertTrue(AppRun.until(() -> "删除成功".equals(toast())));
+        assertFalse(comments(openLive()).contains("剪纸手艺真精彩"));
+    }
+
+    @Test
+    public void likingAVideoShowsItsCountGoingUp() {
+        View row = ((RecyclerView) openVideo().findViewById(R.id.rcy)).getChildAt(0);
+        TextView count = row.findViewById(R.id.tv_dz);
+        assertTrue(AppRun.until(() -> "0".equals(count.getText().toString())));
+        row.findViewById(R.id.iv_dz).performClick();
+        assertTrue(AppRun.until(() -> "1".equals(count.getText().toString())));
+        assertEquals("点赞成功", toast());
+    }
+
+    @Test
+    public void videoCommentSheetCountsTheCommentsOfTheVideo() {
+        ((RecyclerView) openVideo().findViewById(R.id.rcy)).getChildAt(0).findViewById(R.id.iv_comment).performClick();
+        View sheet = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(AppRun.until(() -> AppRun.allTexts(sheet).contains("清晨的菜市场最有生活气息。")));
+        ((EditText) sheet.findViewById(R.id.et_input_text)).setText("周末也去逛逛");
+        sheet.findViewById(R.id.tv_publish).performClick();
+        TextView counts = sheet.findViewById(R.id.tv_comment_counts);
+        assertTrue(AppRun.until(() -> "(3)".equals(counts.getText().toString())));
+        assertTrue(AppRun.until(() -> AppRun.allTexts(sheet).contains("周末也去逛逛")));
     }
 
     @Test
@@ -156,6 +189,17 @@ public class CommentsTest {
         AppRun.settle(300);
         assertFalse(StandInServer.requests().subList(requests, StandInServer.requests().size()).stream()
                 .anyMatch(r -> r.startsWith("POST ")));
+    }
+
+    /** Logged in, the video 清晨的菜市场 as the strip of the home screen's 视频 channel opens it, upright. */
+    private static NewElephantVideoActivity openVideo() {
+        LoginSteps.logIn();
+        HomeActivity home = VideoTest.homeAtChannel(3, "视频");
+        View root = home.getWindow().getDecorView();
+        String video = "【视频】清晨的菜市场：烟火气里的城市温度";
+        assertTrue(AppRun.until(() -> AppRun.row(root, video) != null));
+        AppRun.row(root, video).findViewById(R.id.rl_content).performClick();
+        return Robolectric.buildActivity(NewElephantVideoActivity.class, AppRun.started(home)).setup().get();
     }
 
     /** The live screen as the live list opens it, with its chat room (the second page) loaded. */

@@ -1,12 +1,14 @@
 package cn.lornelor.international;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -25,10 +27,12 @@ import org.robolectric.annotation.Config;
 
 import cn.lornelor.international.bean.RecommendTabBean;
 import cn.lornelor.international.gaozhao.play.GaozhaoPlayActivity;
+import cn.lornelor.international.m_news.NewsDetailActivity;
 import cn.lornelor.international.m_news.NewsFragmentActivity;
 import cn.lornelor.international.m_video.ClassMoreActivity;
 import cn.lornelor.international.model.mybeans.NewsItem;
 import cn.lornelor.international.util.IntentUtil;
+import cn.lornelor.international.video.MyYSNYVideo;
 import server.StandInServer;
 
 /**
@@ -55,6 +59,9 @@ public class CoursesTest {
         GaozhaoPlayActivity play = Robolectric.buildActivity(GaozhaoPlayActivity.class, playIntent).setup().get();
         AppRun.settle(500);
         assertTrue(AppRun.texts(play).toString(), AppRun.texts(play).containsAll(List.of("直播间", "互动", school.getTitle())));
+        // "直播间": the hosts' words of this school's broadcast, not of another
+        assertTrue(AppRun.until(() -> AppRun.allTexts(play).contains("今年新增两个招生专业，欢迎提问。")));
+        assertFalse(AppRun.allTexts(play).contains("直播即将开始，欢迎大家准时收看。"));
         // "互动": the comment typed there goes to the school's article.
         ((TabLayout) play.findViewById(R.id.tablayout)).getTabAt(1).select();
         ViewPager pager = play.findViewById(R.id.viewpager);
@@ -66,9 +73,8 @@ public class CoursesTest {
         EditText edit = play.findViewById(R.id.edit_podcast_play_message);
         edit.setText("请问今年的招生计划有变化吗？");
         edit.onEditorAction(EditorInfo.IME_ACTION_SEND);
-        assertTrue(AppRun.until(() -> !StandInServer.stored("comments").isEmpty()));
-        String sent = StandInServer.stored("comments").get(0);
-        assertTrue(sent, sent.contains("请问今年的招生计划有变化吗？") && sent.contains(school.getId()));
+        assertTrue(AppRun.until(() -> AppRun.last("comments").contains("请问今年的招生计划有变化吗？")));
+        assertTrue(AppRun.last("comments"), AppRun.last("comments").contains(school.getId()));
         assertTrue(AppRun.until(() -> edit.getText().length() == 0));
         assertEquals("[]", StandInServer.unknown().toString());
     }
@@ -82,8 +88,16 @@ public class CoursesTest {
         assertTrue(AppRun.until(() -> AppRun.texts(channel).containsAll(List.of("语文", "数学", "英语"))));
         assertTrue(AppRun.until(() -> searched("小学语文", "daxianghaoke") && searched("小学语文", "jigoukecheng")));
         TabLayout subjects = channel.findViewById(R.id.tab_class_subject);
-        subjects.getTabAt(1).select();
-        assertTrue(AppRun.until(() -> searched("小学数学", "daxianghaoke") && searched("小学数学", "jigoukecheng")));
+        subjects.getTabAt(2).select();
+        assertTrue(AppRun.until(() -> searched("小学英语", "daxianghaoke") && searched("小学英语", "jigoukecheng")));
+        // each grid holds the courses of its own channel; a course opens and plays its video
+        GridView good = channel.findViewById(R.id.grid_class_dx);
+        assertTrue(AppRun.until(() -> AppRun.allTexts(good).equals(List.of("小学英语：自然拼读第一课"))));
+        assertTrue(AppRun.until(() -> AppRun.allTexts(channel.findViewById(R.id.qualitylessionsgrid)).equals(List.of("小学英语：见面打招呼"))));
+        good.performItemClick(good.getChildAt(0), 0, 0);
+        NewsDetailActivity course = Robolectric.buildActivity(NewsDetailActivity.class, Shadows.shadowOf(channel).getNextStartedActivity()).setup().get();
+        String video = ((MyYSNYVideo) course.findViewById(R.id.myVideoView)).getOriginUrl();
+        assertTrue(video, video.endsWith("/media/1800000000000001201.mp4"));
 
         // "更多" of the good courses opens their table: its own subjects, searched in its own channel.
         channel.findViewById(R.id.tv_class_dx_more).performClick();

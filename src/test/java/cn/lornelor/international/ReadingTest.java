@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.lornelor.international.activity.AudioPlayService;
+import cn.lornelor.international.activity.HorizontalElephantVideoActivity;
 import cn.lornelor.international.activity.TempleteActivity;
 import cn.lornelor.international.activity.ZhuanTiZhuanLanActivity;
 import cn.lornelor.international.m_disclosure.BigPhotoActivity;
@@ -25,6 +26,8 @@ import cn.lornelor.international.m_walkmusic.podcast.PodCastPlayActivity;
 import cn.lornelor.international.model.mybeans.NewsItem;
 import cn.lornelor.international.video.MyYSNYVideo;
 import cn.lornelor.international.widgets.player.AudioInfo;
+
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 
 import java.util.List;
 
@@ -112,6 +115,22 @@ public class ReadingTest {
         assertEquals(View.VISIBLE, player.getVisibility());
         // the player gets the article's video, over https as VideoUtils asks
         assertTrue(player.getOriginUrl(), player.getOriginUrl().endsWith("://" + StandInServer.url().substring(7) + "/media/1800000000000001005.mp4"));
+    }
+
+    @Test
+    public void videoChannelTopVideoPlaysItsOwnVideoAcross() {
+        HomeActivity home = VideoTest.homeAtChannel(3, "视频");
+        // the channel's top video, above its strip
+        assertTrue(AppRun.until(() -> home.findViewById(R.id.rl_root) != null
+                && AppRun.allTexts(home.findViewById(R.id.rl_root)).contains("【视频】清晨的菜市场：烟火气里的城市温度")));
+        home.findViewById(R.id.rl_root).performClick();
+        HorizontalElephantVideoActivity across = Robolectric.buildActivity(HorizontalElephantVideoActivity.class, AppRun.started(home)).setup().get();
+        // it plays that video
+        View root = across.getWindow().getDecorView();
+        assertTrue(AppRun.until(() -> AppRun.row(root, "【视频】清晨的菜市场：烟火气里的城市温度") != null));
+        MyYSNYVideo player = AppRun.row(root, "【视频】清晨的菜市场：烟火气里的城市温度").findViewById(R.id.video_view);
+        assertTrue(player.getOriginUrl(), player.getOriginUrl().endsWith("/media/1800000000000001005.mp4"));
+        assertEquals(GSYVideoView.CURRENT_STATE_PLAYING, player.getCurrentState());
     }
 
     @Test

@@ -163,11 +163,12 @@ public class SearchTest {
         assertEquals("未获取到搜索范围", toast());
         noScope.finish();
 
-        // courses, admissions (the 2022 schools), a circle's posts, short videos
+        // courses by their subject words, in the column's channel; admissions (the 2022 schools), a circle's posts, short videos
         SearchActivity1 courses = Robolectric.buildActivity(SearchActivity1.class, new Intent(app, SearchActivity1.class)
                 .putExtra("type", 0)).setup().get();
-        submit(courses, R.id.searchtext, "高温");
-        assertTrue(AppRun.until(() -> AppRun.texts(courses).contains(HEAT)));
+        submit(courses, R.id.searchtext, "英语");
+        assertTrue(AppRun.until(() -> AppRun.texts(courses).contains("小学英语：自然拼读第一课")));
+        assertFalse(AppRun.texts(courses).contains("小学英语：见面打招呼"));
         assertTrue(StandInServer.requests().stream().anyMatch(r -> r.startsWith("GET /mobile/cms/search?") && r.contains("channelCodes=daxianghaoke")));
         GaozhaoSearchActivity school = Robolectric.buildActivity(GaozhaoSearchActivity.class, new Intent(app, GaozhaoSearchActivity.class)
                 .putExtra("GaozhaoSearchActivity_ChannelCode", IDDEBUGList.HomeIDs.GaozhaoSchoolCode2022)).setup().get();
@@ -181,8 +182,9 @@ public class SearchTest {
         assertFalse(AppRun.texts(posts).contains("雨后的城市天际线"));
         CommonSearchXspActivity videos = Robolectric.buildActivity(CommonSearchXspActivity.class,
                 new Intent(app, CommonSearchXspActivity.class).putExtra(CommonSearchXspActivity.SEARCHHISTORYTYPE, CommonSearchXspActivity.HISTORY_TYPE_XSP)).setup().get();
-        submit(videos, R.id.edit_podcast_search_search, "菜市场");
+        submit(videos, R.id.edit_podcast_search_search, "城市");
         assertTrue(AppRun.until(() -> AppRun.texts(videos).contains("【视频】清晨的菜市场：烟火气里的城市温度")));
+        assertFalse(AppRun.texts(videos).contains("城市更新再提速：老旧小区改造惠及十万余户居民"));
         assertEquals(unknown, StandInServer.unknown().size());
     }
 
