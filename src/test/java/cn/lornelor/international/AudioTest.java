@@ -142,7 +142,7 @@ public class AudioTest {
             + " \"articleAttachmentsList\": [{\"url\": \"%2$s\", \"duration\": \"600\"}]}";
 
     @Test
-    public void podcastPageShowsItsAudioAndTheNotificationLeadsBackToIt() throws Exception {
+    public void podcastPageShowsItsAudioAndTheNotificationClosesItAndLeadsBackToIt() throws Exception {
         AppRun.server();
         Activity list = Robolectric.buildActivity(Activity.class).setup().get();
         // an audio article without its file cannot be played
@@ -166,7 +166,8 @@ public class AudioTest {
         View bar = notificationOf(service);
         assertEquals("城市夜话：老街的故事", text(bar, R.id.titletext));
         assertEquals("夜话播客", text(bar, R.id.stamptext));
-        assertEquals(View.VISIBLE, bar.findViewById(R.id.nextimg).getVisibility());
+        // played alone, not from the floating player's list: no next
+        assertEquals(View.GONE, bar.findViewById(R.id.nextimg).getVisibility());
         assertEquals("https" + StandInServer.url().substring(4) + "/media/podcast_1.mp3", source());
         assertTrue(playing());
 
@@ -174,6 +175,16 @@ public class AudioTest {
         Thread.sleep(600);
         page.findViewById(R.id.img_play).performClick();
         assertFalse(playing());
+        page.findViewById(R.id.img_play).performClick();
+        assertTrue(playing());
+
+        // next does nothing; close stops the audio and removes the notification
+        press(AudioPlayService.MusicOperationReceiver.ACTION_TYPE_NEXT);
+        assertTrue(playing());
+        press(AudioPlayService.MusicOperationReceiver.ACTION_TYPE_CLOSE);
+        assertFalse(playing());
+        assertTrue(Shadows.shadowOf(service).isForegroundStopped());
+        assertTrue(Shadows.shadowOf(service.notificationManager).getAllNotifications().isEmpty());
 
         // the notification leads back to the page of what plays
         press(AudioPlayService.MusicOperationReceiver.ACTION_TYPE_ROOT);

@@ -149,12 +149,10 @@ public class PoliticsTest {
         ExaMineActivity exa = Robolectric.buildActivity(ExaMineActivity.class).setup().get();
         assertTrue(AppRun.until(() -> AppRun.texts(exa).contains("全省夏粮收购工作有序推进 多地粮库开秤迎新麦")));
         AppRun.rowOf(AppRun.find(exa.getWindow().getDecorView(), "全省夏粮收购工作有序推进 多地粮库开秤迎新麦")).performClick();
-        NewsItem item = (NewsItem) Shadows.shadowOf(exa).getNextStartedActivity().getSerializableExtra("EXTRA");
-        assertEquals("1", item.getWorkOrderId());
-
-        // The topic under audit (a preview of the article) with its sections as tabs.
-        Intent topicIntent = new Intent(Intent.ACTION_MAIN).setClassName("cn.lornelor.international",
-                ExaMineQuestionFocusActivity2.class.getName()).putExtra("EXTRA", item);
+        // The topic under audit opens as its audit preview, with its sections as tabs.
+        Intent topicIntent = Shadows.shadowOf(exa).getNextStartedActivity();
+        assertEquals(ExaMineQuestionFocusActivity2.class.getName(), topicIntent.getComponent().getClassName());
+        assertEquals("1", ((NewsItem) topicIntent.getSerializableExtra("EXTRA")).getWorkOrderId());
         Activity topic = Robolectric.buildActivity(ExaMineQuestionFocusActivity2.class, topicIntent).setup().get();
         assertTrue(AppRun.until(() -> AppRun.texts(topic).contains("相关阅读")));
         assertTrue(AppRun.texts(topic).containsAll(List.of("专题：全省夏粮收购工作有序推进 多地粮库开秤迎新麦", "最新进展")));

@@ -26,8 +26,8 @@ import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 public class FloatingPlayerControlActivity extends BaseActivity {
 
     /**
-     * Kind of media the audio service plays for the page last shown; 12 is a podcast list, which
-     * gets the "next" button in the notification.
+     * Kind of media the audio service plays for the page last shown; 12 is the floating player's
+     * audio list (FloatingVideoService type 12), which gets the "next" button in the notification.
      */
     public static int mediaType;
 

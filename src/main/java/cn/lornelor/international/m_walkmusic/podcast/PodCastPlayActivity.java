@@ -83,7 +83,9 @@ public class PodCastPlayActivity extends FloatingPlayerControlActivity {
         if (!url.startsWith("https")) {
             url = url.replace("http", "https");
         }
-        mediaType = 12;
+        // played by the audio service alone, not the floating player's list (12): its notification
+        // hides next and its close stops the audio
+        mediaType = 0;
         AudioPlayService.startMusicService(new AudioInfo(url, item, 2));
         return true;
     }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import cn.lornelor.international.bean.DxqInfoBean;
 import cn.lornelor.international.bean.LiveRelatedBean;
+import cn.lornelor.international.m_mine.examine.ExaMineQuestionFocusActivity2;
 import cn.lornelor.international.m_news.NewsDetailActivity;
 import cn.lornelor.international.m_news.QuestionFocusActivity2;
 import cn.lornelor.international.m_news.WebNewsActivity;
@@ -307,7 +308,8 @@ public class NewsItem implements Serializable {
         if ("3".equals(articleType)) {//直播
             intent = new Intent(context, LiveDetailActivity.class);
         } else if ("8".equals(articleType)) {//专题
-            intent = new Intent(context, QuestionFocusActivity2.class);
+            // a topic from the audit lists (they give it its work order) opens its audit preview
+            intent = new Intent(context, TextUtils.isEmpty(workOrderId) ? QuestionFocusActivity2.class : ExaMineQuestionFocusActivity2.class);
         } else if ("1".equals(articleType)) {//视频
             intent = new Intent(context, NewsDetailActivity.class);
         } else if ("2".equals(articleType)) {//音频
