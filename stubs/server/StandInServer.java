@@ -64,6 +64,7 @@ public final class StandInServer {
 
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private static final Pattern TOKEN = Pattern.compile("\\{\\{([^}]+)\\}\\}");
+    private static final Pattern SUM = Pattern.compile("(.+)\\+\\s*(-?\\d+)");
     private static final String[] PAGE_PARAMS = {"page", "pageNo", "pageNum", "current", "pageIndex"};
 
     private static StandInServer sInstance;
@@ -877,6 +878,10 @@ public final class StandInServer {
     }
 
     private JsonElement value(String name, Request req, JsonObject item) {
+        Matcher sum = SUM.matcher(name);
+        if (sum.matches()) {
+            return plus(value(sum.group(1).trim(), req, item), sum.group(2));
+        }
         if (name.equals("base")) {
             return new JsonPrimitive(mBase);
         } else if (name.equals("id")) {
@@ -895,6 +900,15 @@ public final class StandInServer {
             return at(req.element, name.substring(2));
         }
         return null;
+    }
+
+    /** "{{NAME + N}}": the value of NAME plus the whole number N; null when NAME is no number. */
+    private static JsonElement plus(JsonElement v, String n) {
+        try {
+            return new JsonPrimitive(Long.parseLong(v.getAsString().trim()) + Long.parseLong(n));
+        } catch (RuntimeException e) {
+            return null;
+        }
     }
 
     private static String now() {
