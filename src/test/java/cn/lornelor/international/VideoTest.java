@@ -21,10 +21,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.lornelor.international.activity.DianBoTvActivity;
+import cn.lornelor.international.activity.HorizontalElephantVideoActivity;
 import cn.lornelor.international.activity.NewElephantVideoActivity;
 import cn.lornelor.international.activity.TvActivity;
 import cn.lornelor.international.m_news.FloatingVideoService;
 import cn.lornelor.international.m_news.live.LiveDetailActivity;
+import cn.lornelor.international.model.RecentyBusiness;
 import cn.lornelor.international.video.MyYSNYVideo;
 import cn.lornelor.international.widgets.player.VideoInfo;
 
@@ -187,6 +189,90 @@ public class VideoTest {
         rowOf(find(tv.getWindow().getDecorView(), "民生频道")).performClick();
         assertTrue(player.getOriginUrl().endsWith("/media/tv_2.m3u8"));
         assertEquals("民生频道", player.getTitle());
+    }
+
+    /** The ListView row that shows text, tapped. */
+    static void tapProgramme(TvActivity tv, String text) {
+        android.widget.ListView list = tv.findViewById(R.id.lv_program);
+        View row = find(list, text);
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+    }
+
+    @Test
+    public void tvProgrammesOfTheDayListAndPlayTheOnePicked() {
+        AppRun.server();
+        int today = RecentyBusiness.getInstance().recentlyDays(1).get(0).getDayBeginTime();
+        String replays = "://127.0.0.1:" + port() + "/media/tv_101_" + today + "_";
+        // as a TV search result's "查看全部" opens it: the channel's programmes of the day, no channel grid
+        Intent all = new Intent(RuntimeEnvironment.getApplication(), TvActivity.class);
+        all.putExtra("EXTRA", 101);
+        all.putExtra("EXTRA_TYPE", 3);
+        TvActivity tv = Robolectric.buildActivity(TvActivity.class, all).setup().get();
+        assertTrue(AppRun.until(() -> AppRun.texts(tv).contains("民生夜话")));
+        List<String> texts = AppRun.texts(tv);
+        assertTrue(texts.toString(), texts.containsAll(List.of("19:00-19:45", "百姓调解室", "21:00-22:00")));
+        assertFalse(texts.contains("民生频道"));
+        assertTrue(StandInServer.requests().contains("GET /program/getAuth/vod/program/101/" + today));
+        MyYSNYVideo player = tv.findViewById(R.id.myVideoView);
+        tapProgramme(tv, "民生夜话");
+        assertTrue(player.getOriginUrl(), player.getOriginUrl().endsWith(replays + "2100.m3u8"));
+        assertEquals("民生夜话", player.getTitle());
+
+        // as its programme row opens it: that programme plays at once
+        Intent one = new Intent(RuntimeEnvironment.getApplication(), TvActivity.class);
+        one.putExtra("EXTRA", 101);
+        one.putExtra("EXTRA_1", 0);
+        one.putExtra("EXTRA_TYPE", 2);
+        TvActivity programme = Robolectric.buildActivity(TvActivity.class, one).setup().get();
+        MyYSNYVideo played = programme.findViewById(R.id.myVideoView);
+        assertTrue(AppRun.until(() -> played.getOriginUrl() != null));
+        assertTrue(played.getOriginUrl(), played.getOriginUrl().endsWith(replays + "1900.m3u8"));
+        assertEquals("[]", StandInServer.unknown().toString());
+    }
+
+    @Test
+    public void videoListFromTheVideoChannelGivesEachVideoItsOwnAddress() {
+        HomeActivity home = homeAtChannel(3, "视频");
+        String title = "【视频】清晨的菜市场：烟火气里的城市温度";
+        // the main list (not the strip above it) of the channel
+        View[] row = new View[1];
+        assertTrue(AppRun.until(() -> {
+            for (RecyclerView rv : AppRun.lists(home.getWindow().getDecorView())) {
+                if (((LinearLayoutManager) rv.getLayoutManager()).getOrientation() == RecyclerView.VERTICAL) {
+                    rv.scrollBy(0, 300);
+                    for (View v = AppRun.find(rv, title); v != null && v != rv; v = (View) v.getParent()) {
+                        if (v.getId() == R.id.rl_root) {
+                            row[0] = v;
+                            return true;
+                        }
+                    }
+                }
+            }
+            return false;
+        }));
+        row[0].performClick();
+        Intent open = started(home);
+        assertEquals(HorizontalElephantVideoActivity.class.getName(), open.getComponent().getClassName());
+        HorizontalElephantVideoActivity page = Robolectric.buildActivity(HorizontalElephantVideoActivity.class, open).setup().get();
+        RecyclerView videos = page.findViewById(R.id.rlv);
+        assertTrue(AppRun.until(() -> videos.getAdapter().getItemCount() == 4));
+        assertTrue(StandInServer.requests().toString(), StandInServer.requests().stream()
+                .anyMatch(r -> r.startsWith("GET /mobile/cms/location?") && r.contains("articleId=1800000000000001005")));
+        // the chosen video plays first; each one scrolled to has its own video
+        MyYSNYVideo first = videos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.video_view);
+        assertEquals(GSYVideoView.CURRENT_STATE_PLAYING, first.getCurrentState());
+        String[] ids = {"1800000000000001005", "1800000000000005001", "1800000000000005002", "1800000000000005003"};
+        for (int i = 0; i < ids.length; i++) {
+            videos.scrollToPosition(i);
+            AppRun.settle(100);
+            MyYSNYVideo player = videos.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.video_view);
+            assertTrue(player.getOriginUrl(), player.getOriginUrl().endsWith("://127.0.0.1:" + port() + "/media/" + ids[i] + ".mp4"));
+        }
+        assertEquals("[]", StandInServer.unknown().toString());
     }
 
     @Test

@@ -3,6 +3,12 @@ package cn.lornelor.international.model;
 import java.util.List;
 
 public class FMVodProgramBean {
+    private List<Programs> programs;
+
+    public List<Programs> getPrograms() {
+        return programs;
+    }
+
     public static class Programs {
         private int beginTime;
         private int endTime;

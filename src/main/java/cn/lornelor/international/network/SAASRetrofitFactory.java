@@ -176,4 +176,9 @@ public class SAASRetrofitFactory {
     public static SAASNetworkService createExaMineApi() {
         return create(BaseUrlList.ExaMineUrl);
     }
+
+    //电视节目
+    public static SAASNetworkService createTvApi() {
+        return create(BaseUrlList.TvUrl);
+    }
 }
