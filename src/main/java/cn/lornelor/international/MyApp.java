@@ -8,6 +8,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.util.TypedValue;
 
@@ -31,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 应用入口：读取环境、版本和屏幕信息，设置接口地址，读取本地保存的启动页、主题和模块图片配置，
+ * 应用入口：读取环境、版本和屏幕信息，设置接口地址，读取本地保存的启动页、主题和模块图片配置并请求新的，
  * 记录打开中的页面。用户同意隐私政策后才初始化第三方 SDK。
  */
 public class MyApp extends Application {
@@ -102,6 +104,15 @@ public class MyApp extends Application {
         ThemeConfigUtils.readLaunchConfigsLocal();
         ThemeConfigUtils.readThemeConfigsLocal();
         ThemeConfigUtils.readModulePics();
+        // 再向服务器取最新的配置，下载好的下次启动时用；主线程空闲时再发，不拖慢启动
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                ThemeConfigUtils.requestLaunchConfig();
+                ThemeConfigUtils.requestThemeConfig();
+                ThemeConfigUtils.requestModulePics();
+            }
+        });
 
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override

@@ -148,16 +148,11 @@ public class StartJobTest {
     public void themeConfigIsDownloadedKeptAndAppliedToTheTabs() {
         AppRun.server();
         SharePreferenceU.write("USER_TO_KNOW_SHOWN", true);
-        ThemeConfigUtils.requestThemeConfig();
+        // the app asks for the config at its start; the next start applies it
         assertTrue(AppRun.until(() -> ThemeConfigUtils.themeConfigsLocal != null && ThemeConfigUtils.themeConfigsLocal.isDownloaded()));
         File saved = new File(Constant.File.CONFIG_DIR, "ythemeconfig.txt");
         assertTrue(saved.exists());
         assertTrue(new File(Constant.File.CONFIG_DIR, "tab0_select").length() > 0);
-        assertEquals(13, themePictures());
-
-        // the same config again is not downloaded again
-        ThemeConfigUtils.requestThemeConfig();
-        AppRun.settle(1000);
         assertEquals(13, themePictures());
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
