@@ -101,7 +101,7 @@ public class NewsFeedTest {
     }
 
     @Test
-    public void channelEditingMovesChannelsAndTheHomeTabsFollow() {
+    public void channelEditingMovesChannelsTheHomeTabsFollowAndTheNextStartKeepsThem() {
         HomeActivity home = startHome();
         TabLayout tabs = home.mNewsFragment.getView().findViewById(R.id.tablayout);
         assertEquals("河南", tabText(tabs, 2));
@@ -123,27 +123,43 @@ public class NewsFeedTest {
         AppRun.settle(300);
         assertEquals("推荐", label(user, 0));
         assertEquals(8, labels(user).size());
+        // the server's channels that are not selected are offered as the other channels
+        assertEquals(List.of("周边河南", "梨园春"), labels(other));
         user.getChildAt(2).findViewById(R.id.deleteimg).performClick();
         AppRun.settle(1000);
         assertEquals(List.of("推荐", "头条", "视频", "直播", "城市", "财经", "教育"), labels(user));
-        assertEquals(List.of("河南"), labels(other));
+        assertEquals(List.of("周边河南", "梨园春", "河南"), labels(other));
+        other.performItemClick(other.getChildAt(1), 1, 1);
+        AppRun.settle(1000);
+        assertEquals(List.of("推荐", "头条", "视频", "直播", "城市", "财经", "教育", "梨园春"), labels(user));
 
         channels.onBackPressed();
         assertEquals(99, Shadows.shadowOf(channels).getResultCode());
         Intent result = Shadows.shadowOf(channels).getResultIntent();
         assertEquals(List.of("1800000000000000101", "1800000000000000102", "1800000000000000104", "1800000000000000105",
-                "1800000000000000106", "1800000000000000107", "1800000000000000108"), savedChannelIds());
+                "1800000000000000106", "1800000000000000107", "1800000000000000108", "1800000000000000110"), savedChannelIds());
         Shadows.shadowOf(home).receiveResult(toChannels, 99, result);
         AppRun.settle(300);
-        assertEquals(7, tabs.getTabCount());
+        assertEquals(8, tabs.getTabCount());
         assertEquals("视频", tabText(tabs, 2));
+
+        // the next start shows the kept channels; 河南 is among the other channels
+        HomeActivity restarted = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        TabLayout keptTabs = restarted.mNewsFragment.getView().findViewById(R.id.tablayout);
+        assertTrue(AppRun.until(() -> keptTabs.getTabCount() == 8));
+        assertEquals("视频", tabText(keptTabs, 2));
+        assertEquals("梨园春", tabText(keptTabs, 7));
+        restarted.findViewById(R.id.img_channel).performClick();
+        ChannelActivity kept = Robolectric.buildActivity(ChannelActivity.class,
+                Shadows.shadowOf(restarted).getNextStartedActivity()).setup().get();
+        assertEquals(List.of("河南", "周边河南"), labels(kept.findViewById(R.id.otherGridView)));
 
         // outside edit mode a tap hands the channel back and the home page shows it
         home.findViewById(R.id.img_channel).performClick();
         Intent again = Shadows.shadowOf(home).getNextStartedActivity();
         ChannelActivity pick = Robolectric.buildActivity(ChannelActivity.class, again).setup().get();
         GridView picked = pick.findViewById(R.id.userGridView);
-        assertEquals(7, picked.getChildCount());
+        assertEquals(8, picked.getChildCount());
         picked.performItemClick(picked.getChildAt(3), 3, 3);
         assertTrue(pick.isFinishing());
         assertEquals(101, Shadows.shadowOf(pick).getResultCode());

@@ -19,6 +19,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.tabs.TabLayout;
+
 import java.io.File;
 import java.util.List;
 
@@ -41,7 +43,7 @@ import cn.lornelor.international.widgets.UserToKnowDialog;
 import cn.lornelor.international.widgets.UserToKnowTipsDialog;
 import server.StandInServer;
 
-/** Job 1, the rest of the start: the consent dialogs, the policy pages, the channel banner over the home screen, the theme config. */
+/** Job 1, the rest of the start: the consent dialogs, the policy pages, the channel banner over the home screen and its pick, the theme config. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class StartJobTest {
@@ -135,13 +137,21 @@ public class StartJobTest {
         assertEquals(4, dots.getChildCount());
         assertTrue(StandInServer.requests().contains("GET /api/customNavigation/list/1"));
 
-        pager.setCurrentItem(2, false);
+        pager.setCurrentItem(3, false);
         AppRun.settle(200);
-        assertEquals("河南", ((TextView) home.findViewById(R.id.text_slider)).getText().toString());
+        assertEquals("视频", ((TextView) home.findViewById(R.id.text_slider)).getText().toString());
 
-        pager.getChildAt(0).performClick();
+        // the page on show (laid out where the pager has scrolled to) is the one picked
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                pager.getChildAt(i).performClick();
+            }
+        }
         AppRun.settle(1500);
         assertEquals(View.GONE, home.findViewById(R.id.pager_root).getVisibility());
+        TabLayout tabs = home.mNewsFragment.getView().findViewById(R.id.tablayout);
+        TabLayout.Tab selected = tabs.getTabAt(tabs.getSelectedTabPosition());
+        assertEquals("视频", ((TextView) selected.getCustomView().findViewById(R.id.text)).getText().toString());
     }
 
     @Test

@@ -47,6 +47,8 @@ import cn.lornelor.international.m_news.yshn.NewsYshnFrag;
 import cn.lornelor.international.m_news.zbhn.ZbhnFragment;
 import cn.lornelor.international.m_video.FineClassFragment;
 import cn.lornelor.international.m_video.RecentLessionFrag;
+import cn.lornelor.international.model.SkipColumn;
+import cn.lornelor.international.model.local.DbManager;
 import cn.lornelor.international.model.mybeans.Channel;
 import cn.lornelor.international.network.BaseUrlList;
 import cn.lornelor.international.network.MyBaseCallback;
@@ -379,7 +381,8 @@ public class NewsFragment extends ModuleFragment {
     }
 
     /**
-     * Loads the home channels. Every channel is shown as a tab in the server's order.
+     * Loads the home channels. The tabs are the channels saved by the channel editor, in their
+     * order, or else the ones the server marks selected; the others are offered in the editor.
      */
     private void getChannels() {
         OkHttpUtils.get()
@@ -402,7 +405,14 @@ public class NewsFragment extends ModuleFragment {
                         mAllChannels.clear();
                         mAllChannels.addAll(channel.getData());
                         mUserChannels.clear();
-                        mUserChannels.addAll(channel.getData());
+                        mUserChannels.addAll(DbManager.getInstance(getActivity()).getChannelDao().getUserChannel());
+                        if (mUserChannels.isEmpty()) {
+                            for (Channel.ResultBean bean : channel.getData()) {
+                                if (bean.getSelected() == 1) {
+                                    mUserChannels.add(bean);
+                                }
+                            }
+                        }
                         setChannels();
                         mIsLoadSuc++;
                         runPending();
@@ -526,13 +536,28 @@ public class NewsFragment extends ModuleFragment {
         }
     }
 
+    /**
+     * Selects the channel now, or once the channels are loaded.
+     */
+    private void showChannel(String idOrCode) {
+        if (mIsLoadSuc > 0) {
+            selectChannel(idOrCode);
+        } else {
+            mPendingChannelId = idOrCode;
+        }
+    }
+
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onNewsTabClick(NewsTabClickEvent event) {
-        if (mIsLoadSuc > 0) {
-            selectChannel(event.id);
-        } else {
-            mPendingChannelId = event.id;
-        }
+        showChannel(event.id);
+    }
+
+    /**
+     * A channel picked in the channel banner or a list's link to a channel.
+     */
+    @Subscribe(threadMode = ThreadMode.MainThread)
+    public void onSkipColumn(SkipColumn event) {
+        showChannel(event.channelCode);
     }
 
     @Subscribe(threadMode = ThreadMode.MainThread)

@@ -1,6 +1,7 @@
 package cn.lornelor.international.m_news.channel;
 
 import android.content.ContentValues;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -8,6 +9,7 @@ import cn.lornelor.international.model.mybeans.Channel;
 
 import com.google.gson.Gson;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -39,6 +41,22 @@ public class ChannelDao {
      */
     public void deleteAllChannel() {
         db().delete(TABLE_CHANNEL, null, null);
+    }
+
+    /**
+     * 按保存的顺序取用户频道，没有保存过时为空
+     */
+    public List<Channel.ResultBean> getUserChannel() {
+        List<Channel.ResultBean> channels = new ArrayList<>();
+        Cursor cursor = db().rawQuery("SELECT content FROM " + TABLE_CHANNEL + " ORDER BY sort", null);
+        try {
+            while (cursor.moveToNext()) {
+                channels.add(gson.fromJson(cursor.getString(0), Channel.ResultBean.class));
+            }
+        } finally {
+            cursor.close();
+        }
+        return channels;
     }
 
     /**

@@ -112,6 +112,10 @@ public class Channel {
             return iconUrl;
         }
 
+        public int getSelected() {
+            return selected;
+        }
+
         public void setSelected(int selected) {
             this.selected = selected;
         }
