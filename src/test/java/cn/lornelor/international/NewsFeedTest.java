@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.lornelor.international.m_news.AreaTempleteVotingActivity;
 import cn.lornelor.international.m_news.ComChannelListActivity;
 import cn.lornelor.international.m_news.NewsMultiTypeFrag;
 import cn.lornelor.international.m_news.NewsRecommendFragment;
@@ -30,6 +31,7 @@ import cn.lornelor.international.m_news.channel.ChannelActivity;
 import cn.lornelor.international.m_news.city.NewsCityFragment;
 import cn.lornelor.international.model.mybeans.Channel;
 import cn.lornelor.international.model.mybeans.NewsItem;
+import cn.lornelor.international.widgets.TitleLayout;
 import cn.lornelor.international.widgets.bannerview.BannerViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -261,6 +263,27 @@ public class NewsFeedTest {
         grid.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent detail = Shadows.shadowOf(voting).getNextStartedActivity();
         assertEquals("1800000000000002501", ((NewsItem) detail.getSerializableExtra("EXTRA")).getId());
+    }
+
+    @Test
+    public void minesActivityAreaOpensTheVotesScreenWithItsLists() {
+        AppRun.server();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.tablayout_mine).performClick();
+        assertTrue(AppRun.until(() -> home.findViewById(R.id.rl_more) != null));
+        home.findViewById(R.id.rl_more).performClick();
+        AreaTempleteVotingActivity area = Robolectric.buildActivity(AreaTempleteVotingActivity.class, AppRun.started(home)).setup().get();
+        assertEquals("活动专区", ((TitleLayout) area.findViewById(R.id.titlelayout)).getTitleText().getText().toString());
+        assertTrue(AppRun.allTexts(area).containsAll(List.of("报名", "投票", "直播", "答题")));
+        // three headlines above the tabs, and the first area's list under them
+        RecyclerView headlines = area.findViewById(R.id.rcy_more);
+        assertTrue(AppRun.until(() -> headlines.getChildCount() == 3));
+        View content = area.findViewById(R.id.content_fl);
+        assertTrue(AppRun.until(() -> !AppRun.lists(content).isEmpty()));
+        // scrolled down to the tabs, the list is on screen
+        ((View) content.getParent().getParent()).scrollTo(0, content.getTop());
+        assertTrue(AppRun.until(() -> AppRun.texts(content).contains(FIRST)));
+        assertTrue(requested("channelId=1658025509114966018"));
     }
 
     private static List<String> titlesOf(List<?> items) {
