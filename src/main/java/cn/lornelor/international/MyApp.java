@@ -14,6 +14,7 @@ import android.util.Log;
 import android.util.TypedValue;
 
 import cn.lornelor.international.bean.MsgBanBean;
+import cn.lornelor.international.m_mine.PopupForTextSize;
 import cn.lornelor.international.model.mybeans.NewsItem;
 import cn.lornelor.international.network.BaseUrlList;
 import cn.lornelor.international.network.SAASRetrofitFactory;
@@ -87,6 +88,8 @@ public class MyApp extends Application {
         super.onCreate();
         myApp = this;
         SharePreferenceU.initPrefers(this);
+        // 上次选的字号
+        textSizeStyle.textIndex = SharePreferenceU.read(TextSizeStyle.KEY_TEXT_INDEX, PopupForTextSize.NORMAL_TEXT_INDEX);
 
         Constant.LOG_OPEN = Constant.isDebug(this);
         Constant.DEBUG = SharePreferenceU.read("DEBUG_MODE", false);
@@ -263,10 +266,15 @@ public class MyApp extends Application {
     }
 
     /**
-     * 各类文字在当前字号下的大小，单位 sp
+     * 各类文字在当前字号下的大小，单位 sp：标准字号下为下面的值，每大一档各大 2sp
      */
     public static class TextSizeStyle {
 
+        private static final String KEY_TEXT_INDEX = "TEXT_SIZE_INDEX";
+        private static final float STEP = 2;
+
+        // 字号档位，见 PopupForTextSize
+        private int textIndex = PopupForTextSize.NORMAL_TEXT_INDEX;
         private float text_normal_12 = 12;
         private float text_normal_13 = 13;
         private float text_normal_14 = 14;
@@ -279,66 +287,82 @@ public class MyApp extends Application {
         private float channeltitleUnselected = 16;
 
         public float getText_normal_12() {
-            return text_normal_12;
+            return size(text_normal_12);
         }
 
         public float getText_normal_13() {
-            return text_normal_13;
+            return size(text_normal_13);
         }
 
         public float getText_normal_14() {
-            return text_normal_14;
+            return size(text_normal_14);
         }
 
         public float getText_normal_15() {
-            return text_normal_15;
+            return size(text_normal_15);
         }
 
         public float getText_normal_16() {
-            return text_normal_16;
+            return size(text_normal_16);
         }
 
         public float getText_normal_17() {
-            return text_normal_17;
+            return size(text_normal_17);
         }
 
         public float getText_normal_20() {
-            return text_normal_20;
+            return size(text_normal_20);
         }
 
         public float getChanneltitleselected() {
-            return channeltitleselected;
+            return size(channeltitleselected);
         }
 
         public float getChanneltitleUnselected() {
-            return channeltitleUnselected;
+            return size(channeltitleUnselected);
+        }
+
+        public int getTextIndex() {
+            return textIndex;
+        }
+
+        /**
+         * 换字号档位并保存，下次启动沿用
+         */
+        public void setTextIndex(int textIndex) {
+            this.textIndex = textIndex;
+            SharePreferenceU.write(KEY_TEXT_INDEX, textIndex);
+        }
+
+        private float size(float normal) {
+            return normal + (textIndex - PopupForTextSize.NORMAL_TEXT_INDEX) * STEP;
         }
 
         /*
          * 控件当前字号（px，即 TextView.getTextSize()）是否已等于对应大小
          */
         public boolean equalTextNormal_12(float px) {
-            return equalSp(px, text_normal_12);
+            return equalSp(px, getText_normal_12());
         }
 
         public boolean equalTextNormal_14(float px) {
-            return equalSp(px, text_normal_14);
+            return equalSp(px, getText_normal_14());
         }
 
         public boolean equalTextNormal_15(float px) {
-            return equalSp(px, text_normal_15);
+            return equalSp(px, getText_normal_15());
         }
 
         public boolean equalTextNormal_16(float px) {
-            return equalSp(px, text_normal_16);
+            return equalSp(px, getText_normal_16());
         }
 
         public boolean equalTextNormal_17(float px) {
-            return equalSp(px, text_normal_17);
+            return equalSp(px, getText_normal_17());
         }
 
         public boolean equalTextNormal_20(float px) {
-            return equalSp(px, text_normal_20);
+            return equalSp(px, getText_normal_20());
         }
 
         private boolean equalSp(float px, float sp) {

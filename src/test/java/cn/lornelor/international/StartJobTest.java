@@ -11,9 +11,11 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import cn.lornelor.international.activity.JubaoActivity;
 import cn.lornelor.international.base.BaseWebViewActivity;
+import cn.lornelor.international.m_mine.SettingActivity;
 import cn.lornelor.international.m_news.WebActivity1;
 import cn.lornelor.international.m_news.WebNewsActivity;
 import cn.lornelor.international.pysh.SharePreferenceU;
@@ -43,7 +46,7 @@ import cn.lornelor.international.widgets.UserToKnowDialog;
 import cn.lornelor.international.widgets.UserToKnowTipsDialog;
 import server.StandInServer;
 
-/** Job 1, the rest of the start: the consent dialogs, the policy pages, the channel banner over the home screen and its pick, the theme config. */
+/** Job 1, the rest of the start: the consent dialogs, the policy pages, the channel banner over the home screen and its pick, the theme config, the text size. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class StartJobTest {
@@ -169,6 +172,28 @@ public class StartJobTest {
         TextView tab = home.findViewById(R.id.tabtext_sy);
         int themed = Color.parseColor("#1F7A4D");
         assertTrue(AppRun.until(() -> tab.getTextColors().getColorForState(new int[]{android.R.attr.state_selected}, 0) == themed));
+    }
+
+    @Test
+    public void aTextSizeChosenInTheSettingsIsKeptAndAppliedToTheHomeList() {
+        HomeActivity home = NewsFeedTest.startHome();
+        home.findViewById(R.id.tablayout_mine).performClick();
+        assertTrue(AppRun.until(() -> home.findViewById(R.id.iv_setting) != null));
+        home.findViewById(R.id.iv_setting).performClick();
+        Intent toSettings = AppRun.started(home);
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, toSettings).setup().get();
+        settings.findViewById(R.id.rl_textsize).performClick();
+        Dialog popup = ShadowDialog.getLatestDialog();
+        assertTrue(((RadioButton) popup.findViewById(R.id.radio1)).isChecked());
+        popup.findViewById(R.id.radio3).performClick();
+        assertFalse(popup.isShowing());
+        assertEquals(3, SharePreferenceU.read("TEXT_SIZE_INDEX", 1));
+
+        Shadows.shadowOf(home).receiveResult(toSettings, Shadows.shadowOf(settings).getResultCode(), null);
+        home.findViewById(R.id.tablayout_sy).performClick();
+        // the list titles go from 14sp to the largest size, 18sp
+        float largest = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 18, home.getResources().getDisplayMetrics());
+        assertTrue(AppRun.until(() -> AppRun.find(home.findViewById(R.id.newmain_viewpager), WebBridgeTest.FIRST).getTextSize() == largest));
     }
 
     @Test

@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import cn.lornelor.international.AppHelper;
 import cn.lornelor.international.BaseActivity;
+import cn.lornelor.international.MyApp;
 import cn.lornelor.international.R;
 import cn.lornelor.international.activity.PrivacySettingActivity;
 import cn.lornelor.international.model.EventLogin;
@@ -19,7 +21,7 @@ import com.bumptech.glide.Glide;
 import de.greenrobot.event.EventBus;
 
 /**
- * 设置：账号与安全、消息推送、隐私设置、意见反馈、清除缓存和退出登录。
+ * 设置：账号与安全、消息推送、隐私设置、意见反馈、字体大小、清除缓存和退出登录。
  * MineFragment opens it for a result; RESULT_OK asks the home screen to redraw its text.
  */
 public class SettingActivity extends BaseActivity implements View.OnClickListener {
@@ -38,6 +40,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         findViewById(R.id.rl_push).setOnClickListener(this);
         findViewById(R.id.rl_privacy).setOnClickListener(this);
         findViewById(R.id.rl_feedback).setOnClickListener(this);
+        findViewById(R.id.rl_textsize).setOnClickListener(this);
         findViewById(R.id.rl_cache).setOnClickListener(this);
         mCacheText = findViewById(R.id.tv_cache);
         mLogoutView = findViewById(R.id.tv_logout);
@@ -65,6 +68,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             case R.id.rl_feedback:
                 checkLoginLaunch(UserfeedbackActivity.class);
                 break;
+            case R.id.rl_textsize:
+                showTextSize();
+                break;
             case R.id.rl_cache:
                 clearCache();
                 break;
@@ -84,6 +90,27 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         } else {
             AppHelper.jumpLogin(this);
         }
+    }
+
+    /**
+     * 选字号：保存所选档位，返回后首页按新字号重绘
+     */
+    private void showTextSize() {
+        final PopupForTextSize popup = new PopupForTextSize(this);
+        popup.show(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                int textIndex = PopupForTextSize.NORMAL_TEXT_INDEX;
+                if (checkedId == R.id.radio2) {
+                    textIndex = PopupForTextSize.LARGER_TEXT_INDEX;
+                } else if (checkedId == R.id.radio3) {
+                    textIndex = PopupForTextSize.LARGEST_TEXT_INDEX;
+                }
+                MyApp.myApp.textSizeStyle.setTextIndex(textIndex);
+                setResult(Activity.RESULT_OK);
+                popup.dismiss();
+            }
+        }, MyApp.myApp.textSizeStyle.getTextIndex());
     }
 
     /**
