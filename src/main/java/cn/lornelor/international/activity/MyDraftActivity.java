@@ -504,8 +504,9 @@ public class MyDraftActivity extends BaseActivity {
                 isShowLoadingDialog(false);
                 if (entity != null) {
                     if (entity.getCode() == 200) {
-                        // After a successful delete the list is rebuilt from page 1, so the
-                        // removed draft disappears without adjusting the adapter by hand.
+                        // After a successful delete the draft leaves the drafts table and the
+                        // list is rebuilt from page 1, without adjusting the adapter by hand.
+                        DbManager.getInstance(MyDraftActivity.this).getDraftDao().deleteDraft(articleId, null, null);
                         refresh();
                         if (!TextUtils.isEmpty(entity.getMsg())) {
                             showToast(entity.getMsg());
