@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -46,10 +47,12 @@ import cn.lornelor.international.m_dxq.CircleDetailsActivity;
 import cn.lornelor.international.m_dxq.CircleIntroductionActivity;
 import cn.lornelor.international.m_dxq.DxqActListActivity;
 import cn.lornelor.international.m_dxq.DxqDetailActivity;
+import cn.lornelor.international.m_dxq.DxqDetailSearchActivity;
 import cn.lornelor.international.m_dxq.DxqHotListActivity;
 import cn.lornelor.international.m_dxq.PostCircleActivity;
 import cn.lornelor.international.m_mine.LoginActivity;
 import cn.lornelor.international.m_news.search.SearchActivity;
+import cn.lornelor.international.uni_h5_event.event.EventDxqIdJump;
 import cn.zhihu.matisse.ui.MatisseActivity;
 import server.StandInServer;
 
@@ -186,6 +189,53 @@ public class CirclesTest {
         assertTrue(AppRun.until(() -> AppRun.texts(circle).containsAll(List.of("摄影爱好者", "用镜头记录身边的风景", "雨后的城市天际线"))));
         assertFalse(AppRun.texts(circle).contains("周末环湖骑行路线分享"));
         assertEquals("[]", StandInServer.unknown().toString());
+    }
+
+    @Test
+    public void aCategoryListsOnlyItsCircles() {
+        AppRun.server();
+        HomeActivity home = circleTab();
+        ((View) AppRun.find(home.getWindow().getDecorView(), "美食").getParent()).performClick();
+        // the pages slide over as the screen is drawn
+        Canvas screen = new Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888));
+        assertTrue(AppRun.until(() -> {
+            home.getWindow().getDecorView().draw(screen);
+            return AppRun.texts(home).contains("美食探店圈") && !AppRun.texts(home).contains("城市骑行圈");
+        }));
+        assertFalse(AppRun.texts(home).contains("摄影爱好者"));
+    }
+
+    @Test
+    public void eachCircleShowsItsOwnMembersAndWhoJoined() {
+        LoginSteps.logIn();
+        StandInServer.reset();
+        Activity detail = Robolectric.buildActivity(CircleDetailsActivity.class, openCircleIntent(circleTab(), "美食探店圈")).setup().get();
+        assertTrue(AppRun.until(() -> AppRun.texts(detail).contains("加入")));
+        detail.findViewById(R.id.jr_rela).performClick();
+        assertTrue(AppRun.until(() -> AppRun.texts(detail).contains("已加入")));
+        detail.findViewById(R.id.rela_more).performClick();
+        Activity intro = Robolectric.buildActivity(CircleIntroductionActivity.class, started(CircleIntroductionActivity.class)).setup().get();
+        assertTrue(AppRun.until(() -> AppRun.texts(intro).containsAll(List.of("探店小王", "测试用户"))));
+        assertFalse(AppRun.texts(intro).contains("圈友1"));
+    }
+
+    @Test
+    public void circlePagesSearchOpensFromATapOnItsTitleBar() {
+        AppRun.server();
+        // as an H5 page's circle event opens it
+        Activity web = Robolectric.buildActivity(Activity.class).setup().get();
+        new EventDxqIdJump().eventHandle(web, null, "{\"dxqId\":\"" + CYCLING + "\"}", null, null, null);
+        Activity circle = Robolectric.buildActivity(DxqDetailActivity.class, started(DxqDetailActivity.class)).setup().get();
+        assertTrue(AppRun.until(() -> AppRun.texts(circle).contains("城市骑行圈")));
+        View icon = circle.findViewById(R.id.img_search);
+        int[] at = new int[2];
+        icon.getLocationInWindow(at);
+        float x = at[0] + icon.getWidth() / 2f;
+        float y = at[1] + icon.getHeight() / 2f;
+        circle.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        circle.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        AppRun.settle(100);
+        started(DxqDetailSearchActivity.class);
     }
 
     /** A new HomeActivity on its circle tab, once the circle list has come. */
