@@ -1162,12 +1162,27 @@ public final class StandInServer {
         return null;
     }
 
+    /**
+     * The app cuts the extension off the file name and sends the type that name gave it
+     * (URLConnection's file name table): the extension that type stands for.
+     */
     private static String extension(String mime) {
         if (mime == null || !mime.contains("/")) {
             return "";
         }
-        String sub = mime.substring(mime.indexOf('/') + 1);
-        return sub.equals("jpeg") ? ".jpg" : "." + sub.replaceAll("[^A-Za-z0-9]", "");
+        switch (mime) {
+            case "image/jpeg":
+                return ".jpg";
+            case "audio/mpeg":
+                return ".mp3";
+            case "audio/mp4":
+                return ".m4a";
+            case "video/quicktime":
+                return ".mov";
+            default:
+                // audio/x-wav: .wav
+                return "." + mime.substring(mime.indexOf('/') + 1).replaceFirst("^x-", "").replaceAll("[^A-Za-z0-9]", "");
+        }
     }
 
     private static boolean isPicture(String path) {

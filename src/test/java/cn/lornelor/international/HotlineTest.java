@@ -13,9 +13,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -168,15 +170,16 @@ public class HotlineTest {
 
     @Test
     public void hotlineRatingSendsTheStarsChosen() {
-        LoginSteps.logIn();
-        StandInServer.reset();
-        MyPublishEntranceActivity entrance = Robolectric.buildActivity(MyPublishEntranceActivity.class).setup().get();
-        entrance.findViewById(R.id.dxrx).performClick();
-        MyPublishHotLineActivity mine = Robolectric.buildActivity(MyPublishHotLineActivity.class, started(entrance)).setup().get();
+        MyPublishHotLineActivity mine = myHotlines();
         ((TabLayout) mine.findViewById(R.id.tablayout)).getTabAt(2).select();
         assertTrue(AppRun.until(() -> allTexts(mine).contains("老旧小区加装电梯进展如何")));
 
-        mine.findViewById(R.id.tv_delete).performClick();
+        // the rating button of that post's row (the draft list's rows hold a button of the same id)
+        View row = AppRun.find(mine.getWindow().getDecorView(), "老旧小区加装电梯进展如何");
+        while (!(row.getParent() instanceof ListView)) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.tv_delete).performClick();
         HotlineFiveStarActivity rate = Robolectric.buildActivity(HotlineFiveStarActivity.class, started(mine)).setup().get();
         assertTrue(allTexts(rate).contains("老旧小区加装电梯进展如何"));
         ((ViewGroup) rate.findViewById(R.id.five_star_com)).getChildAt(2).performClick();
@@ -231,6 +234,28 @@ public class HotlineTest {
 
         ReportingRecordsActivitt records = Robolectric.buildActivity(ReportingRecordsActivitt.class).setup().get();
         assertTrue(AppRun.until(() -> allTexts(records).contains("全省夏粮收购工作有序推进 多地粮库开秤迎新麦")));
+        // the record keeps the reason sent, and who reported
+        assertTrue(allTexts(records).toString(), allTexts(records).containsAll(List.of("举报问题：内容不实", "举报描述：标题与内容不符", "举 报 人：测试用户")));
+    }
+
+    @Test
+    public void hotlineDraftAndReviewListsShowThePostsOfTheirStatus() {
+        MyPublishHotLineActivity mine = myHotlines();
+        assertTrue(AppRun.until(() -> allTexts(mine).contains("小区门口的路灯不亮了")));
+        assertFalse(allTexts(mine).contains("菜市场周边停车难"));
+
+        ((TabLayout) mine.findViewById(R.id.tablayout)).getTabAt(1).select();
+        assertTrue(AppRun.until(() -> allTexts(mine).containsAll(List.of("菜市场周边停车难", "公园健身器材坏了"))));
+        assertFalse(allTexts(mine).contains("小区门口的路灯不亮了"));
+    }
+
+    /** Logs in and opens one's hotline posts from the publish entrance. */
+    private static MyPublishHotLineActivity myHotlines() {
+        LoginSteps.logIn();
+        StandInServer.reset();
+        MyPublishEntranceActivity entrance = Robolectric.buildActivity(MyPublishEntranceActivity.class).setup().get();
+        entrance.findViewById(R.id.dxrx).performClick();
+        return Robolectric.buildActivity(MyPublishHotLineActivity.class, started(entrance)).setup().get();
     }
 
     /** Catches what the audio page hands to the H5 page. */
@@ -268,14 +293,14 @@ public class HotlineTest {
             AppRun.settle(200);
             picker = Shadows.shadowOf(page).getNextStartedActivityForResult();
             assertEquals("com.leon.lfilepickerlibrary.ui.LFilePickerActivity", picker.intent.getComponent().getClassName());
-            File voice = File.createTempFile("voice", ".mp3");
+            File voice = File.createTempFile("voice", ".wav");
             Files.write(voice.toPath(), "a short voice note".getBytes(StandardCharsets.UTF_8));
             Intent chosen = new Intent().putStringArrayListExtra("paths", new ArrayList<>(Arrays.asList(voice.getAbsolutePath())));
             Shadows.shadowOf(page).receiveResult(picker.intent, Activity.RESULT_OK, chosen);
             assertTrue(AppRun.until(page::isFinishing));
             assertEquals(1, catcher.got.size());
             String link = new Gson().toJsonTree(catcher.got.get(0)).getAsJsonObject().get("fileUrl").getAsString();
-            assertTrue(link, link.startsWith(StandInServer.url() + "/"));
+            assertTrue(link, link.startsWith(StandInServer.url() + "/") && link.endsWith(".wav"));
             assertTrue(StandInServer.requests().contains("PATCH " + link.substring(StandInServer.url().length())));
         } finally {
             EventBus.getDefault().unregister(catcher);
