@@ -868,12 +868,22 @@ public final class StandInServer {
     private static boolean fieldsEqual(JsonObject x, JsonObject where) {
         for (Map.Entry<String, JsonElement> w : where.entrySet()) {
             JsonElement have = at(x, w.getKey());
-            if (have == null || !have.isJsonPrimitive() || !w.getValue().isJsonPrimitive()
+            if (w.getValue().isJsonObject()) {
+                if (!occursIn(have, w.getValue().getAsJsonObject().get("in"))) {
+                    return false;
+                }
+            } else if (have == null || !have.isJsonPrimitive() || !w.getValue().isJsonPrimitive()
                     || !have.getAsString().equals(w.getValue().getAsString())) {
                 return false;
             }
         }
         return true;
+    }
+
+    /** A where value {"in": TEXT}: the field's text is not empty and occurs in TEXT (such as a word of a title). */
+    private static boolean occursIn(JsonElement have, JsonElement text) {
+        return have != null && have.isJsonPrimitive() && !have.getAsString().isEmpty()
+                && text != null && text.isJsonPrimitive() && text.getAsString().contains(have.getAsString());
     }
 
     private JsonElement value(String name, Request req, JsonObject item) {

@@ -70,7 +70,7 @@ public class PublishTest {
         EditTextActivity edit = openEditor();
         IntentForResult toPublish = next(edit, "家门口的小公园开放了", "<p>公园里种了很多树。</p>");
         PublishTextActivity pub = Robolectric.buildActivity(PublishTextActivity.class, toPublish.intent).setup().get();
-        // the server's recommendation: the label "民生-出行" and the keywords
+        // the server recommends from a word of the title (公园): the label "民生-出行" and the keywords
         assertTrue(AppRun.until(() -> AppRun.texts(pub).contains("民生-出行  |")));
         assertTrue(AppRun.texts(pub).containsAll(List.of("家门口的小公园开放了", "公园", "绿化", "添加封面")));
 
@@ -145,15 +145,15 @@ public class PublishTest {
         keys.findViewById(R.id.tv_sure).performClick();
         Shadows.shadowOf(pub).receiveResult(toKeys.intent, Shadows.shadowOf(keys).getResultCode(), Shadows.shadowOf(keys).getResultIntent());
         AppRun.settle(100);
-        assertTrue(AppRun.texts(pub).containsAll(List.of("绿化", "夜景")));
-        assertFalse(AppRun.texts(pub).contains("公园"));
+        assertTrue(AppRun.texts(pub).containsAll(List.of("小吃", "夜景")));
+        assertFalse(AppRun.texts(pub).contains("夜市"));
 
         pub.findViewById(R.id.tv_save_draft).performClick();
         assertEquals("保存草稿成功!", toast());
         assertTrue(pub.isFinishing());
 
         String draftId = DbManager.getInstance(pub).getDraftDao().getDraftByPage(null, 1, 20).get(0).getArticleId();
-        assertEquals("绿化,夜景", DbManager.getInstance(pub).getDraftDao().getDraftById(draftId, null).getKeywords());
+        assertEquals("小吃,夜景", DbManager.getInstance(pub).getDraftDao().getDraftById(draftId, null).getKeywords());
 
         MyDraftActivity drafts = Robolectric.buildActivity(MyDraftActivity.class).setup().get();
         AppRun.settle(200);
@@ -174,6 +174,25 @@ public class PublishTest {
         List<cn.lornelor.international.bean.DXHNewsItem> saved = DbManager.getInstance(pub2).getDraftDao().getDraftByPage(null, 1, 20);
         assertEquals(1, saved.size());
         assertEquals("河边的夜市很热闹（改）", saved.get(0).getArticleTitle());
+    }
+
+    @Test
+    public void deletedDraftLeavesTheListAndTheTable() {
+        EditTextActivity edit = openEditor();
+        PublishTextActivity pub = Robolectric.buildActivity(PublishTextActivity.class,
+                next(edit, "新开的社区图书室", "<p>草稿正文</p>").intent).setup().get();
+        pub.findViewById(R.id.tv_save_draft).performClick();
+        assertEquals("保存草稿成功!", toast());
+
+        // the drafts page, as an Intent to it opens it: 编辑 → 删除 → confirm
+        MyDraftActivity drafts = Robolectric.buildActivity(MyDraftActivity.class, new Intent(pub, MyDraftActivity.class)).setup().get();
+        assertTrue(AppRun.texts(drafts).contains("新开的社区图书室"));
+        AppRun.lists(drafts.getWindow().getDecorView()).get(0).getChildAt(0).findViewById(R.id.tv_edit).performClick();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rl_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        assertTrue(AppRun.until(() -> "操作成功".equals(toast())));
+        assertFalse(AppRun.allTexts(drafts).contains("新开的社区图书室"));
+        assertTrue(DbManager.getInstance(drafts).getDraftDao().getDraftByPage(null, 1, 20).isEmpty());
     }
 
     @Test
@@ -200,9 +219,9 @@ public class PublishTest {
 
         // the label comes from the server once the title is done
         EditText title = video.findViewById(R.id.et_title);
-        title.setText("白河边的日落");
+        title.setText("白河边骑行看日落");
         title.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        assertTrue(AppRun.until(() -> "民生-出行  | ".equals(((TextView) video.findViewById(R.id.tv_keywords)).getText().toString())));
+        assertTrue(AppRun.until(() -> "体育-骑行  | ".equals(((TextView) video.findViewById(R.id.tv_keywords)).getText().toString())));
 
         // sync to a circle is on: a circle must be chosen, from the circle list
         publish(video, R.id.tv_publish);
@@ -218,7 +237,7 @@ public class PublishTest {
         publish(video, R.id.tv_publish);
         assertTrue(AppRun.until(() -> !StandInServer.stored("publishes").isEmpty()));
         JsonObject sent = JsonParser.parseString(StandInServer.stored("publishes").get(0)).getAsJsonObject();
-        assertEquals("白河边的日落", sent.get("articleTitle").getAsString());
+        assertEquals("白河边骑行看日落", sent.get("articleTitle").getAsString());
         assertEquals(1, sent.get("articleType").getAsInt());
         assertEquals("1800000000000008001", sent.get("dxquanId").getAsString());
         assertEquals(1, sent.get("isDxquan").getAsInt());
