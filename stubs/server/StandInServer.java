@@ -869,12 +869,22 @@ public final class StandInServer {
     private static boolean fieldsEqual(JsonObject x, JsonObject where) {
         for (Map.Entry<String, JsonElement> w : where.entrySet()) {
             JsonElement have = at(x, w.getKey());
-            if (have == null || !have.isJsonPrimitive() || !w.getValue().isJsonPrimitive()
+            if (w.getValue().isJsonObject()) {
+                if (!occursIn(have, w.getValue().getAsJsonObject().get("in"))) {
+                    return false;
+                }
+            } else if (have == null || !have.isJsonPrimitive() || !w.getValue().isJsonPrimitive()
                     || !have.getAsString().equals(w.getValue().getAsString())) {
                 return false;
             }
         }
         return true;
+    }
+
+    /** A where value {"in": TEXT}: the field's text is not empty and occurs in TEXT (such as a word of a title). */
+    private static boolean occursIn(JsonElement have, JsonElement text) {
+        return have != null && have.isJsonPrimitive() && !have.getAsString().isEmpty()
+                && text != null && text.isJsonPrimitive() && text.getAsString().contains(have.getAsString());
     }
 
     private JsonElement value(String name, Request req, JsonObject item) {
@@ -1176,12 +1186,27 @@ public final class StandInServer {
         return null;
     }
 
+    /**
+     * The app cuts the extension off the file name and sends the type that name gave it
+     * (URLConnection's file name table): the extension that type stands for.
+     */
     private static String extension(String mime) {
         if (mime == null || !mime.contains("/")) {
             return "";
         }
-        String sub = mime.substring(mime.indexOf('/') + 1);
-        return sub.equals("jpeg") ? ".jpg" : "." + sub.replaceAll("[^A-Za-z0-9]", "");
+        switch (mime) {
+            case "image/jpeg":
+                return ".jpg";
+            case "audio/mpeg":
+                return ".mp3";
+            case "audio/mp4":
+                return ".m4a";
+            case "video/quicktime":
+                return ".mov";
+            default:
+                // audio/x-wav: .wav
+                return "." + mime.substring(mime.indexOf('/') + 1).replaceFirst("^x-", "").replaceAll("[^A-Za-z0-9]", "");
+        }
     }
 
     private static boolean isPicture(String path) {
