@@ -64,6 +64,7 @@ public final class StandInServer {
 
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private static final Pattern TOKEN = Pattern.compile("\\{\\{([^}]+)\\}\\}");
+    private static final Pattern SUM = Pattern.compile("(.+)\\+\\s*(-?\\d+)");
     private static final String[] PAGE_PARAMS = {"page", "pageNo", "pageNum", "current", "pageIndex"};
 
     private static StandInServer sInstance;
@@ -873,7 +874,11 @@ public final class StandInServer {
     private static boolean fieldsEqual(JsonObject x, JsonObject where) {
         for (Map.Entry<String, JsonElement> w : where.entrySet()) {
             JsonElement have = at(x, w.getKey());
-            if (have == null || !have.isJsonPrimitive() || !w.getValue().isJsonPrimitive()
+            if (w.getValue().isJsonObject()) {
+                if (!occursIn(have, w.getValue().getAsJsonObject().get("in"))) {
+                    return false;
+                }
+            } else if (have == null || !have.isJsonPrimitive() || !w.getValue().isJsonPrimitive()
                     || !have.getAsString().equals(w.getValue().getAsString())) {
                 return false;
             }
@@ -881,7 +886,17 @@ public final class StandInServer {
         return true;
     }
 
+    /** A where value {"in": TEXT}: the field's text is not empty and occurs in TEXT (such as a word of a title). */
+    private static boolean occursIn(JsonElement have, JsonElement text) {
+        return have != null && have.isJsonPrimitive() && !have.getAsString().isEmpty()
+                && text != null && text.isJsonPrimitive() && text.getAsString().contains(have.getAsString());
+    }
+
     private JsonElement value(String name, Request req, JsonObject item) {
+        Matcher sum = SUM.matcher(name);
+        if (sum.matches()) {
+            return plus(value(sum.group(1).trim(), req, item), sum.group(2));
+        }
         if (name.equals("base")) {
             return new JsonPrimitive(mBase);
         } else if (name.equals("id")) {
@@ -900,6 +915,15 @@ public final class StandInServer {
             return at(req.element, name.substring(2));
         }
         return null;
+    }
+
+    /** "{{NAME + N}}": the value of NAME plus the whole number N; null when NAME is no number. */
+    private static JsonElement plus(JsonElement v, String n) {
+        try {
+            return new JsonPrimitive(Long.parseLong(v.getAsString().trim()) + Long.parseLong(n));
+        } catch (RuntimeException e) {
+            return null;
+        }
     }
 
     private static String now() {
@@ -1167,12 +1191,27 @@ public final class StandInServer {
         return null;
     }
 
+    /**
+     * The app cuts the extension off the file name and sends the type that name gave it
+     * (URLConnection's file name table): the extension that type stands for.
+     */
     private static String extension(String mime) {
         if (mime == null || !mime.contains("/")) {
             return "";
         }
-        String sub = mime.substring(mime.indexOf('/') + 1);
-        return sub.equals("jpeg") ? ".jpg" : "." + sub.replaceAll("[^A-Za-z0-9]", "");
+        switch (mime) {
+            case "image/jpeg":
+                return ".jpg";
+            case "audio/mpeg":
+                return ".mp3";
+            case "audio/mp4":
+                return ".m4a";
+            case "video/quicktime":
+                return ".mov";
+            default:
+                // audio/x-wav: .wav
+                return "." + mime.substring(mime.indexOf('/') + 1).replaceFirst("^x-", "").replaceAll("[^A-Za-z0-9]", "");
+        }
     }
 
     private static boolean isPicture(String path) {
