@@ -32,6 +32,7 @@ import cn.lornelor.international.activity.NewElephantVideoActivity;
 import cn.lornelor.international.adapter.RvCommentAdapter;
 import cn.lornelor.international.business.CommentDelAction;
 import cn.lornelor.international.m_mine.LoginActivity;
+import cn.lornelor.international.m_news.ElephantVideoFrag;
 import cn.lornelor.international.m_news.PopCommentActivity;
 import cn.lornelor.international.m_news.live.LivePlayActivity;
 import cn.lornelor.international.model.mybeans.CommentsNew;
@@ -195,7 +196,7 @@ public class CommentsTest {
     private static NewElephantVideoActivity openVideo() {
         LoginSteps.logIn();
         HomeActivity home = VideoTest.homeAtChannel(3, "视频");
-        View root = home.getWindow().getDecorView();
+        View root = NewsFeedTest.page(home, ElephantVideoFrag.class).getView();
         String video = "【视频】清晨的菜市场：烟火气里的城市温度";
         assertTrue(AppRun.until(() -> AppRun.row(root, video) != null));
         AppRun.row(root, video).findViewById(R.id.rl_content).performClick();

@@ -17,6 +17,7 @@ import cn.lornelor.international.activity.HorizontalElephantVideoActivity;
 import cn.lornelor.international.activity.TempleteActivity;
 import cn.lornelor.international.activity.ZhuanTiZhuanLanActivity;
 import cn.lornelor.international.m_disclosure.BigPhotoActivity;
+import cn.lornelor.international.m_news.ElephantVideoFrag;
 import cn.lornelor.international.m_news.NewsDetailActivity;
 import cn.lornelor.international.m_news.NewsRecommendFragment;
 import cn.lornelor.international.m_news.QuestionFocusActivity2;
@@ -121,9 +122,10 @@ public class ReadingTest {
     public void videoChannelTopVideoPlaysItsOwnVideoAcross() {
         HomeActivity home = VideoTest.homeAtChannel(3, "视频");
         // the channel's top video, above its strip
-        assertTrue(AppRun.until(() -> home.findViewById(R.id.rl_root) != null
-                && AppRun.allTexts(home.findViewById(R.id.rl_root)).contains("【视频】清晨的菜市场：烟火气里的城市温度")));
-        home.findViewById(R.id.rl_root).performClick();
+        View page = NewsFeedTest.page(home, ElephantVideoFrag.class).getView();
+        assertTrue(AppRun.until(() -> page.findViewById(R.id.rl_root) != null
+                && AppRun.allTexts(page.findViewById(R.id.rl_root)).contains("【视频】清晨的菜市场：烟火气里的城市温度")));
+        page.findViewById(R.id.rl_root).performClick();
         HorizontalElephantVideoActivity across = Robolectric.buildActivity(HorizontalElephantVideoActivity.class, AppRun.started(home)).setup().get();
         // it plays that video
         View root = across.getWindow().getDecorView();
