@@ -151,7 +151,7 @@ public class ServicesTest {
         Intent intent = Shadows.shadowOf(mine).getNextStartedActivity();
         assertEquals(JobCollectsActivity.class.getName(), intent.getComponent().getClassName());
         JobCollectsActivity jobs = Robolectric.buildActivity(JobCollectsActivity.class, intent).setup().get();
-        assertTrue(AppRun.until(() -> AppRun.texts(jobs).containsAll(List.of("职位1", "职位2"))));
+        assertTrue(AppRun.until(() -> AppRun.texts(jobs).containsAll(List.of("新媒体编辑", "视频剪辑师"))));
         assertTrue(StandInServer.requests().stream().anyMatch(r -> r.startsWith("GET /api/dxzp/collection.php?action=list")));
     }
 }

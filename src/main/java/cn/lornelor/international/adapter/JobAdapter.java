@@ -9,8 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import java.util.ArrayList;
 
 /**
- * 收藏的职位列表。JobBean has no field any screen reads yet, so a row shows only its place in
- * the list.
+ * 收藏的职位列表：每行显示职位名称。
  */
 public class JobAdapter extends BaseQuickAdapter<JobBean, BaseViewHolder> {
 
@@ -20,6 +19,6 @@ public class JobAdapter extends BaseQuickAdapter<JobBean, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, JobBean item) {
-        helper.setText(R.id.tv_title, "职位" + (mData.indexOf(item) + 1));
+        helper.setText(R.id.tv_title, item.getJobName());
     }
 }
