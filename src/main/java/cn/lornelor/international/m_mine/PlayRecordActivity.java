@@ -83,7 +83,7 @@ public class PlayRecordActivity extends BaseActivity {
 
 
     private void getDatas() {
-        OkHttpUtils.get().url(BaseUrlList.CMSUrl + "api/browsing/list").addHeader("Authorization", SharePreferenceU.getBearToken())
+        OkHttpUtils.get().url(getListUrl()).addHeader("Authorization", SharePreferenceU.getBearToken())
                 .addHeader("clientId", "YOUR_CLIENT_ID")
                 .addParams("pageNum", String.valueOf(curPage))
                 .addParams("pageSize", "10")
@@ -128,6 +128,13 @@ public class PlayRecordActivity extends BaseActivity {
                 curPage++;  //页数加一 ，底部加载使用
             }
         });
+    }
+
+    /**
+     * 列表地址：浏览记录；MyCollectsActivity 换成收藏
+     */
+    protected String getListUrl() {
+        return BaseUrlList.CMSUrl + "api/browsing/list";
     }
 
     //恢复默认配置，使界面不受系统字体大小设置影响
