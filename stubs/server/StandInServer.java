@@ -696,6 +696,10 @@ public final class StandInServer {
             put(out, at, value);
             return;
         }
+        if (as.equals("add")) {
+            add(out, at, found.size());
+            return;
+        }
         JsonElement target = at(out, at);
         if (target == null || target.isJsonNull()) {
             return;
@@ -719,6 +723,12 @@ public final class StandInServer {
                 target.getAsJsonObject().add(f.getKey(), f.getValue());
             }
         }
+    }
+
+    /** "as": "add" adds their number to the number at "at", so that several merges make one count. */
+    private static void add(JsonElement out, String at, int n) {
+        JsonElement have = at(out, at);
+        put(out, at, new JsonPrimitive((have != null && have.isJsonPrimitive() ? have.getAsInt() : 0) + n));
     }
 
     /** The stored items that match (all when match is null), newest first, as copies. */
