@@ -22,10 +22,13 @@ import cn.lornelor.international.activity.UserTagGenderActivity;
 import cn.lornelor.international.activity.UserTagInterestActivity;
 import cn.lornelor.international.m_mine.ChangePwdByPhoneActivity;
 import cn.lornelor.international.m_mine.ChangePwdbyPwdActivity;
+import cn.lornelor.international.m_mine.DxhPrivacySetVerCodeActivity;
 import cn.lornelor.international.m_mine.LoginActivity;
 import cn.lornelor.international.m_mine.PersonalinfoActivity;
+import cn.lornelor.international.m_mine.RealNameInsuranceActivity;
 import cn.lornelor.international.m_mine.RegisterActivity;
 import cn.lornelor.international.m_mine.SecuritysettingActivity;
+import cn.lornelor.international.m_mine.TelActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,7 +83,7 @@ public class AccountTest {
         LoginActivity login = LoginSteps.openLogin(LoginSteps.signedOutAtMine());
         int posts = logins();
         ((EditText) login.findViewById(R.id.edittext_admin)).setText("13800000000");
-        ((EditText) login.findViewById(R.id.edittext_password)).setText("wrong-password");
+        ((EditText) login.findViewById(R.id.edittext_password)).setText("NotMyPass9");
         login.findViewById(R.id.commitbtn).performClick();
         assertEquals("请先勾选我已阅读并同意", toast());
         login.findViewById(R.id.cbx_register).performClick();
@@ -90,7 +93,7 @@ public class AccountTest {
         AppRun.settle(300);
         assertEquals(posts, logins());
 
-        ((EditText) login.findViewById(R.id.edittext_password)).setText("wrong-password");
+        ((EditText) login.findViewById(R.id.edittext_password)).setText("NotMyPass9");
         login.findViewById(R.id.commitbtn).performClick();
         assertTrue(AppRun.until(() -> "账号或密码错误".equals(toast())));
         assertFalse(AppHelper.isLogined());
@@ -98,7 +101,7 @@ public class AccountTest {
     }
 
     @Test
-    public void registerAndPasswordResetSendTheCodeAndTheForm() {
+    public void registerAndResetTakeOnlyTheSentCodeAndTheNewPasswordLogsIn() {
         LoginActivity login = LoginSteps.openLogin(LoginSteps.signedOutAtMine());
         login.findViewById(R.id.zhuche).performClick();
         RegisterActivity register = next(login, RegisterActivity.class);
@@ -109,22 +112,28 @@ public class AccountTest {
         assertTrue(AppRun.until(() -> "发送成功".equals(toast())));
         assertEquals("60 s", ((TextView) register.findViewById(R.id.send_code)).getText().toString());
         assertTrue(StandInServer.requests().contains("GET /resource/email/code?email=reader%40gmail.com"));
-        ((EditText) register.findViewById(R.id.edittext_sendcode)).setText("123456");
+        ((EditText) register.findViewById(R.id.edittext_sendcode)).setText("000000");
         ((EditText) register.findViewById(R.id.edittext_password)).setText("12345");
         register.findViewById(R.id.cbx_register).performClick();
         register.findViewById(R.id.commitbtn).performClick();
         assertEquals("密码不能少于6位", toast());
         ((EditText) register.findViewById(R.id.edittext_password)).setText("123456");
         register.findViewById(R.id.commitbtn).performClick();
+        // a code the server did not send is refused
+        assertTrue(AppRun.until(() -> "验证码错误".equals(toast())));
+        assertFalse(register.isFinishing());
+        ((EditText) register.findViewById(R.id.edittext_sendcode)).setText(sentCode("email", "reader@gmail.com"));
+        register.findViewById(R.id.commitbtn).performClick();
         assertTrue(AppRun.until(register::isFinishing));
-        assertTrue(last("registrations").contains("\"username\":\"reader@gmail.com\""));
-        assertTrue(last("registrations").contains("\"code\":\"123456\""));
+        assertEquals("注册成功", toast());
 
-        // forgotten password: the two new passwords must agree before the form goes out
+        // forgotten password: a new code, and the two new passwords must agree before the form goes out
         login.findViewById(R.id.textView28).performClick();
         ChangePwdByPhoneActivity reset = next(login, ChangePwdByPhoneActivity.class);
         ((EditText) reset.findViewById(R.id.phoneedit)).setText("reader@gmail.com");
-        ((EditText) reset.findViewById(R.id.codeedit)).setText("654321");
+        reset.findViewById(R.id.codetext).performClick();
+        assertTrue(AppRun.until(() -> "发送成功".equals(toast())));
+        ((EditText) reset.findViewById(R.id.codeedit)).setText(sentCode("email", "reader@gmail.com"));
         ((EditText) reset.findViewById(R.id.pwdedit1)).setText("newpass1");
         ((EditText) reset.findViewById(R.id.pwdedit2)).setText("newpass2");
         reset.findViewById(R.id.commitbtn).performClick();
@@ -134,9 +143,34 @@ public class AccountTest {
         ((EditText) reset.findViewById(R.id.pwdedit2)).setText("newpass1");
         reset.findViewById(R.id.commitbtn).performClick();
         assertTrue(AppRun.until(reset::isFinishing));
-        assertTrue(last("password_changes").contains("\"pwd\":\"newpass1\""));
-        assertTrue(last("password_changes").contains("\"email\":\"reader@gmail.com\""));
         assertFalse(AppHelper.isLogined());
+
+        // the registered password no longer logs in, the new one does
+        login.findViewById(R.id.cbx_register).performClick();
+        LoginSteps.submit(login, "reader", "123456");
+        assertTrue(AppRun.until(() -> "账号或密码错误".equals(toast())));
+        LoginSteps.submit(login, "reader", "newpass1");
+        assertTrue(AppRun.until(AppHelper::isLogined));
+    }
+
+    @Test
+    public void phoneCheckTakesOnlyTheCodeTheServerSent() {
+        LoginSteps.logIn();
+        // the insurance query: name and ID number, then the code sent to the user's phone
+        Activity realName = Robolectric.buildActivity(RealNameInsuranceActivity.class).setup().get();
+        ((EditText) realName.findViewById(R.id.edit_number)).setText("410102199003070019");
+        ((EditText) realName.findViewById(R.id.edit_name)).setText("张三");
+        realName.findViewById(R.id.btn_search).performClick();
+        Activity tel = next(realName, TelActivity.class);
+        tel.findViewById(R.id.rl_next).performClick();
+        Activity check = next(tel, DxhPrivacySetVerCodeActivity.class);
+        assertTrue(AppRun.until(() -> "发送成功".equals(toast())));
+        EditText code = check.findViewById(R.id.et_code);
+        code.setText("000000");
+        assertTrue(AppRun.until(() -> "验证码错误".equals(toast())));
+        code.setText(sentCode("mobile", "13800000000"));
+        // accepted: the query follows, and the server has no insurance record for this person
+        assertTrue(AppRun.until(() -> "未查询到社保信息".equals(toast())));
     }
 
     @Test
@@ -167,10 +201,17 @@ public class AccountTest {
         treaty.findViewById(R.id.agree_check).performClick();
         treaty.findViewById(R.id.tv_confirm).performClick();
         Activity code = next(treaty, PrivacySetVerCodeActivity.class);
-        ((EditText) code.findViewById(R.id.pwdedit1)).setText("secret123");
+        ((EditText) code.findViewById(R.id.pwdedit1)).setText("totally-wrong");
+        code.findViewById(R.id.commitText).performClick();
+        CancelLogoutActivity wrong = next(code, CancelLogoutActivity.class);
+        assertTrue(AppRun.texts(wrong).contains("注销后，该账号将无法登录和使用"));
+        wrong.findViewById(R.id.tv_logout).performClick();
+        assertTrue(AppRun.until(() -> "密码错误，注销未提交".equals(toast())));
+        assertFalse(wrong.isFinishing());
+        assertTrue(AppHelper.isLogined());
+        ((EditText) code.findViewById(R.id.pwdedit1)).setText("newpass1");
         code.findViewById(R.id.commitText).performClick();
         CancelLogoutActivity confirm = next(code, CancelLogoutActivity.class);
-        assertTrue(AppRun.texts(confirm).contains("注销后，该账号将无法登录和使用"));
         confirm.findViewById(R.id.tv_logout).performClick();
         assertTrue(AppRun.until(confirm::isFinishing));
         assertEquals("注销申请已提交", toast());
@@ -262,6 +303,17 @@ public class AccountTest {
         Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** The code the server sent last to this address ("email" or "mobile"), as its store keeps it. */
+    private static String sentCode(String field, String to) {
+        for (String item : StandInServer.stored("codes")) {
+            com.google.gson.JsonObject code = com.google.gson.JsonParser.parseString(item).getAsJsonObject();
+            if (code.has(field) && to.equals(code.get(field).getAsString())) {
+                return code.get("code").getAsString();
+            }
+        }
+        throw new AssertionError("no code sent to " + to + ": " + StandInServer.stored("codes"));
     }
 
     private static int logins() {

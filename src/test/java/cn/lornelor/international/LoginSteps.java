@@ -34,10 +34,8 @@ public final class LoginSteps {
     public static HomeActivity logInAtHome() {
         HomeActivity home = signedOutAtMine();
         LoginActivity login = openLogin(home);
-        ((EditText) login.findViewById(R.id.edittext_admin)).setText("13800000000");
-        ((EditText) login.findViewById(R.id.edittext_password)).setText("secret123");
         login.findViewById(R.id.cbx_register).performClick();
-        login.findViewById(R.id.commitbtn).performClick();
+        submit(login, "13800000000", "secret123");
         if (!AppRun.until(AppHelper::isLogined)) {
             throw new AssertionError("not logged in; requests: " + StandInServer.requests());
         }
@@ -60,6 +58,13 @@ public final class LoginSteps {
         AppRun.settle(200);
         Shadows.shadowOf(home).clearNextStartedActivities();
         return home;
+    }
+
+    /** Types a name and password into the login screen and taps its login button (consent given before). */
+    static void submit(LoginActivity login, String name, String password) {
+        ((EditText) login.findViewById(R.id.edittext_admin)).setText(name);
+        ((EditText) login.findViewById(R.id.edittext_password)).setText(password);
+        login.findViewById(R.id.commitbtn).performClick();
     }
 
     /** The login screen, as the login area of the Mine tab opens it. */

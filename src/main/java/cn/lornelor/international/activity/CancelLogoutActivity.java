@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 注销申请页。"EXTRA" is either the password checked on the page before (apply for the logout, as
+ * 注销申请页。"EXTRA" is either the password typed on the page before (apply for the logout, as
  * LogoutActivity does) or, from login, the LogoutBean of an account whose logout is still pending:
  * then the page offers to withdraw the application and finishes the login with the user, login and
  * account list the bean carries.

@@ -25,7 +25,7 @@ import java.util.List;
 
 /**
  * 注销账号确认：列出注销后的影响，确认后提交注销申请并退出登录。
- * "EXTRA" carries the check passed on the page before (the code or the password).
+ * "EXTRA" carries the password asked for on the page before; it goes with the application.
  */
 public class LogoutActivity extends BaseActivity {
     protected SAASNetworkService mSaasNetworkService;
@@ -91,6 +91,8 @@ public class LogoutActivity extends BaseActivity {
         LogoutRequest request = new LogoutRequest();
         request.setMobile(SharePreferenceU.getUser().getResult().getMobile());
         request.setSource("ysny");
+        // 上一页输入的密码，服务端据此确认是本人
+        request.setPassword(getIntent().getStringExtra("EXTRA"));
         mTvLogout.setEnabled(false);
         mSaasNetworkService.doLogout(request).enqueue(new MyBaseCallback<BaseEntity>(this) {
             @Override
@@ -104,6 +106,7 @@ public class LogoutActivity extends BaseActivity {
             @Override
             public void onFail(String message) {
                 super.onFail(message);
+                AlertUtils.getsingleton().toast(message);
                 mTvLogout.setEnabled(true);
             }
         });
