@@ -159,7 +159,7 @@ public class CommentsTest {
     }
 
     /** The live screen as the live list opens it, with its chat room (the second page) loaded. */
-    private static LivePlayActivity openLive() {
+    static LivePlayActivity openLive() {
         // the live list's item: the article as the server sends it
         NewsItem item;
         try (java.io.InputStream in = new java.net.URL(AppRun.server() + "/api/article?articleId=" + LIVE).openStream()) {
@@ -186,7 +186,7 @@ public class CommentsTest {
     }
 
     /** The row of the comment, scrolled into the chat room's view. */
-    private static View row(android.app.Activity activity, String comment) {
+    static View row(android.app.Activity activity, String comment) {
         RecyclerView list = activity.findViewById(R.id.rcy);
         int position = records(activity).indexOf(record(activity, comment));
         list.scrollToPosition(position);

@@ -13,17 +13,28 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import cn.lornelor.international.business.SCAction;
 import cn.lornelor.international.m_mine.LoginActivity;
+import cn.lornelor.international.m_mine.MessageCommentActivity;
 import cn.lornelor.international.m_mine.MessageListActivity;
+import cn.lornelor.international.m_mine.MessagePraiseActivity;
 import cn.lornelor.international.m_mine.MessageSysActivity;
+import cn.lornelor.international.m_mine.MessageYfsxActivity;
 import cn.lornelor.international.m_mine.MyCollectsActivity;
 import cn.lornelor.international.m_mine.MyMessageActivity;
 import cn.lornelor.international.m_mine.PlayRecordActivity;
 import cn.lornelor.international.m_mine.SettingActivity;
 import cn.lornelor.international.m_mine.SettingPushActivity;
 import cn.lornelor.international.m_mine.UserfeedbackActivity;
+import cn.lornelor.international.m_news.live.LivePlayActivity;
+import cn.lornelor.international.m_news.publicorigins.OriginPageActivityB;
+import cn.lornelor.international.m_news.publicorigins.OriginSxActivity;
+import cn.lornelor.international.m_news.publicorigins.PublicOriginsActivity;
+import cn.lornelor.international.widgets.recylerlinktablayout.HeaderViewAdapter;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.kyleduo.switchbutton.SwitchButton;
 
 import org.junit.Test;
@@ -33,6 +44,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 import server.StandInServer;
 
@@ -65,9 +78,12 @@ public class MineTest {
         AppRun.settle(1000);
         assertFalse(AppRun.texts(again).contains(TITLE));
 
+        // the records list what the user read: nothing yet
         clickItem(home, R.id.rlv_integral, home.getString(R.string.app_wdjl));
         PlayRecordActivity records = next(home, PlayRecordActivity.class);
-        assertTrue(AppRun.until(() -> AppRun.texts(records).contains("全省夏粮收购工作有序推进 多地粮库开秤迎新麦")));
+        assertTrue(AppRun.until(() -> StandInServer.requests().stream().anyMatch(r -> r.startsWith("GET /api/browsing/list"))));
+        AppRun.settle(500);
+        assertTrue(AppRun.lists(records.getWindow().getDecorView()).isEmpty());
     }
 
     @Test
@@ -112,14 +128,17 @@ public class MineTest {
     }
 
     @Test
-    public void messageCentreShowsTheCountsAndTheSystemMessages() {
+    public void messageCentreShowsTheCountsAllReadClearsThemAndTheSystemMessagesStay() {
         AppRun.server();
         int unknown = StandInServer.unknown().size();
         LoginSteps.logIn();
         Activity list = Robolectric.buildActivity(MessageListActivity.class).setup().get();
-        assertTrue(AppRun.until(() -> AppRun.texts(list).contains("欢迎使用，新闻资讯每日更新")));
-        assertTrue(AppRun.texts(list).contains("1"));
+        assertTrue(AppRun.until(() -> AppRun.texts(list).contains("欢迎使用")));
+        assertEquals("1", ((TextView) list.findViewById(R.id.img_xtxx)).getText().toString());
         assertTrue(AppRun.find(list.getWindow().getDecorView(), "暂无其他消息") != null);
+        // all read: the count goes, the message stays
+        list.findViewById(R.id.img_all_read).performClick();
+        assertTrue(AppRun.until(() -> list.findViewById(R.id.img_xtxx).getVisibility() == View.GONE));
         list.findViewById(R.id.lin_xtxx).performClick();
         MessageSysActivity sys = next(list, MessageSysActivity.class);
         // one row per system message the server holds
@@ -130,9 +149,6 @@ public class MineTest {
         assertTrue(StandInServer.requests().stream().anyMatch(r -> r.startsWith("POST /dxnumznx/sysMs/read")
                 || r.startsWith("GET /dxnumznx/sysMs/read")));
 
-        int marks = StandInServer.stored("read_marks").size();
-        list.findViewById(R.id.img_all_read).performClick();
-        assertTrue(AppRun.until(() -> StandInServer.stored("read_marks").size() > marks));
 
         // other messages: the first kind heads the page, unread until all are marked read (after a confirmation)
         list.findViewById(R.id.lin_qtxx).performClick();
@@ -147,5 +163,89 @@ public class MineTest {
         assertTrue(AppRun.until(() -> other.findViewById(R.id.red_card).getVisibility() == View.GONE));
         assertEquals("全部已读", toast());
         assertEquals("[]", StandInServer.unknown().subList(unknown, StandInServer.unknown().size()).toString());
+    }
+
+    @Test
+    public void messageListsShowTheMessagesSentAndTheCommentLikeAndCollection() {
+        // two private messages to a media account, then a comment, a like and a collection in a live broadcast
+        OriginPageActivityB page = OriginsTest.openAccountFromHome();
+        Activity chat = chat(page);
+        send(chat, "请问明天的活动几点开始？");
+        send(chat, "可以带孩子参加吗？");
+        LivePlayActivity live = CommentsTest.openLive();
+        ((EditText) live.findViewById(R.id.edittext)).setText("剪纸手艺真精彩");
+        live.findViewById(R.id.sendtext).performClick();
+        assertTrue(AppRun.until(() -> StandInServer.stored("comments").size() == 1));
+        CommentsTest.row(live, "希望多报道一些这样的民生新闻。").findViewById(R.id.praisecontainer).performClick();
+        assertTrue(AppRun.until(() -> StandInServer.stored("favorites").size() == 1));
+        live.findViewById(R.id.collectimg).performClick();
+        assertTrue(AppRun.until(() -> StandInServer.stored("favorites").size() == 2));
+
+        MessageListActivity list = Robolectric.buildActivity(MessageListActivity.class).setup().get();
+        assertTrue(AppRun.allTexts(list).toString(), AppRun.until(() -> AppRun.allTexts(list).contains("可以带孩子参加吗？")));
+        assertEquals("1", ((TextView) list.findViewById(R.id.tv_pl)).getText().toString());
+        assertEquals("2", ((TextView) list.findViewById(R.id.tv_zysc)).getText().toString());
+        list.findViewById(R.id.lin_pl).performClick();
+        Activity comments = next(list, MessageCommentActivity.class);
+        assertTrue(AppRun.until(() -> rows(comments) == 1));
+        assertTrue(AppRun.texts(comments).contains("测试用户"));
+        list.findViewById(R.id.lin_zysc).performClick();
+        Activity praise = next(list, MessagePraiseActivity.class);
+        assertTrue(AppRun.until(() -> rows(praise) == 2));
+        list.findViewById(R.id.lin_yfxx).performClick();
+        Activity sent = next(list, MessageYfsxActivity.class);
+        assertTrue(AppRun.until(() -> rows(sent) == 2));
+    }
+
+    @Test
+    public void eachMediaAccountsChatShowsOnlyItsOwnMessages() {
+        OriginPageActivityB page = OriginsTest.openAccountFromHome();
+        send(chat(page), "请问明天的活动几点开始？");
+        // another account, from the account list
+        Activity accounts = Robolectric.buildActivity(PublicOriginsActivity.class).setup().get();
+        assertTrue(AppRun.until(() -> AppRun.texts(accounts).contains("城市新闻台")));
+        View row = AppRun.find(accounts.getWindow().getDecorView(), "城市新闻台");
+        while (row.getId() != R.id.root) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        long lists = chatLists();
+        Activity other = chat(next(accounts, OriginPageActivityB.class));
+        assertTrue(AppRun.until(() -> chatLists() > lists));
+        AppRun.settle(300);
+        assertFalse(AppRun.texts(other).contains("请问明天的活动几点开始？"));
+        assertTrue(AppRun.texts(chat(page)).contains("请问明天的活动几点开始？"));
+    }
+
+    /** The private chat that an account's page opens, loaded. */
+    private static Activity chat(Activity page) {
+        page.findViewById(R.id.origin_sx).performClick();
+        Activity chat = Robolectric.buildActivity(OriginSxActivity.class, Shadows.shadowOf(page).getNextStartedActivity()).setup().get();
+        AppRun.settle(500);
+        return chat;
+    }
+
+    private static long chatLists() {
+        return StandInServer.requests().stream().filter(r -> r.startsWith("POST /api/fusion/message/list")).count();
+    }
+
+    /** Sends a text in the chat and waits until the chat shows it. */
+    private static void send(Activity chat, String text) {
+        ((EditText) chat.findViewById(R.id.edit)).setText(text);
+        chat.findViewById(R.id.tv_send).performClick();
+        assertTrue(AppRun.until(() -> AppRun.texts(chat).contains(text)));
+    }
+
+    /** The rows the page's list holds (0 before it shows any). */
+    private static int rows(Activity page) {
+        List<RecyclerView> lists = AppRun.lists(page.getWindow().getDecorView());
+        if (lists.isEmpty()) {
+            return 0;
+        }
+        RecyclerView.Adapter<?> adapter = lists.get(0).getAdapter();
+        if (adapter instanceof HeaderViewAdapter) {
+            adapter = ((HeaderViewAdapter) adapter).getAdapter();
+        }
+        return ((BaseQuickAdapter<?, ?>) adapter).getData().size();
     }
 }

@@ -121,7 +121,7 @@ public class OriginsTest {
     }
 
     /** Logs in, and on the home list taps the source line ("新闻中心") of the first article. */
-    private static OriginPageActivityB openAccountFromHome() {
+    static OriginPageActivityB openAccountFromHome() {
         HomeActivity home = LoginSteps.logInAtHome();
         home.findViewById(R.id.tablayout_sy).performClick();
         String title = "全省夏粮收购工作有序推进 多地粮库开秤迎新麦";
