@@ -265,7 +265,7 @@ public class VideoTest {
         // the chosen video plays first; each one scrolled to has its own video
         MyYSNYVideo first = videos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.video_view);
         assertEquals(GSYVideoView.CURRENT_STATE_PLAYING, first.getCurrentState());
-        String[] ids = {"1800000000000001005", "1800000000000005001", "1800000000000005002", "1800000000000005003"};
+        String[] ids = {"1800000000000001005", "1800000000000001501", "1800000000000001502", "1800000000000001503"};
         for (int i = 0; i < ids.length; i++) {
             videos.scrollToPosition(i);
             AppRun.settle(100);
