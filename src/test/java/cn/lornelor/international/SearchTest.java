@@ -29,6 +29,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
+import cn.lornelor.international.activity.TvActivity;
 import cn.lornelor.international.bean.DxqInfoBean;
 import cn.lornelor.international.gaozhao.GaozhaoSearchActivity;
 import cn.lornelor.international.m_dxq.DxqDetailSearchActivity;
@@ -186,6 +187,21 @@ public class SearchTest {
         assertTrue(AppRun.until(() -> AppRun.texts(videos).contains("【视频】清晨的菜市场：烟火气里的城市温度")));
         assertFalse(AppRun.texts(videos).contains("城市更新再提速：老旧小区改造惠及十万余户居民"));
         assertEquals(unknown, StandInServer.unknown().size());
+    }
+
+    @Test
+    public void aTvChannelsNameFindsItInAllAndItsAllProgrammesOpenTheTvPage() {
+        SearchActivity search = openSearch();
+        searchFor(search, "都市", false);
+        // the 全部 tab asks with the words as a parameter and shows the matching channel above the articles
+        assertTrue(AppRun.until(() -> AppRun.texts(search).contains("都市频道")));
+        assertFalse(AppRun.texts(search).contains("卫视频道"));
+        assertTrue(StandInServer.requests().stream().anyMatch(r -> r.startsWith("GET /api/article/s/?") && r.contains("allKeywords=%E9%83%BD%E5%B8%82")));
+        AppRun.find(search.getWindow().getDecorView(), "查看全部").performClick();
+        Intent tv = Shadows.shadowOf(search).getNextStartedActivity();
+        assertEquals(TvActivity.class.getName(), tv.getComponent().getClassName());
+        assertEquals(101, tv.getIntExtra("EXTRA", -1));
+        assertEquals(3, tv.getIntExtra("EXTRA_TYPE", 0));
     }
 
     /** The search screen as the home screen's search box opens it, with its hot words loaded. */

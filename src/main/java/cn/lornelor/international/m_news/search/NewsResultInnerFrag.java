@@ -289,8 +289,8 @@ public class NewsResultInnerFrag extends Fragment {
         // after this call.
         lastSearchStr = search;
         curPage = 1;
-        String url = "全部".equals(title)?BaseUrlList.CMSUrl+"api/article/s/":BaseUrlList.CMSUrl+"api/article/s/";
-        url = url + search;
+        // "全部" asks with the words as a parameter only, and gets the articles with their headers
+        String url = "全部".equals(title)?BaseUrlList.CMSUrl+"api/article/s/":BaseUrlList.CMSUrl+"api/article/s/"+search;
         GetBuilder getBuilder = OkHttpUtils.get()
                 .url(url);
         getBuilder
@@ -300,9 +300,13 @@ public class NewsResultInnerFrag extends Fragment {
                 .addParams("allKeywords",search)
                 .addParams("pageNum",Integer.toString(curPage))
                 .addParams("pageSize",Integer.toString(15));
-        // This requests pageNum 1 with pageSize 15. The shared callback then clears and refills
-        // the adapter.
-        getBuilder.build().execute(stringCallback);
+        // This requests pageNum 1 with pageSize 15. searchAll ("全部") or the shared callback then
+        // clears and refills the adapter.
+        if("全部".equals(title)){
+            searchAll(getBuilder,false);
+        }else{
+            getBuilder.build().execute(stringCallback);
+        }
     }
     /**
      * Unlike searchNewStr, this neither resets curPage nor hides the empty view. It asks for the
@@ -310,7 +314,9 @@ public class NewsResultInnerFrag extends Fragment {
      */
     private void loadMore(String search){
         String url = BaseUrlList.CMSUrl+"api/article/s/";
-        url += search;
+        if(!"全部".equals(title)){
+            url += search;
+        }
         GetBuilder getBuilder = OkHttpUtils.get()
                 .url(url);
         getBuilder
@@ -320,7 +326,11 @@ public class NewsResultInnerFrag extends Fragment {
                 .addParams("allKeywords",search)
                 .addParams("pageNum",Integer.toString(curPage))
                 .addParams("pageSize",Integer.toString(15));
-        getBuilder.build().execute(stringCallback);
+        if("全部".equals(title)){
+            searchAll(getBuilder,true);
+        }else{
+            getBuilder.build().execute(stringCallback);
+        }
     }
 
     /**
