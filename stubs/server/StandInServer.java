@@ -322,6 +322,8 @@ public final class StandInServer {
                     }
                     item.addProperty("_time", now());
                     item.addProperty("_millis", System.currentTimeMillis());
+                    // tells a starting item from what the app sent ("_seed": "" matches only the latter)
+                    item.addProperty("_seed", "1");
                     store(e.getKey()).add(item);
                 }
             }

@@ -28,6 +28,8 @@ import cn.lornelor.international.m_mine.PlayRecordActivity;
 import cn.lornelor.international.m_mine.SettingActivity;
 import cn.lornelor.international.m_mine.SettingPushActivity;
 import cn.lornelor.international.m_mine.UserfeedbackActivity;
+import cn.lornelor.international.m_news.NewsRecommendFragment;
+import cn.lornelor.international.m_news.WebNewsActivity;
 import cn.lornelor.international.m_news.live.LivePlayActivity;
 import cn.lornelor.international.m_news.publicorigins.OriginPageActivityB;
 import cn.lornelor.international.m_news.publicorigins.OriginSxActivity;
@@ -84,6 +86,17 @@ public class MineTest {
         assertTrue(AppRun.until(() -> StandInServer.requests().stream().anyMatch(r -> r.startsWith("GET /api/browsing/list"))));
         AppRun.settle(500);
         assertTrue(AppRun.lists(records.getWindow().getDecorView()).isEmpty());
+        // then the article read from the home list, and only it
+        home.findViewById(R.id.tablayout_sy).performClick();
+        assertTrue(AppRun.until(() -> NewsFeedTest.page(home, NewsRecommendFragment.class).getView() != null));
+        AppRun.lists(NewsFeedTest.page(home, NewsRecommendFragment.class).getView()).get(0).getChildAt(0).performClick();
+        Robolectric.buildActivity(WebNewsActivity.class, Shadows.shadowOf(home).getNextStartedActivity()).create();
+        assertTrue(AppRun.until(() -> StandInServer.stored("browsing").size() == 1));
+        home.findViewById(R.id.tablayout_mine).performClick();
+        clickItem(home, R.id.rlv_integral, home.getString(R.string.app_wdjl));
+        PlayRecordActivity read = next(home, PlayRecordActivity.class);
+        assertTrue(AppRun.until(() -> AppRun.texts(read).contains("全省夏粮收购工作有序推进 多地粮库开秤迎新麦")));
+        assertFalse(AppRun.texts(read).contains(TITLE));
     }
 
     @Test
@@ -174,8 +187,9 @@ public class MineTest {
         send(chat, "可以带孩子参加吗？");
         LivePlayActivity live = CommentsTest.openLive();
         ((EditText) live.findViewById(R.id.edittext)).setText("剪纸手艺真精彩");
+        int kept = StandInServer.stored("comments").size();
         live.findViewById(R.id.sendtext).performClick();
-        assertTrue(AppRun.until(() -> StandInServer.stored("comments").size() == 1));
+        assertTrue(AppRun.until(() -> StandInServer.stored("comments").size() == kept + 1));
         CommentsTest.row(live, "希望多报道一些这样的民生新闻。").findViewById(R.id.praisecontainer).performClick();
         assertTrue(AppRun.until(() -> StandInServer.stored("favorites").size() == 1));
         live.findViewById(R.id.collectimg).performClick();
@@ -183,7 +197,7 @@ public class MineTest {
 
         MessageListActivity list = Robolectric.buildActivity(MessageListActivity.class).setup().get();
         assertTrue(AppRun.allTexts(list).toString(), AppRun.until(() -> AppRun.allTexts(list).contains("可以带孩子参加吗？")));
-        assertEquals("1", ((TextView) list.findViewById(R.id.tv_pl)).getText().toString());
+        assertTrue(AppRun.until(() -> "1".equals(((TextView) list.findViewById(R.id.tv_pl)).getText().toString())));
         assertEquals("2", ((TextView) list.findViewById(R.id.tv_zysc)).getText().toString());
         list.findViewById(R.id.lin_pl).performClick();
         Activity comments = next(list, MessageCommentActivity.class);
