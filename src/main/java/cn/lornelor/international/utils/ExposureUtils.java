@@ -39,23 +39,49 @@ public class ExposureUtils {
     }
 
     /**
+     * 上报一个可见条目的曝光：tag 为条目 view 的 tag，stayTime 为停留秒数
+     */
+    public interface Reporter {
+        void report(Object tag, long stayTime);
+    }
+
+    /**
      * 当前可见的条目各上报一次曝光
      *
      * @param type     TYPE_SCROLL 或 TYPE_HIDE
      * @param pageName 页面名，如 "南阳$##$主编精选$##$精选流$##$"
      */
     public static void getVisibleViews(RecyclerView recyclerView, int type, String pageName) {
+        getVisibleViews(recyclerView, newsReporter(pageName));
+    }
+
+    /**
+     * 当前可见的条目各交给 reporter 一次
+     */
+    private static void getVisibleViews(RecyclerView recyclerView, Reporter reporter) {
         if (recyclerView == null) {
             return;
         }
         long stayTime = System.currentTimeMillis() / 1000 - sStartTime;
         for (int i = 0; i < recyclerView.getChildCount(); i++) {
             View child = recyclerView.getChildAt(i);
-            if (child.getTag() instanceof NewsItem && isExposed(child)) {
-                NewsItem item = (NewsItem) child.getTag();
-                ShenCeUtils.exposure(item, String.valueOf(stayTime), pageName, item.getRequestId());
+            if (isExposed(child)) {
+                reporter.report(child.getTag(), stayTime);
             }
         }
+    }
+
+    // 新闻条目（tag 为 NewsItem）的上报
+    private static Reporter newsReporter(final String pageName) {
+        return new Reporter() {
+            @Override
+            public void report(Object tag, long stayTime) {
+                if (tag instanceof NewsItem) {
+                    NewsItem item = (NewsItem) tag;
+                    ShenCeUtils.exposure(item, String.valueOf(stayTime), pageName, item.getRequestId());
+                }
+            }
+        };
     }
 
     /**
@@ -64,6 +90,13 @@ public class ExposureUtils {
      * @param isSearch 搜索结果列表
      */
     public static void recordViewShowCount(RecyclerView recyclerView, final boolean isSearch, final String pageName) {
+        recordViewShowCount(recyclerView, newsReporter(pageName));
+    }
+
+    /**
+     * 给列表加上曝光统计，可见的条目交给 reporter
+     */
+    public static void recordViewShowCount(RecyclerView recyclerView, final Reporter reporter) {
         if (recyclerView == null) {
             return;
         }
@@ -74,7 +107,7 @@ public class ExposureUtils {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView rv, int newState) {
                 if (lastState == RecyclerView.SCROLL_STATE_IDLE && newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                    getVisibleViews(rv, TYPE_SCROLL, pageName);
+                    getVisibleViews(rv, reporter);
                 } else if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     resetTime();
                 }

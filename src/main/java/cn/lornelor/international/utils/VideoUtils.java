@@ -99,7 +99,7 @@ public class VideoUtils {
         }
         double d = ((double)startTime)/totalTime;
         ShenCeUtils.viewPlayletTime(playletId,recordTitle,startTime,d );
-        saveMyShortVideoRecord(context,playletId,recordTitle,startTime, totalTime,currentTime,"",false);
+        saveMyShortVideoRecord(context,playletId,playletVideoId,startTime, totalTime,currentTime,"",false);
     }
 
     /**

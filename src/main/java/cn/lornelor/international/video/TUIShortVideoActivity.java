@@ -1,18 +1,22 @@
 package cn.lornelor.international.video;
 
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
 import cn.lornelor.international.BaseActivity;
 import cn.lornelor.international.R;
 import cn.lornelor.international.bean.BaseEntity;
+import cn.lornelor.international.m_news.shortplay.ShortPlayPayActivity;
 import cn.lornelor.international.m_news.shortplay.bean.SpDetailBean;
 import cn.lornelor.international.network.MyBaseCallback;
 import cn.lornelor.international.network.SAASRetrofitFactory;
 import cn.lornelor.international.personview.ScreenUtils;
+import cn.lornelor.international.utils.VideoUtils;
 import cn.lornelor.international.video.model.layer.comment.ShortPlaySelectionPopWindow;
 import cn.lornelor.international.video.model.layer.vod.TUIVideoInfoLayer;
 
@@ -23,10 +27,14 @@ import java.util.List;
  * whole episode list, 0 when absent). The title shows the play and the episode; tapping it opens
  * the episode picker; the fullscreen button turns the page to landscape and back.
  * The episode list carries no play address, so no video is rendered here.
+ * A locked episode goes through the pay page first, and is shown only when that returns 200.
  */
 public class TUIShortVideoActivity extends BaseActivity {
+    private static final int REQUEST_PAY = 1;
     private String mPlayletId;
     private int mPosition;
+    // 当前这一集开始显示的时刻，0 为还没有显示
+    private long mShownAt;
     private SpDetailBean mDetailBean;
     private TextView mTvTitle;
     private TUIVideoInfoLayer mInfoLayer;
@@ -91,7 +99,7 @@ public class TUIShortVideoActivity extends BaseActivity {
     }
 
     /**
-     * 切到第position集
+     * 切到第position集，未解锁的先去付费
      */
     private void selectEpisode(int position) {
         if (mDetailBean == null) {
@@ -101,9 +109,50 @@ public class TUIShortVideoActivity extends BaseActivity {
         if (videos == null || position < 0 || position >= videos.size()) {
             return;
         }
+        if (videos.get(position).getLockFlag() != 0) {
+            Intent intent = new Intent(this, ShortPlayPayActivity.class);
+            intent.putExtra("EXTRA", mDetailBean);
+            intent.putExtra("EXTRA_1", position);
+            startActivityForResult(intent, REQUEST_PAY);
+            return;
+        }
+        showEpisode(position);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 只有付费成功（200）才切到买下的那一集
+        if (requestCode == REQUEST_PAY && resultCode == 200 && data != null) {
+            showEpisode(data.getIntExtra("EXTRA", mPosition));
+        }
+    }
+
+    private void showEpisode(int position) {
+        saveRecord();
         mPosition = position;
+        mShownAt = SystemClock.elapsedRealtime();
         mInfoLayer.setData(mDetailBean, position);
         mTvTitle.setText(mDetailBean.getPlayletTitle() + " 第" + (position + 1) + "集");
+    }
+
+    /**
+     * 记下看过的这一集。本页不渲染视频，看到的位置和总时长都取这一集显示了多久
+     */
+    private void saveRecord() {
+        if (mShownAt == 0) {
+            return;
+        }
+        SpDetailBean.PlayletVideoDTOListDTO video = mDetailBean.getPlayletVideoDTOList().get(mPosition);
+        long shown = SystemClock.elapsedRealtime() - mShownAt;
+        VideoUtils.saveShortVideoRecord(this, mPlayletId, video.getPlayletVideoId(), video.getVideoName(), shown, shown);
+        mShownAt = 0;
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        saveRecord();
     }
 
     @Override

@@ -1,25 +1,20 @@
 package cn.lornelor.international.m_news.shortplay;
 
 import android.content.Intent;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import cn.lornelor.international.BaseActivity;
-import cn.lornelor.international.R;
 import cn.lornelor.international.databinding.ActivitySelectSpChaseBinding;
 import cn.lornelor.international.m_common.utils.AlertUtils;
+import cn.lornelor.international.m_news.shortplay.adapter.SelectSpChaseAdapter;
 import cn.lornelor.international.m_news.shortplay.bean.SelectSpChaseBean;
 import cn.lornelor.international.pysh.SharePreferenceU;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -49,7 +44,15 @@ public class SelectSpChasePopActivity extends BaseActivity {
             }
         }
         binding.rcyTab.setLayoutManager(new GridLayoutManager(this, 4));
-        binding.rcyTab.setAdapter(new TypeAdapter());
+        final SelectSpChaseAdapter adapter = new SelectSpChaseAdapter(types);
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter a, View view, int position) {
+                types.get(position).setSelect(!types.get(position).isSelect());
+                adapter.notifyItemChanged(position);
+            }
+        });
+        binding.rcyTab.setAdapter(adapter);
         View.OnClickListener close = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -82,37 +85,5 @@ public class SelectSpChasePopActivity extends BaseActivity {
         intent.putExtra("EXTRA_1", types);
         startActivity(intent);
         finish();
-    }
-
-    private class TypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-
-        @NonNull
-        @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_tagtext, parent, false);
-            return new RecyclerView.ViewHolder(view) {
-            };
-        }
-
-        @Override
-        public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, int position) {
-            final SelectSpChaseBean.VideoTypeDTO type = types.get(position);
-            TextView textView = (TextView) holder.itemView;
-            textView.setText(type.getLabel());
-            textView.setSelected(type.isSelect());
-            textView.setTextColor(type.isSelect() ? Color.parseColor("#2f7cf6") : Color.parseColor("#333333"));
-            textView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    type.setSelect(!type.isSelect());
-                    notifyItemChanged(holder.getAdapterPosition());
-                }
-            });
-        }
-
-        @Override
-        public int getItemCount() {
-            return types.size();
-        }
     }
 }

@@ -24,6 +24,8 @@ import cn.lornelor.international.AppHelper;
 import cn.lornelor.international.Constant;
 import cn.lornelor.international.HomeActivity;
 import cn.lornelor.international.R;
+import cn.lornelor.international.bean.BaseEntity;
+import cn.lornelor.international.bean.ConfigBean;
 import cn.lornelor.international.event.ChangeTitleColorEvent;
 import cn.lornelor.international.m_news.NewsChildFragBase;
 import cn.lornelor.international.m_news.hdw.adapter.BannerAdapter;
@@ -46,6 +48,7 @@ import cn.lornelor.international.m_news.shortplay.bean.SpMatchBean;
 import cn.lornelor.international.model.mybeans.NewsBean;
 import cn.lornelor.international.model.mybeans.NewsItem;
 import cn.lornelor.international.network.BaseUrlList;
+import cn.lornelor.international.network.MyBaseCallback;
 import cn.lornelor.international.network.SAASNetworkService;
 import cn.lornelor.international.network.SAASRetrofitFactory;
 import cn.lornelor.international.personview.ScreenUtils;
@@ -70,9 +73,15 @@ import de.greenrobot.event.EventBus;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.Call;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import org.json.JSONObject;
 
 public class ShortPlayFragment extends NewsChildFragBase {
     private SAASNetworkService cmsService;
@@ -262,6 +271,31 @@ public class ShortPlayFragment extends NewsChildFragBase {
         //tab
         initHeaderTab(inflater);
         getModel();
+        getDjConfig();
+    }
+
+    /**
+     * 追剧的默认类型配置，存进 Constant.djConfigBean，选剧时用
+     */
+    private void getDjConfig() {
+        Map<String, String> paramsMap = new HashMap<>();
+        paramsMap.put("appId", "YOUR_APP_ID");
+        paramsMap.put("tenantId", "YOUR_TENANT_ID");
+        paramsMap.put("configName", "djConfig");
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
+                new JSONObject(paramsMap).toString());
+        SAASRetrofitFactory.createConfigApi().getConfig(requestBody)
+                .enqueue(new MyBaseCallback<BaseEntity<List<ConfigBean>>>(getActivity()) {
+                    @Override
+                    public void onSuccess(BaseEntity<List<ConfigBean>> entity) {
+                        super.onSuccess(entity);
+                        try {
+                            // configValue is itself the JSON of the config
+                            Constant.djConfigBean = new Gson().fromJson(entity.getResult().get(0).getConfigValue(), SelectSpChaseBean.class);
+                        } catch (Exception e) {
+                        }
+                    }
+                });
     }
 
 
