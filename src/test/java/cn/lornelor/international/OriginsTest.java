@@ -1,6 +1,7 @@
 package cn.lornelor.international;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -20,6 +21,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import cn.lornelor.international.m_news.NewsGzFrag;
 import cn.lornelor.international.m_news.publicorigins.OriginPageActivityB;
 import cn.lornelor.international.m_news.publicorigins.OriginSxActivity;
 import cn.lornelor.international.m_news.publicorigins.MyGzOriginsFrag;
@@ -28,7 +30,8 @@ import server.StandInServer;
 
 /**
  * Job 16, public origins (media accounts): an account's page opened from the source line of a home article, with
- * follow, subscribe and unsubscribe, and private messages; the list of accounts with the user's follows marked.
+ * follow, subscribe and unsubscribe, and private messages; the list of accounts by group with the user's follows marked,
+ * and the followed accounts' articles.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
@@ -87,6 +90,9 @@ public class OriginsTest {
         Activity list = Robolectric.buildActivity(PublicOriginsActivity.class).setup().get();
         assertTrue(AppRun.until(() -> AppRun.texts(list).contains("城市新闻台")));
         assertTrue(AppRun.texts(list).containsAll(java.util.List.of("政务", "媒体", "我的关注")));
+        // Each group its own accounts: the next page (媒体), made ready off screen, holds others.
+        assertFalse(AppRun.texts(list).contains("文旅之声"));
+        assertTrue(AppRun.allTexts(list).containsAll(java.util.List.of("文旅之声", "教育在线")));
         View row = (View) AppRun.find(list.getWindow().getDecorView(), "城市新闻台").getParent();
         while (row.findViewById(R.id.gzlayout) == null) {
             row = (View) row.getParent();
@@ -108,6 +114,13 @@ public class OriginsTest {
         ((View) AppRun.find(again.getWindow().getDecorView(), "我的关注").getParent()).performClick();
         assertTrue(AppRun.until(() -> mine(again) != null && AppRun.row(mine(again).getView(), "城市新闻台") != null));
         assertTrue(AppRun.row(mine(again).getView(), "城市新闻台").findViewById(R.id.gzlayout).isSelected());
+
+        // The 关注 channel of the home screen lists the followed account's own article.
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        NewsGzFrag feed = new NewsGzFrag();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, feed).commitNow();
+        assertTrue(AppRun.until(() -> AppRun.allTexts(feed.getView()).contains("城市更新再提速：老旧小区改造惠及十万余户居民")));
+        assertFalse(AppRun.allTexts(feed.getView()).contains("全省夏粮收购工作有序推进 多地粮库开秤迎新麦"));
         assertEquals("[]", StandInServer.unknown().toString());
     }
 

@@ -1,6 +1,7 @@
 package cn.lornelor.international;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -34,6 +35,7 @@ import cn.lornelor.international.m_mine.LoginActivity;
 import cn.lornelor.international.m_walkmusic.ShopFragment;
 import cn.lornelor.international.model.mybeans.Channel;
 import cn.lornelor.international.pysh.SharePreferenceU;
+import cn.lornelor.international.widgets.pickerview.WheelView;
 import server.StandInServer;
 
 /** Job 20, services: AI chat, the shop tab, life pay, the navigation page, hot picks, Henan news and collected jobs. */
@@ -129,13 +131,38 @@ public class ServicesTest {
 
         HeNanNewsActivity henan = Robolectric.buildActivity(HeNanNewsActivity.class).setup().get();
         assertTrue(AppRun.until(() -> AppRun.texts(henan).contains(WebBridgeTest.FIRST)));
+        // From 2024-06-14 to 2024-06-15: the two articles of those days.
         henan.findViewById(R.id.img_rigth).performClick();
         AppRun.settle(300);
-        StartJobTest.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-        AppRun.settle(100);
-        StartJobTest.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        pickDay(2024, 6, 14);
+        pickDay(2024, 6, 15);
         assertTrue(AppRun.until(() -> StandInServer.requests().stream().anyMatch(r ->
-                r.contains("channelId=1274969872668954624") && r.contains("beginTime=2"))));
+                r.contains("channelId=1274969872668954624") && r.contains("beginTime=2024-06-14") && r.contains("endTime=2024-06-15"))));
+        assertTrue(AppRun.until(() -> !AppRun.allTexts(henan).contains(WebBridgeTest.FIRST)));
+        assertTrue(AppRun.allTexts(henan).containsAll(List.of("今晚八点直播：非遗传承人现场演示剪纸技艺", "气象台发布高温黄色预警 提醒市民做好防暑")));
+        assertFalse(AppRun.allTexts(henan).contains("【视频】清晨的菜市场：烟火气里的城市温度"));
+    }
+
+    /** Turns the wheels of the open date picker (years from 2001) to the day and confirms it. */
+    private static void pickDay(int year, int month, int day) {
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        List<WheelView> wheels = new ArrayList<>();
+        wheels(picker, wheels);
+        wheels.get(0).setCurrentItem(year - 2001);
+        wheels.get(1).setCurrentItem(month - 1);
+        wheels.get(2).setCurrentItem(day - 1);
+        StartJobTest.click(picker, "确定");
+        AppRun.settle(100);
+    }
+
+    private static void wheels(View v, List<WheelView> out) {
+        if (v instanceof WheelView) {
+            out.add((WheelView) v);
+        } else if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                wheels(((android.view.ViewGroup) v).getChildAt(i), out);
+            }
+        }
     }
 
     @Test

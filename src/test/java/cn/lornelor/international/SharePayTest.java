@@ -156,6 +156,8 @@ public class SharePayTest {
         MyOrderListActivity list = Robolectric.buildActivity(MyOrderListActivity.class, intent).setup().get();
         assertTrue(AppRun.until(() -> AppRun.texts(list).contains("【视频】清晨的菜市场：烟火气里的城市温度")));
         assertTrue(AppRun.texts(list).toString(), AppRun.texts(list).contains("支付方式：支付宝"));
+        // the price of what was bought
+        assertTrue(AppRun.texts(list).toString(), AppRun.texts(list).contains("12.50元"));
     }
 
     @Test
