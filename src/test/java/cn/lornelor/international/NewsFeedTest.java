@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.lornelor.international.m_news.AreaTempleteVotingActivity;
 import cn.lornelor.international.m_news.ComChannelListActivity;
 import cn.lornelor.international.m_news.NewsMultiTypeFrag;
 import cn.lornelor.international.m_news.NewsRecommendFragment;
@@ -30,6 +31,7 @@ import cn.lornelor.international.m_news.channel.ChannelActivity;
 import cn.lornelor.international.m_news.city.NewsCityFragment;
 import cn.lornelor.international.model.mybeans.Channel;
 import cn.lornelor.international.model.mybeans.NewsItem;
+import cn.lornelor.international.widgets.TitleLayout;
 import cn.lornelor.international.widgets.bannerview.BannerViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -101,7 +103,7 @@ public class NewsFeedTest {
     }
 
     @Test
-    public void channelEditingMovesChannelsAndTheHomeTabsFollow() {
+    public void channelEditingMovesChannelsTheHomeTabsFollowAndTheNextStartKeepsThem() {
         HomeActivity home = startHome();
         TabLayout tabs = home.mNewsFragment.getView().findViewById(R.id.tablayout);
         assertEquals("河南", tabText(tabs, 2));
@@ -123,27 +125,43 @@ public class NewsFeedTest {
         AppRun.settle(300);
         assertEquals("推荐", label(user, 0));
         assertEquals(8, labels(user).size());
+        // the server's channels that are not selected are offered as the other channels
+        assertEquals(List.of("周边河南", "梨园春"), labels(other));
         user.getChildAt(2).findViewById(R.id.deleteimg).performClick();
         AppRun.settle(1000);
         assertEquals(List.of("推荐", "头条", "视频", "直播", "城市", "财经", "教育"), labels(user));
-        assertEquals(List.of("河南"), labels(other));
+        assertEquals(List.of("周边河南", "梨园春", "河南"), labels(other));
+        other.performItemClick(other.getChildAt(1), 1, 1);
+        AppRun.settle(1000);
+        assertEquals(List.of("推荐", "头条", "视频", "直播", "城市", "财经", "教育", "梨园春"), labels(user));
 
         channels.onBackPressed();
         assertEquals(99, Shadows.shadowOf(channels).getResultCode());
         Intent result = Shadows.shadowOf(channels).getResultIntent();
         assertEquals(List.of("1800000000000000101", "1800000000000000102", "1800000000000000104", "1800000000000000105",
-                "1800000000000000106", "1800000000000000107", "1800000000000000108"), savedChannelIds());
+                "1800000000000000106", "1800000000000000107", "1800000000000000108", "1800000000000000110"), savedChannelIds());
         Shadows.shadowOf(home).receiveResult(toChannels, 99, result);
         AppRun.settle(300);
-        assertEquals(7, tabs.getTabCount());
+        assertEquals(8, tabs.getTabCount());
         assertEquals("视频", tabText(tabs, 2));
+
+        // the next start shows the kept channels; 河南 is among the other channels
+        HomeActivity restarted = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        TabLayout keptTabs = restarted.mNewsFragment.getView().findViewById(R.id.tablayout);
+        assertTrue(AppRun.until(() -> keptTabs.getTabCount() == 8));
+        assertEquals("视频", tabText(keptTabs, 2));
+        assertEquals("梨园春", tabText(keptTabs, 7));
+        restarted.findViewById(R.id.img_channel).performClick();
+        ChannelActivity kept = Robolectric.buildActivity(ChannelActivity.class,
+                Shadows.shadowOf(restarted).getNextStartedActivity()).setup().get();
+        assertEquals(List.of("河南", "周边河南"), labels(kept.findViewById(R.id.otherGridView)));
 
         // outside edit mode a tap hands the channel back and the home page shows it
         home.findViewById(R.id.img_channel).performClick();
         Intent again = Shadows.shadowOf(home).getNextStartedActivity();
         ChannelActivity pick = Robolectric.buildActivity(ChannelActivity.class, again).setup().get();
         GridView picked = pick.findViewById(R.id.userGridView);
-        assertEquals(7, picked.getChildCount());
+        assertEquals(8, picked.getChildCount());
         picked.performItemClick(picked.getChildAt(3), 3, 3);
         assertTrue(pick.isFinishing());
         assertEquals(101, Shadows.shadowOf(pick).getResultCode());
@@ -245,6 +263,27 @@ public class NewsFeedTest {
         grid.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent detail = Shadows.shadowOf(voting).getNextStartedActivity();
         assertEquals("1800000000000002501", ((NewsItem) detail.getSerializableExtra("EXTRA")).getId());
+    }
+
+    @Test
+    public void minesActivityAreaOpensTheVotesScreenWithItsLists() {
+        AppRun.server();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.tablayout_mine).performClick();
+        assertTrue(AppRun.until(() -> home.findViewById(R.id.rl_more) != null));
+        home.findViewById(R.id.rl_more).performClick();
+        AreaTempleteVotingActivity area = Robolectric.buildActivity(AreaTempleteVotingActivity.class, AppRun.started(home)).setup().get();
+        assertEquals("活动专区", ((TitleLayout) area.findViewById(R.id.titlelayout)).getTitleText().getText().toString());
+        assertTrue(AppRun.allTexts(area).containsAll(List.of("报名", "投票", "直播", "答题")));
+        // three headlines above the tabs, and the first area's list under them
+        RecyclerView headlines = area.findViewById(R.id.rcy_more);
+        assertTrue(AppRun.until(() -> headlines.getChildCount() == 3));
+        View content = area.findViewById(R.id.content_fl);
+        assertTrue(AppRun.until(() -> !AppRun.lists(content).isEmpty()));
+        // scrolled down to the tabs, the list is on screen
+        ((View) content.getParent().getParent()).scrollTo(0, content.getTop());
+        assertTrue(AppRun.until(() -> AppRun.texts(content).contains(FIRST)));
+        assertTrue(requested("channelId=1658025509114966018"));
     }
 
     private static List<String> titlesOf(List<?> items) {
