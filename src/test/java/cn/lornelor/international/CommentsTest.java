@@ -200,7 +200,11 @@ public class CommentsTest {
         String video = "【视频】清晨的菜市场：烟火气里的城市温度";
         assertTrue(AppRun.until(() -> AppRun.row(root, video) != null));
         AppRun.row(root, video).findViewById(R.id.rl_content).performClick();
-        return Robolectric.buildActivity(NewElephantVideoActivity.class, AppRun.started(home)).setup().get();
+        NewElephantVideoActivity page = Robolectric.buildActivity(NewElephantVideoActivity.class, AppRun.started(home)).setup().get();
+        RecyclerView pages = page.findViewById(R.id.rcy);
+        // the first page's row is bound once the list has laid it out
+        assertTrue(AppRun.until(() -> pages.getChildCount() > 0 && pages.getChildAt(0).findViewById(R.id.iv_comment) != null));
+        return page;
     }
 
     /** The live screen as the live list opens it, with its chat room (the second page) loaded. */
