@@ -66,13 +66,24 @@ public final class AppRun {
     /** Cancels the requests of earlier tests still under way, so that their answers don't reach this test. */
     private static void cancelCalls() {
         com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient().dispatcher().cancelAll();
+        okhttp3.OkHttpClient client = retrofitClient();
+        if (client != null) {
+            client.dispatcher().cancelAll();
+        }
+    }
+
+    /** The requests of the app's two clients (OkHttpUtils and Retrofit) still under way. */
+    public static int callsRunning() {
+        okhttp3.OkHttpClient client = retrofitClient();
+        return com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount()
+                + (client == null ? 0 : client.dispatcher().runningCallsCount());
+    }
+
+    private static okhttp3.OkHttpClient retrofitClient() {
         try {
             java.lang.reflect.Field f = cn.lornelor.international.network.SAASRetrofitFactory.class.getDeclaredField("sClient");
             f.setAccessible(true);
-            Object client = f.get(null);
-            if (client != null) {
-                ((okhttp3.OkHttpClient) client).dispatcher().cancelAll();
-            }
+            return (okhttp3.OkHttpClient) f.get(null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -87,6 +87,8 @@ public class CoursesTest {
         // The grades come from the app's course config; the first grade's subjects become tabs.
         assertTrue(AppRun.until(() -> AppRun.texts(channel).containsAll(List.of("语文", "数学", "英语"))));
         assertTrue(AppRun.until(() -> searched("小学语文", "daxianghaoke") && searched("小学语文", "jigoukecheng")));
+        // their answers are in before the tab changes, so that no late one fills the grids
+        assertTrue(AppRun.until(() -> AppRun.callsRunning() == 0));
         TabLayout subjects = channel.findViewById(R.id.tab_class_subject);
         subjects.getTabAt(2).select();
         assertTrue(AppRun.until(() -> searched("小学英语", "daxianghaoke") && searched("小学英语", "jigoukecheng")));
