@@ -7,11 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import cn.lornelor.international.adapter.HotLineQuickAdapter;
-import cn.lornelor.international.bean.BaseEntity;
-import cn.lornelor.international.bean.HotLineBean;
-import cn.lornelor.international.bean.PageBean;
 import cn.lornelor.international.bean.request.HotLineListRequest;
-import cn.lornelor.international.network.MyBaseCallback;
 import cn.lornelor.international.network.SAASNetworkService;
 import cn.lornelor.international.network.SAASRetrofitFactory;
 
@@ -123,37 +119,7 @@ public class HotlineHotFragment extends BaseHotLineListFragment {
         }
         // "hottest" is the sort key. HotlineNewFragment sends "newest" with the same kind of
         // request.
-        service.getHotLineList("hottest", hotLineListRequest).enqueue(new MyBaseCallback<BaseEntity<PageBean<HotLineBean>>>(getActivity()) {
-            @Override
-            public void onSuccess(BaseEntity<PageBean<HotLineBean>> entity) {
-                super.onSuccess(entity);
-                swipeRefreshLayout.setRefreshing(false);
-                if (entity.getResult() != null && entity.getResult().getContent() != null) {
-                    // The server's pageNo decides this, not the local counter. For example, pageNo
-                    // 3 of totalPage 3 ends paging, and so does pageNo 1 with totalPage 0.
-                    if (entity.getResult().getPageNo() >= entity.getResult().getTotalPage()) {
-                        mAdapter.loadMoreEnd();
-                    } else {
-                        mAdapter.loadMoreComplete();
-                    }
-                    // Page 1 replaces the list; later pages append to it.
-                    if (entity.getResult().getPageNo() == 1) {
-                        mAdapter.setNewData(entity.getResult().getContent());
-                    } else {
-                        mAdapter.addData(entity.getResult().getContent());
-                    }
-                } else {
-                    // A response without a result or content is treated as a failed page.
-                    mAdapter.loadMoreFail();
-                }
-            }
-
-            @Override
-            public void onFail(String message) {
-                mAdapter.loadMoreFail();
-                swipeRefreshLayout.setRefreshing(false);
-            }
-        });
+        service.getHotLineList("hottest", hotLineListRequest).enqueue(new HotLinePageCallback(getActivity(), swipeRefreshLayout, mAdapter));
     }
 
 }

@@ -7,11 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import cn.lornelor.international.adapter.HotLineQuickAdapter;
-import cn.lornelor.international.bean.BaseEntity;
-import cn.lornelor.international.bean.HotLineBean;
-import cn.lornelor.international.bean.PageBean;
 import cn.lornelor.international.bean.request.HotLineListRequest;
-import cn.lornelor.international.network.MyBaseCallback;
 import cn.lornelor.international.network.SAASNetworkService;
 import cn.lornelor.international.network.SAASRetrofitFactory;
 
@@ -122,38 +118,7 @@ public class HotlineNewFragment extends BaseHotLineListFragment {
         }
         // "newest" is the sort key. HotlineHotFragment sends "hottest" with the same kind of
         // request.
-        service.getHotLineList("newest", hotLineListRequest).enqueue(new MyBaseCallback<BaseEntity<PageBean<HotLineBean>>>(getActivity()) {
-            @Override
-            public void onSuccess(BaseEntity<PageBean<HotLineBean>> entity) {
-                super.onSuccess(entity);
-                swipeRefreshLayout.setRefreshing(false);
-                if (entity.getResult() != null && entity.getResult().getContent() != null) {
-                    // Paging ends on the server's pageNo, not the local counter. For example,
-                    // pageNo 2 with totalPage 2 ends it, and so does pageNo 1 with totalPage 0.
-                    if (entity.getResult().getPageNo() >= entity.getResult().getTotalPage()) {
-                        mAdapter.loadMoreEnd();
-                    } else {
-                        mAdapter.loadMoreComplete();
-                    }
-                    // Page 1 replaces the data; any later page is appended.
-                    if (entity.getResult().getPageNo() == 1) {
-                        mAdapter.setNewData(entity.getResult().getContent());
-                    } else {
-                        mAdapter.addData(entity.getResult().getContent());
-                    }
-                } else {
-                    // A missing result or content is reported to the adapter as a failed load.
-                    mAdapter.loadMoreFail();
-                }
-            }
-
-            @Override
-            public void onFail(String message) {
-                mAdapter.loadMoreFail();
-
-                swipeRefreshLayout.setRefreshing(false);
-            }
-        });
+        service.getHotLineList("newest", hotLineListRequest).enqueue(new HotLinePageCallback(getActivity(), swipeRefreshLayout, mAdapter));
     }
 
 }
