@@ -54,11 +54,15 @@ public class PoliticsTest {
     @Test
     public void politicsFromHomeShowsItsChannelsAndModule3ChangesPages() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        assertTrue(AppRun.until(() -> home.findViewById(R.id.img_politics) != null));
+        // the module pictures asked for at start are in before the page is opened
+        assertTrue(AppRun.until(() -> home.findViewById(R.id.img_politics) != null && !ThemeConfigUtils.modulePicList.isEmpty()));
         home.findViewById(R.id.img_politics).performClick();
         Intent next = Shadows.shadowOf(home).getNextStartedActivity();
         CurrentPoliticsActivity politics = Robolectric.buildActivity(CurrentPoliticsActivity.class, next).setup().get();
         assertTrue(AppRun.until(() -> AppRun.texts(politics).contains("全省夏粮收购工作有序推进 多地粮库开秤迎新麦")));
+        // its header takes the szyw_bg module picture as background
+        assertTrue(AppRun.until(() -> politics.findViewById(R.id.rl_content).getBackground() != null));
+        assertTrue(StandInServer.requests().contains("GET /pic/module/szyw_bg.png"));
         for (String channel : new String[]{"1274964803080818688", "1274969710018039808", "1274969872668954624",
                 "1274969786094325760", "1274970037538656256", "1274970123672883200"}) {
             assertTrue(channel, StandInServer.requests().stream().anyMatch(r -> r.startsWith("GET /api/article/list?") && r.contains("channelId=" + channel)));

@@ -163,10 +163,15 @@ public class VideoTest {
         MyYSNYVideo player = pages.getChildAt(0).findViewById(R.id.video_view);
         assertTrue(player.getOriginUrl(), player.getOriginUrl().endsWith("://127.0.0.1:" + port() + "/media/1800000000000001005.mp4"));
         assertEquals(GSYVideoView.CURRENT_STATE_PLAYING, player.getCurrentState());
-        // the related videos follow the chosen one, which keeps playing
+        // the videos of its channel follow the chosen one, which keeps playing; a swipe plays the next one's own address
         assertTrue(AppRun.until(() -> pages.getAdapter().getItemCount() > 2));
-        assertTrue(StandInServer.requests().stream().anyMatch(r -> r.startsWith("GET /mobile/newcms/articles/related/page?")));
+        assertTrue(StandInServer.requests().contains("GET /mobile/cms/location?tenantId=YOUR_TENANT_ID&articleId=1800000000000001005&pageSize=10"));
         assertEquals(GSYVideoView.CURRENT_STATE_PLAYING, player.getCurrentState());
+        pages.smoothScrollToPosition(1);
+        assertTrue(AppRun.until(() -> pages.getChildCount() > 0 && pages.getChildAdapterPosition(pages.getChildAt(0)) == 1
+                && ((MyYSNYVideo) pages.getChildAt(0).findViewById(R.id.video_view)).getCurrentState() == GSYVideoView.CURRENT_STATE_PLAYING));
+        String next = ((MyYSNYVideo) pages.getChildAt(0).findViewById(R.id.video_view)).getOriginUrl();
+        assertTrue(next, next.endsWith("://127.0.0.1:" + port() + "/media/1800000000000001501.mp4"));
         assertEquals("[]", StandInServer.unknown().toString());
     }
 

@@ -47,7 +47,6 @@ public class VerticalVideoFragment extends Fragment {
     private FragmentElephantVideoDetailAdapter.VerticalVideoAdapter adapter;
     private List<NewsItem> list = new ArrayList<>();
     private int curPosition = -1;
-    private int curPage = 1;
     private ShareSDKUtils shareSDKUtils;
 
     @Override
@@ -102,17 +101,10 @@ public class VerticalVideoFragment extends Fragment {
                     swipeRefreshLayout.setRefreshing(false);
                     return;
                 }
-                curPage = 1;
                 getRelated();
             }
         });
         if (!isSingle) {
-            adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
-                @Override
-                public void onLoadMoreRequested() {
-                    getRelated();
-                }
-            }, recyclerView);
             getRelated();
         }
         // The first page starts once the list has laid it out.
@@ -129,15 +121,15 @@ public class VerticalVideoFragment extends Fragment {
     }
 
     /**
-     * Related videos of the first one, 10 a page, appended after it.
+     * The videos around the first one, as the horizontal page asks for them (getArticleLocation), appended
+     * after it; the first one is not repeated. The answer is not paged.
      */
     private void getRelated() {
         if (firstItem == null) {
             swipeRefreshLayout.setRefreshing(false);
             return;
         }
-        final int page = curPage;
-        SAASRetrofitFactory.createCmsApi().getArticleRelatedList(firstItem.getId(), page, 10)
+        SAASRetrofitFactory.createCmsApi().getArticleLocation("YOUR_TENANT_ID", null, firstItem.getId(), 10)
                 .enqueue(new MyBaseCallback<BaseEntity<ArticleBean>>(getActivity()) {
                     @Override
                     public void onSuccess(BaseEntity<ArticleBean> response) {
@@ -145,29 +137,25 @@ public class VerticalVideoFragment extends Fragment {
                         swipeRefreshLayout.setRefreshing(false);
                         ArticleBean result = response.getResult();
                         if (result == null || result.getContent() == null) {
-                            adapter.loadMoreFail();
                             return;
                         }
-                        if (page == 1) {
-                            // The first video stays on top, playing; related ones follow it.
-                            for (int i = adapter.getData().size() - 1; i > 0; i--) {
-                                adapter.remove(i);
+                        // The first video stays on top, playing; related ones follow it.
+                        for (int i = adapter.getData().size() - 1; i > 0; i--) {
+                            adapter.remove(i);
+                        }
+                        List<NewsItem> related = new ArrayList<>();
+                        for (NewsItem item : result.getContent()) {
+                            if (!TextUtils.equals(item.getId(), firstItem.getId())) {
+                                related.add(item);
                             }
                         }
-                        adapter.addData(result.getContent());
-                        curPage = page + 1;
-                        if (page >= result.getTotalPage()) {
-                            adapter.loadMoreEnd();
-                            adapter.isLoadingEnd(true);
-                        } else {
-                            adapter.loadMoreComplete();
-                        }
+                        adapter.addData(related);
+                        adapter.isLoadingEnd(true);
                     }
 
                     @Override
                     public void onFail(String msg) {
                         swipeRefreshLayout.setRefreshing(false);
-                        adapter.loadMoreFail();
                     }
                 });
     }
