@@ -198,7 +198,8 @@ public class CommentsTest {
         HomeActivity home = VideoTest.homeAtChannel(3, "视频");
         View root = NewsFeedTest.page(home, ElephantVideoFrag.class).getView();
         String video = "【视频】清晨的菜市场：烟火气里的城市温度";
-        assertTrue(AppRun.until(() -> AppRun.row(root, video) != null));
+        // the upright strip's row (the list below may show the title first)
+        assertTrue(AppRun.until(() -> AppRun.row(root, video) != null && AppRun.row(root, video).findViewById(R.id.rl_content) != null));
         AppRun.row(root, video).findViewById(R.id.rl_content).performClick();
         NewElephantVideoActivity page = Robolectric.buildActivity(NewElephantVideoActivity.class, AppRun.started(home)).setup().get();
         RecyclerView pages = page.findViewById(R.id.rcy);
