@@ -68,9 +68,11 @@ public class FileDownloadService extends Service {
      * 给了带后缀的文件名就用它；只给了后缀时以当前时间命名；都没有时取地址的最后一段
      */
     private static String getFileName(String url, String name) {
-        if (TextUtils.isEmpty(name)) {
+        name = TextUtils.isEmpty(name) ? name : new File(name).getName();
+        if (TextUtils.isEmpty(name) || "..".equals(name)) {
             String last = Uri.parse(url).getLastPathSegment();
-            return TextUtils.isEmpty(last) ? String.valueOf(System.currentTimeMillis()) : last;
+            last = TextUtils.isEmpty(last) ? last : new File(last).getName();
+            return TextUtils.isEmpty(last) || "..".equals(last) ? String.valueOf(System.currentTimeMillis()) : last;
         }
         if (!name.contains(".")) {
             return System.currentTimeMillis() + "." + name;
