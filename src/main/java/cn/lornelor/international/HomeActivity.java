@@ -1656,7 +1656,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
     private void setUnReadView(boolean isGone) {
         if (isGone) {
-            mTvUnRead.setVisibility(View.GONE);
+            if (mTvUnRead != null) {
+                mTvUnRead.setVisibility(View.GONE);
+            }
             if (mMineFragment != null && mMineFragment.mTvUnRead != null) {
                 mMineFragment.mTvUnRead.setVisibility(View.GONE);
             }
