@@ -37,6 +37,10 @@ public class HomeAdvertDialogFragment extends DialogFragment {
         View view = inflater.inflate(R.layout.dialog_home_advert, container, false);
         ImageView ivAdvert = view.findViewById(R.id.iv_home_advert);
         final AdsenseBean adsenseBean = Constant.adsenseBean160;
+        if (adsenseBean == null || adsenseBean.getAds() == null || adsenseBean.getAds().isEmpty()) {
+            dismissAllowingStateLoss();
+            return view;
+        }
         final AdsBean adsBean = adsenseBean.getAds().get(0);
         Glide.with(this).load(adsBean.getImage_src()).into(ivAdvert);
         ivAdvert.setOnClickListener(new View.OnClickListener() {
