@@ -210,7 +210,7 @@ public class AudioPlayService extends Service implements AudioManager.OnAudioFoc
 
         PendingIntent backPi;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            backPi = PendingIntent.getBroadcast(this, 105, new Intent(MusicOperationReceiver.ACTION_TYPE_ROOT), PendingIntent.FLAG_IMMUTABLE);
+            backPi = createRootPendingIntent();
             notificationView.setOnClickPendingIntent(R.id.nextimg,
                     PendingIntent.getBroadcast(this, 105, new Intent(MusicOperationReceiver.ACTION_TYPE_NEXT), PendingIntent.FLAG_IMMUTABLE));
 
@@ -286,7 +286,24 @@ public class AudioPlayService extends Service implements AudioManager.OnAudioFoc
         return notification;
     }
 
+    private PendingIntent createRootPendingIntent() {
+        Intent intentHome;
+        if (audioInfo.getType() == 2) {
+            intentHome = new Intent(this, PodCastPlayActivity.class);
+            intentHome.putExtra("EXTRA", audioInfo.getModel());
+            intentHome.putExtra("EXTRA_ACTION", true);
+        } else {
+            intentHome = new Intent(this, HomeActivity.class);
+        }
+        intentHome.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        return PendingIntent.getActivity(this, 105, intentHome,
+                PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+    }
+
     public void onNotificationSourceChange() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && foregroundNotification != null) {
+            foregroundNotification.contentIntent = createRootPendingIntent();
+        }
         Glide.with(this)
                 .asBitmap()
                 .load(audioInfo == null || TextUtils.isEmpty(audioInfo.getImg()) ? "" : audioInfo.getImg())
