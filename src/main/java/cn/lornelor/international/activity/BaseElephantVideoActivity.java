@@ -31,7 +31,7 @@ public class BaseElephantVideoActivity extends BaseActivity {
      * 全屏时先回到小屏，否则关闭页面
      */
     protected void onPlayerBackPressed() {
-        if (GSYVideoADManager.backFromWindowFull(this)) {
+        if (GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
         finish();
