@@ -53,10 +53,12 @@ public class ChannelActivity extends BaseActivity {
         // A null fragment shows the no-data view instead of leaving the frame empty.
         if (fragment!=null){
             view_no_data.setVisibility(View.GONE);
-            getSupportFragmentManager()
-                    .beginTransaction()
-                    .add(R.id.frame,fragment)
-                    .commit();
+            if (getSupportFragmentManager().findFragmentById(R.id.frame) == null) {
+                getSupportFragmentManager()
+                        .beginTransaction()
+                        .add(R.id.frame,fragment)
+                        .commit();
+            }
         }else{
             view_no_data.setVisibility(View.VISIBLE);
         }
