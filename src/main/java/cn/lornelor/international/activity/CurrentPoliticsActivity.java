@@ -546,7 +546,7 @@ public class CurrentPoliticsActivity  extends AppCompatActivity {
                     public void run() {
                         if (!isFirstPageDownloaded) {
                             // Cached data is passed with request time 0. The check at 520 accepts
-                            // it only if 0 is later than the last applied time.
+                            // it only if 0 is not earlier than the last applied time.
                             parseAndSetViewPager(finalCachedViewPager, 0);
                         }
                     }
@@ -563,10 +563,10 @@ public class CurrentPoliticsActivity  extends AppCompatActivity {
         try {
             NewsBean newsBean = GSON.toObject(response, NewsBean.class);
             ArrayList<NewsItem> content = newsBean.getResult().getContent();
-            // A result is applied only when its request started later than the last applied one.
+            // A result is applied only when its request started no earlier than the last applied one.
             // Request times come from uptimeMillis, so a slow response to an older request cannot
             // replace banners from a newer one.
-            if (newsBean.getCode() == 200 && content != null && !content.isEmpty() && lastViewPagerRequestTimeMills < requestTimeMills) {
+            if (newsBean.getCode() == 200 && content != null && !content.isEmpty() && lastViewPagerRequestTimeMills <= requestTimeMills) {
                 lastViewPagerRequestTimeMills = requestTimeMills;
                 banners.clear();
                 banners.addAll(newsBean.getResult().getContent());
