@@ -84,6 +84,10 @@ public class HotlineFiveStarActivity extends BaseActivity implements View.OnClic
                 finish();
                 break;
             case R.id.btn_com:
+                if(hotLinePublishPassBean==null){
+                    showToast("未获取到数据");
+                    break;
+                }
                 FivveStarRequest request = new FivveStarRequest();
                     request.setHlId(hotLinePublishPassBean.getId());
                     request.setCmediaId(hotLinePublishPassBean.getCmediaId());
