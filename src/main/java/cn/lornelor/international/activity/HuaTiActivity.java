@@ -31,6 +31,7 @@ public class HuaTiActivity extends SwipeBackActivity implements View.OnClickList
     private TextView name;
     private TextView context;
     private Boolean isadd = false;
+    private boolean isguanzu = false;
     private RelativeLayout guanzu_rela;
     private ImageView jia_dianzan;
     private ImageView jia_shoucang;
@@ -139,13 +140,13 @@ public class HuaTiActivity extends SwipeBackActivity implements View.OnClickList
      */
     private void setguanzu() {
         // Only the local flag and the background change here; no request is sent.
-        if (!item.getIsdianzan()) {
+        if (!isguanzu) {
             guanzu_rela.setBackgroundResource(R.drawable.btn_radius_gray);
-            item.setIsdianzan(true);
+            isguanzu = true;
             toast("关注成功");
         } else {
             guanzu_rela.setBackgroundResource(R.drawable.btn_radius7_blue);
-            item.setIsdianzan(false);
+            isguanzu = false;
             toast("取消关注");
         }
 
