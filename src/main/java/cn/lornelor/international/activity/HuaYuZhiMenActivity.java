@@ -22,9 +22,11 @@ public class HuaYuZhiMenActivity extends BaseActivity {
         TitleLayout main_title = findViewById(R.id.titlebar);
         main_title.setTitleText("华豫之门");
         findViewById(R.id.view_no_data).setVisibility(View.GONE);
-        getSupportFragmentManager()
-                .beginTransaction()
-                .add(R.id.frame, new HuaYuZhiMenFragment())
-                .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.frame, new HuaYuZhiMenFragment())
+                    .commit();
+        }
     }
 }
