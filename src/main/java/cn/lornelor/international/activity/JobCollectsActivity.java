@@ -88,7 +88,8 @@ public class JobCollectsActivity extends BaseActivity {
 
     private void getData() {
         Map<String, String> map = new HashMap<>();
-        map.put("page", "" + mCurPage);
+        final int page = mCurPage;
+        map.put("page", "" + page);
         map.put("size", "10");
         SAASRetrofitFactory.createJobApi().getCollectJobs(map)
                 .enqueue(new MyBaseCallback<BaseEntity<JobListBean>>(this) {
@@ -106,14 +107,14 @@ public class JobCollectsActivity extends BaseActivity {
                                     // 24/10+1 = 3, so pull-up stays on while mCurPage < 3. Total 0
                                     // gives -1/10+1 = 1 in integer division, so there is no more
                                     // data.
-                                    mRlvRefresh.setHasMoreData(mCurPage < (data.getTotal() - 1) / 10 + 1);
+                                    mRlvRefresh.setHasMoreData(page < (data.getTotal() - 1) / 10 + 1);
                                     if (content != null && content.size() > 0) {
-                                        if (mCurPage == 1) {
+                                        if (page == 1) {
                                             mJobAdapter.replaceData(new ArrayList<>());
                                         }
                                         mJobAdapter.addData(content);
-                                        mCurPage++;
-                                    } else if ((content == null || content.size() == 0) && mCurPage == 1) {
+                                        mCurPage = page + 1;
+                                    } else if ((content == null || content.size() == 0) && page == 1) {
                                         mJobAdapter.replaceData(new ArrayList<>());
                                     }
                                 }
