@@ -176,9 +176,9 @@ public class MyDraftActivity extends BaseActivity {
                 }
 
             } else {
-                // Evaluates to ceil(size / 20): 20 rows give (19 / 20) + 1 = 1 and 21 rows give 2.
-                // More data is reported only while the current page number is below that count.
-                mRefreshRecyclerView.setHasMoreData(mCurPage < ((draftByPage.size() - 1) / 20 + 1));
+                // A full page of 20 rows means more drafts may follow; a shorter page is the last.
+                // More data is reported only while the returned page is full.
+                mRefreshRecyclerView.setHasMoreData(draftByPage.size() >= 20);
                 // Page 1 replaces the list; later pages append to it.
                 if (mCurPage == 1) {
                     mAdapter.clear();
