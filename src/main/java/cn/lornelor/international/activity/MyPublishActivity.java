@@ -85,9 +85,12 @@ public class MyPublishActivity extends BaseActivity {
     private void initView() {
 
 
-        mDraftFragment = new DraftFragment();
-        mAuditingFragment = new AuditingFragment();
-        mPassFragment = new PassFragment();
+        mDraftFragment = (DraftFragment) getSupportFragmentManager().findFragmentByTag("draft");
+        if (mDraftFragment == null) mDraftFragment = new DraftFragment();
+        mAuditingFragment = (AuditingFragment) getSupportFragmentManager().findFragmentByTag("auditing");
+        if (mAuditingFragment == null) mAuditingFragment = new AuditingFragment();
+        mPassFragment = (PassFragment) getSupportFragmentManager().findFragmentByTag("pass");
+        if (mPassFragment == null) mPassFragment = new PassFragment();
 
         /*
             初始化公用控件
@@ -118,9 +121,9 @@ public class MyPublishActivity extends BaseActivity {
                 .beginTransaction();
         // All three fragments go into the same container once and afterwards are only shown or
         // hidden, so each keeps its list across tab switches.
-        transaction.add(R.id.fl, mDraftFragment);
-        transaction.add(R.id.fl, mAuditingFragment);
-        transaction.add(R.id.fl, mPassFragment);
+        if (!mDraftFragment.isAdded()) transaction.add(R.id.fl, mDraftFragment, "draft");
+        if (!mAuditingFragment.isAdded()) transaction.add(R.id.fl, mAuditingFragment, "auditing");
+        if (!mPassFragment.isAdded()) transaction.add(R.id.fl, mPassFragment, "pass");
 
 
         transaction.show(mDraftFragment).hide(mAuditingFragment).hide(mPassFragment).commit();
