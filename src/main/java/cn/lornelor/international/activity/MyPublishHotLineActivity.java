@@ -102,9 +102,12 @@ public class MyPublishHotLineActivity extends BaseActivity {
     private void initView() {
 
 
-        mDraftFragment = new HotLineDraftFragment();
-        mAuditingFragment = new HotlineAuditingFragment();
-        mPassFragment = new HotlinePassFragment();
+        mDraftFragment = (HotLineDraftFragment) getSupportFragmentManager().findFragmentByTag("draft");
+        mAuditingFragment = (HotlineAuditingFragment) getSupportFragmentManager().findFragmentByTag("auditing");
+        mPassFragment = (HotlinePassFragment) getSupportFragmentManager().findFragmentByTag("pass");
+        if (mDraftFragment == null) mDraftFragment = new HotLineDraftFragment();
+        if (mAuditingFragment == null) mAuditingFragment = new HotlineAuditingFragment();
+        if (mPassFragment == null) mPassFragment = new HotlinePassFragment();
 
         /*
             初始化公用控件
@@ -149,9 +152,9 @@ public class MyPublishHotLineActivity extends BaseActivity {
 
         FragmentTransaction transaction = getSupportFragmentManager()
                 .beginTransaction();
-        transaction.add(R.id.fl, mDraftFragment);
-        transaction.add(R.id.fl, mAuditingFragment);
-        transaction.add(R.id.fl, mPassFragment);
+        if (!mDraftFragment.isAdded()) transaction.add(R.id.fl, mDraftFragment, "draft");
+        if (!mAuditingFragment.isAdded()) transaction.add(R.id.fl, mAuditingFragment, "auditing");
+        if (!mPassFragment.isAdded()) transaction.add(R.id.fl, mPassFragment, "pass");
 
 
         transaction.show(mDraftFragment).hide(mAuditingFragment).hide(mPassFragment).commit();
