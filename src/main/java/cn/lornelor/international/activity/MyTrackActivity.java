@@ -135,10 +135,10 @@ public class MyTrackActivity extends BaseActivity implements View.OnClickListene
         fragmentList.add(new TrackAllAttentionFragment());
         vpList.setAdapter(new MyViewPagerAdapter(getSupportFragmentManager(), fragmentList));
         //判断顶部Tab是那种状态.如果是渠道id为0就是南阳热线.显示顶部2级导航.否则就是渠道id不为0
-        if (user.getResult().getDlchannelList().get(0).getOrgName().equals("南阳热线")) {
+        if (!user.getResult().getDlchannelList().isEmpty() && user.getResult().getDlchannelList().get(0).getOrgName().equals("南阳热线")) {
             dlChannel = 0;
             getNewCount(user.getResult().getUserOrgFhDTOList().get(0).getOrgId());
-        } else {
+        } else if (!user.getResult().getDlchannelList().isEmpty()) {
             dlChannel = 1;
             getNewCount(user.getResult().getDlchannelList().get(0).getOrgId());
         }
@@ -231,6 +231,9 @@ public class MyTrackActivity extends BaseActivity implements View.OnClickListene
         // The first added tab is auto-selected before the listener exists, so this select only
         // reaches the empty onTabReselected. The branch below repeats the onTabSelected logic for
         // that reason.
+        if (tab_dl.getTabCount() == 0) {
+            return;
+        }
         tab_dl.getTabAt(0).select();
         //判断顶部Tab是那种状态.如果是渠道id为0就是南阳热线.显示顶部2级导航.否则就是渠道id不为0
         if (user.getResult().getDlchannelList().get(0).getOrgName().equals("南阳热线")) {
