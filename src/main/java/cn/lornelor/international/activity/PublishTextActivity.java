@@ -1242,7 +1242,7 @@ public class PublishTextActivity extends BaseActivity implements View.OnClickLis
                             }
                         }
                         dtolis = new ArrayList<>(entity.getResult().getLabelList());
-                        ArticleLabelBean labelListBean = dtolis.get(0);
+                        ArticleLabelBean labelListBean = dtolis.isEmpty() ? null : dtolis.get(0);
                         // 获取推荐的关键字
                         recommKeyBeanList.setRecommkeylist(selectList);
                         if (selectList.size() == 0) {
@@ -1268,6 +1268,9 @@ public class PublishTextActivity extends BaseActivity implements View.OnClickLis
                                 keywordsa = dtolis.get(i).getLabelName();
                                 idLong = idLong + "," + dtolis.get(i).getId();
                             }
+                        }
+                        if (labelListBean == null) {
+                            return;
                         }
                         tvKeywords.setText(labelListBean.getLabelName() + "-" + keywordsa + "  | ");
                         showKeywords = labelListBean.getLabelName() + "-" + keywordsa;
