@@ -642,7 +642,7 @@ public class PublishVideoActivity extends BaseActivity implements View.OnClickLi
                             selectList.add(lableListItemBaseEntity.getResult().getKeywords());
                         }
                         dtolis = new ArrayList<>(lableListItemBaseEntity.getResult().getLabelList());
-                        ArticleLabelBean dto = dtolis.get(0);
+                        ArticleLabelBean dto = dtolis.isEmpty() ? null : dtolis.get(0);
                         recommKeyBeanList.setRecommkeylist(selectList);
                         // Keywords the user added are dropped, since a new title starts over from
                         // the recommendation.
@@ -673,6 +673,9 @@ public class PublishVideoActivity extends BaseActivity implements View.OnClickLi
                                     break;
                                 }
                             }
+                        }
+                        if (dto == null) {
+                            return;
                         }
                         tvKeywords.setText(dto.getLabelName() + "-" + s + "  | ");
                         showKeywords = dto.getLabelName() + "-" + s;
