@@ -240,10 +240,10 @@ public class TempleteActivity extends BaseActivity {
                             // In the main list, RecyclerView header views come before the items,
                             // so the click position counts them. When header templates exist, the
                             // header count is subtracted to get the data index. For example, with
-                            // 2 headers a tap at position 5 opens item 3. This assumes each header
-                            // template added exactly one header view.
+                            // 2 headers a tap at position 5 opens item 3. Only header templates
+                            // that actually added a header view are counted.
                             if (mHeaderTempleteDatas != null && mHeaderTempleteDatas.size() > 0 && mMainTempleteData != null && mMainTempleteData.getTempleteId().equals("13")) {
-                                myAdapter.getData().get(position - mHeaderTempleteDatas.size()).jumpIntoDetail(TempleteActivity.this, new ArrayList<>());
+                                myAdapter.getData().get(position - getHeaderViewCount()).jumpIntoDetail(TempleteActivity.this, new ArrayList<>());
                             } else {
                                 myAdapter.getData().get(position).jumpIntoDetail(TempleteActivity.this, new ArrayList<>());
                             }
@@ -263,7 +263,7 @@ public class TempleteActivity extends BaseActivity {
                         @Override
                         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                             if (mHeaderTempleteDatas != null && mHeaderTempleteDatas.size() > 0 && mMainTempleteData != null && mMainTempleteData.getTempleteId().equals("21")) {
-                                myAdapter.getData().get(position - mHeaderTempleteDatas.size()).jumpIntoDetail(TempleteActivity.this, new ArrayList<>());
+                                myAdapter.getData().get(position - getHeaderViewCount()).jumpIntoDetail(TempleteActivity.this, new ArrayList<>());
                             } else {
                                 myAdapter.getData().get(position).jumpIntoDetail(TempleteActivity.this, new ArrayList<>());
                             }
@@ -279,7 +279,7 @@ public class TempleteActivity extends BaseActivity {
                         @Override
                         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                             if (mHeaderTempleteDatas != null && mHeaderTempleteDatas.size() > 0 && mMainTempleteData != null && mMainTempleteData.getTempleteId().equals("22")) {
-                                myAdapter.getData().get(position - mHeaderTempleteDatas.size()).jumpIntoDetail(TempleteActivity.this, new ArrayList<>());
+                                myAdapter.getData().get(position - getHeaderViewCount()).jumpIntoDetail(TempleteActivity.this, new ArrayList<>());
                             } else {
                                 myAdapter.getData().get(position).jumpIntoDetail(TempleteActivity.this, new ArrayList<>());
                             }
@@ -295,7 +295,7 @@ public class TempleteActivity extends BaseActivity {
                         @Override
                         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                             if (mHeaderTempleteDatas != null && mHeaderTempleteDatas.size() > 0 && mMainTempleteData != null && mMainTempleteData.getTempleteId().equals("23")) {
-                                myAdapter.getData().get(position - mHeaderTempleteDatas.size()).jumpIntoDetail(TempleteActivity.this, new ArrayList<>());
+                                myAdapter.getData().get(position - getHeaderViewCount()).jumpIntoDetail(TempleteActivity.this, new ArrayList<>());
                             } else {
                                 myAdapter.getData().get(position).jumpIntoDetail(TempleteActivity.this, new ArrayList<>());
                             }
@@ -310,7 +310,7 @@ public class TempleteActivity extends BaseActivity {
                         @Override
                         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                             if (mHeaderTempleteDatas != null && mHeaderTempleteDatas.size() > 0 && mMainTempleteData != null && mMainTempleteData.getTempleteId().equals("24")) {
-                                myAdapter.getData().get(position - mHeaderTempleteDatas.size()).jumpIntoDetail(TempleteActivity.this, new ArrayList<>());
+                                myAdapter.getData().get(position - getHeaderViewCount()).jumpIntoDetail(TempleteActivity.this, new ArrayList<>());
                             } else {
                                 myAdapter.getData().get(position).jumpIntoDetail(TempleteActivity.this, new ArrayList<>());
                             }
@@ -325,7 +325,7 @@ public class TempleteActivity extends BaseActivity {
                         @Override
                         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                             if (mHeaderTempleteDatas != null && mHeaderTempleteDatas.size() > 0 && mMainTempleteData != null && mMainTempleteData.getTempleteId().equals("25")) {
-                                myAdapter.getData().get(position - mHeaderTempleteDatas.size()).jumpIntoDetail(TempleteActivity.this, new ArrayList<>());
+                                myAdapter.getData().get(position - getHeaderViewCount()).jumpIntoDetail(TempleteActivity.this, new ArrayList<>());
                             } else {
                                 myAdapter.getData().get(position).jumpIntoDetail(TempleteActivity.this, new ArrayList<>());
                             }
@@ -407,10 +407,10 @@ public class TempleteActivity extends BaseActivity {
                     myAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                            // This compares against the main template's id, not this header's, so
-                            // the subtraction depends on which template is the main one.
+                            // This nested list has no header views of its own, so the click
+                            // position is used directly as the data index.
                             if (mHeaderTempleteDatas != null && mHeaderTempleteDatas.size() > 0 && mMainTempleteData != null && mMainTempleteData.getTempleteId().equals("13")) {
-                                myAdapter.getData().get(position - mHeaderTempleteDatas.size()).jumpIntoDetail(TempleteActivity.this, new ArrayList<>());
+                                myAdapter.getData().get(position).jumpIntoDetail(TempleteActivity.this, new ArrayList<>());
                             } else {
                                 myAdapter.getData().get(position).jumpIntoDetail(TempleteActivity.this, new ArrayList<>());
                             }
@@ -430,7 +430,7 @@ public class TempleteActivity extends BaseActivity {
                         @Override
                         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                             if (mHeaderTempleteDatas != null && mHeaderTempleteDatas.size() > 0 && mMainTempleteData != null && mMainTempleteData.getTempleteId().equals("21")) {
-                                myAdapter.getData().get(position - mHeaderTempleteDatas.size()).jumpIntoDetail(TempleteActivity.this, new ArrayList<>());
+                                myAdapter.getData().get(position).jumpIntoDetail(TempleteActivity.this, new ArrayList<>());
                             } else {
                                 myAdapter.getData().get(position).jumpIntoDetail(TempleteActivity.this, new ArrayList<>());
                             }
@@ -448,7 +448,7 @@ public class TempleteActivity extends BaseActivity {
                         @Override
                         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                             if (mHeaderTempleteDatas != null && mHeaderTempleteDatas.size() > 0 && mMainTempleteData != null && mMainTempleteData.getTempleteId().equals("22")) {
-                                myAdapter.getData().get(position - mHeaderTempleteDatas.size()).jumpIntoDetail(TempleteActivity.this, new ArrayList<>());
+                                myAdapter.getData().get(position).jumpIntoDetail(TempleteActivity.this, new ArrayList<>());
                             } else {
                                 myAdapter.getData().get(position).jumpIntoDetail(TempleteActivity.this, new ArrayList<>());
                             }
@@ -464,7 +464,7 @@ public class TempleteActivity extends BaseActivity {
                         @Override
                         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                             if (mHeaderTempleteDatas != null && mHeaderTempleteDatas.size() > 0 && mMainTempleteData != null && mMainTempleteData.getTempleteId().equals("23")) {
-                                myAdapter.getData().get(position - mHeaderTempleteDatas.size()).jumpIntoDetail(TempleteActivity.this, new ArrayList<>());
+                                myAdapter.getData().get(position).jumpIntoDetail(TempleteActivity.this, new ArrayList<>());
                             } else {
                                 myAdapter.getData().get(position).jumpIntoDetail(TempleteActivity.this, new ArrayList<>());
                             }
@@ -479,7 +479,7 @@ public class TempleteActivity extends BaseActivity {
                         @Override
                         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                             if (mHeaderTempleteDatas != null && mHeaderTempleteDatas.size() > 0 && mMainTempleteData != null && mMainTempleteData.getTempleteId().equals("24")) {
-                                myAdapter.getData().get(position - mHeaderTempleteDatas.size()).jumpIntoDetail(TempleteActivity.this, new ArrayList<>());
+                                myAdapter.getData().get(position).jumpIntoDetail(TempleteActivity.this, new ArrayList<>());
                             } else {
                                 myAdapter.getData().get(position).jumpIntoDetail(TempleteActivity.this, new ArrayList<>());
                             }
@@ -494,7 +494,7 @@ public class TempleteActivity extends BaseActivity {
                         @Override
                         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                             if (mHeaderTempleteDatas != null && mHeaderTempleteDatas.size() > 0 && mMainTempleteData != null && mMainTempleteData.getTempleteId().equals("25")) {
-                                myAdapter.getData().get(position - mHeaderTempleteDatas.size()).jumpIntoDetail(TempleteActivity.this, new ArrayList<>());
+                                myAdapter.getData().get(position).jumpIntoDetail(TempleteActivity.this, new ArrayList<>());
                             } else {
                                 myAdapter.getData().get(position).jumpIntoDetail(TempleteActivity.this, new ArrayList<>());
                             }
@@ -513,6 +513,16 @@ public class TempleteActivity extends BaseActivity {
                 getTempleteViewData(templetesBean);
             }
         }
+    }
+
+    private int getHeaderViewCount() {
+        int count = 0;
+        for (TempleteBean.TempletesBean bean : mHeaderTempleteDatas) {
+            if ("2".equals(bean.getTempleteId()) || mRotationImgsTempleteMap.containsKey(bean) || mListTempleteMap.containsKey(bean)) {
+                count++;
+            }
+        }
+        return count;
     }
 
     /**
@@ -555,7 +565,9 @@ public class TempleteActivity extends BaseActivity {
                         // This is evaluated before mCurPage is advanced below. With mCurPage 1 and
                         // totalPage 3, more data is reported. On the last page, mCurPage equals
                         // totalPage and pull-up loading stops.
-                        mRefreshRecylerView.setHasMoreData(mCurPage < homearticle.getTotalPage());
+                        if (tempRequestCount == -1) {
+                            mRefreshRecylerView.setHasMoreData(mCurPage < homearticle.getTotalPage());
+                        }
                         List<NewsItem> itemList = homearticle.getContent();
                         if (itemList != null && itemList.size() > 0) {
                             switch (data.getTempleteId()) {
