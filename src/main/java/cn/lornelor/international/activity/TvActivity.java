@@ -28,9 +28,11 @@ public class TvActivity extends BaseActivity {
         bundle.putInt("EXTRA_1", getIntent().getIntExtra("EXTRA_1", 0));
         bundle.putInt("EXTRA_TYPE", getIntent().getIntExtra("EXTRA_TYPE", 1));
         fragment.setArguments(bundle);
-        getSupportFragmentManager()
-                .beginTransaction()
-                .add(R.id.frame, fragment)
-                .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.frame, fragment)
+                    .commit();
+        }
     }
 }
