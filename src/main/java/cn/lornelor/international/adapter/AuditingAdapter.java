@@ -98,7 +98,9 @@ public class AuditingAdapter extends BaseAdapter {
                         .into(holder.img);
             }
         } else {
-            // With no video, only the background is set to the default 4x3 cover.
+            // With no video, any earlier image load is cleared and the background is set to the
+            // default 4x3 cover.
+            Glide.with(activity).clear(holder.img);
             holder.img.setBackgroundResource(R.drawable.cover_default_4x3);
         }
         // Listeners are reassigned on every bind so they capture this row's position and bean, not
