@@ -22,7 +22,9 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Endless banner: getCount reports Integer.MAX_VALUE and each page position is wrapped by modulo
@@ -51,6 +53,7 @@ public class BannerCommonAdapter extends PagerAdapter {
      * Pool of page views, one per item, except for JUMP_TYPE_EDU, which always uses 4.
      */
     List<ImageView> viewList = new ArrayList<>();
+    private final Map<View, Integer> boundPositions = new HashMap<>();
 
     /**
      * This constructor leaves businessType at 0, so clicks fall through to the default branch of
@@ -210,6 +213,7 @@ public class BannerCommonAdapter extends PagerAdapter {
             ((ViewGroup) imageView.getParent()).removeView(imageView);
         }
         container.addView(imageView);
+        boundPositions.put(imageView, position);
         if (newsItem.getCoverImagesList() != null && newsItem.getCoverImagesList().size() > 0) {
 
             // YSHN loads the type "2" cover with the 1x1 options; other types load the default
@@ -233,7 +237,10 @@ public class BannerCommonAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-        container.removeView((View) object);
+        Integer bound = boundPositions.get(object);
+        if (bound == null || bound == position) {
+            container.removeView((View) object);
+        }
     }
 
 }
