@@ -88,6 +88,7 @@ public class DxqFindAdapter extends RecyclerView.Adapter<DxqFindAdapter.MyViewHo
         View dxq, rel;
 
         View root;
+        NewsItem boundItem;
 
 
         public MyViewHolder(View itemView) {
@@ -112,6 +113,7 @@ public class DxqFindAdapter extends RecyclerView.Adapter<DxqFindAdapter.MyViewHo
          * so a reused holder acts on the current item.
          */
         public void bindData(NewsItem item) {
+            boundItem = item;
             root.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -150,7 +152,9 @@ public class DxqFindAdapter extends RecyclerView.Adapter<DxqFindAdapter.MyViewHo
                                                 item.setImgH(resource.getHeight());
                                                 item.setImgW(resource.getWidth());
                                                 Log.e("getbitmap", getLayoutPosition() + ":Height:" + resource.getHeight() + "       Width:" + resource.getWidth());
-                                                setImgHw(item);
+                                                if (boundItem == item) {
+                                                    setImgHw(item);
+                                                }
                                             }
 
                                             @Override
@@ -170,7 +174,9 @@ public class DxqFindAdapter extends RecyclerView.Adapter<DxqFindAdapter.MyViewHo
                                             item.setImgH(resource.getHeight());
                                             item.setImgW(resource.getWidth());
                                             Log.e("getbitmap", getLayoutPosition() + ":Height:" + resource.getHeight() + "       Width:" + resource.getWidth());
-                                            setImgHw(item);
+                                            if (boundItem == item) {
+                                                setImgHw(item);
+                                            }
                                         }
 
                                         @Override
