@@ -41,9 +41,19 @@ public class ElephantTvNavAdapter extends FragmentPagerAdapter {
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        for (int i = 0; i < mNavigationBeans.size(); i++) {
+            if (mNavigationBeans.get(i).fragment == object) {
+                return i;
+            }
+        }
+        return POSITION_NONE;
+    }
+
+    @Override
     public long getItemId(int position) {
         // FragmentPagerAdapter tags fragments by this id and reuses an attached fragment with the
         // same tag instead of calling getItem.
-        return position;
+        return System.identityHashCode(mNavigationBeans.get(position).fragment);
     }
 }
