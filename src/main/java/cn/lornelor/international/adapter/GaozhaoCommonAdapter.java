@@ -54,14 +54,16 @@ public class GaozhaoCommonAdapter extends BaseQuickAdapter<GaozhaoCommentBean.Re
             }else {
                 contenttext.setText(MyStringUtils.getUserName(bean.getNickName())+"："+bean.getComment());
             }
-            // A null or empty icon sets avatar_default directly. A non-empty one is loaded with
-            // plain Glide and no options.
+            // A null or empty icon loads avatar_default through Glide, replacing any earlier request
+            // on this view. A non-empty one is loaded with plain Glide and no options.
             if (!TextUtils.isEmpty(bean.getIcon())){
                 Glide.with(mContext)
                         .load(bean.getIcon())
                         .into(logoimg);
             }else {
-                logoimg.setImageResource(R.drawable.avatar_default);
+                Glide.with(mContext)
+                        .load(R.drawable.avatar_default)
+                        .into(logoimg);
             }
             // "8".equals(...) keeps a null orgId on the default branch. Both branches reset
             // background and text color for recycled rows.
