@@ -73,7 +73,8 @@ public class HomeSearchResultTvAdap extends BaseQuickAdapter<NewsBean1.ResultBea
             MyStringUtils.mateSearchTextColor(mTvTitle,mSearchText,"");
             String channelInfo = item.getChannelInfo();//频道信息
             // channelInfo is JSON text. A parse failure is caught, and in that case mImg is left
-            // untouched.
+            // cleared.
+            Glide.with(mContext).clear(mImg);
             if (!TextUtils.isEmpty(channelInfo)) {
                 try {
                     ChannelInfoBean channelInfoBean = new Gson().fromJson(channelInfo, ChannelInfoBean.class);
@@ -134,6 +135,7 @@ public class HomeSearchResultTvAdap extends BaseQuickAdapter<NewsBean1.ResultBea
                     mContext.startActivity(intent);
                 }
             });
+            mTvDes.setText("");
             List<NewsBean1.ResultBean.FusionInfosBean.ProgrammeChannelBean.ProgrammeListBean> programmeList = item.getProgrammeList();
             if (programmeList != null && programmeList.size()>0) {
                 List<NewsBean1.ResultBean.FusionInfosBean.ProgrammeChannelBean.ProgrammeListBean> list=new ArrayList<>();
@@ -172,6 +174,8 @@ public class HomeSearchResultTvAdap extends BaseQuickAdapter<NewsBean1.ResultBea
                     mRlv.addItemDecoration(new SpaceItemDecoration(ScreenUtils.dp2px(8)));
                 }
                 mRlv.setAdapter(adap);
+            } else {
+                mRlv.setAdapter(null);
             }
         }
     }
