@@ -132,6 +132,7 @@ public class LycQuickAdapter {
 
         class MyViewHolder extends BaseViewHolder {
 
+            CustomTarget<Bitmap> backgroundTarget;
             TextView tv_title;
             LinearLayout linearLayout;
 
@@ -144,7 +145,10 @@ public class LycQuickAdapter {
             void bindData(LycButtonBean.NavBean item) {
                 // The background is loaded as a bitmap into a custom target. When Glide clears the
                 // request, the ic_lyc_path_item drawable is put back.
-                Glide.with(mContext).asBitmap().load(item.getBackground()).into(new CustomTarget<Bitmap>() {
+                if (backgroundTarget != null) {
+                    Glide.with(mContext).clear(backgroundTarget);
+                }
+                backgroundTarget = Glide.with(mContext).asBitmap().load(item.getBackground()).into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
 
