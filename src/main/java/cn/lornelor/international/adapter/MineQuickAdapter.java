@@ -232,6 +232,8 @@ public class MineQuickAdapter {
                 tvTopic = (TextView) itemView.findViewById(R.id.tv_topic);
             }
 
+            SimpleTarget<Bitmap> coverTarget;
+
             void bindData(NewsItem newsItem) {
                 {
                     tvTopic.setVisibility(View.VISIBLE);
@@ -245,10 +247,13 @@ public class MineQuickAdapter {
                         tvTopic.setBackgroundResource(R.drawable.ic_activity_outprogress);
                     }
 
-                    // The bitmap goes to an anonymous SimpleTarget rather than to the ImageView,
-                    // and is set whenever it arrives. The request uses the GlideConfigs.item_long
-                    // options.
-                    Glide.with(mContext).asBitmap().load(newsItem.getHdDefaultCoverImg(0)).apply(GlideConfigs.item_long).into(new SimpleTarget<Bitmap>() {
+                    // The bitmap goes to an anonymous SimpleTarget rather than to the ImageView;
+                    // the row's earlier request is cleared first. The request uses the
+                    // GlideConfigs.item_long options.
+                    if (coverTarget != null) {
+                        Glide.with(mContext).clear(coverTarget);
+                    }
+                    coverTarget = Glide.with(mContext).asBitmap().load(newsItem.getHdDefaultCoverImg(0)).apply(GlideConfigs.item_long).into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             img.setImageBitmap(resource);
@@ -324,6 +329,8 @@ public class MineQuickAdapter {
                 tvTopic = (TextView) itemView.findViewById(R.id.tv_topic);
             }
 
+            SimpleTarget<Bitmap> coverTarget;
+
             void bindData(NewsItem newsItem) {
                 {
                     // The constant-first comparison is null-safe, so a null type simply hides the
@@ -351,7 +358,10 @@ public class MineQuickAdapter {
                     lp2.leftMargin = UIUtils.dp2px(15.0F);
                     rlContent.setLayoutParams(lp2);
 
-                    Glide.with(mContext).asBitmap().load(newsItem.getHdDefaultCoverImg(1)).apply(GlideConfigs.item_long).into(new SimpleTarget<Bitmap>() {
+                    if (coverTarget != null) {
+                        Glide.with(mContext).clear(coverTarget);
+                    }
+                    coverTarget = Glide.with(mContext).asBitmap().load(newsItem.getHdDefaultCoverImg(1)).apply(GlideConfigs.item_long).into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             img.setImageBitmap(resource);
