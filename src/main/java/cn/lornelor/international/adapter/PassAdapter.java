@@ -104,6 +104,8 @@ public class PassAdapter extends BaseAdapter {
 
         } else {
             convertView.setVisibility(View.VISIBLE);
+            holder.tvType.setText("");
+            holder.rlContent.setOnClickListener(null);
         }
         holder.tvTitle.setText(item.getBreakingDescribe());
         holder.tvTime.setText(new FormatUtils().timeToHumanity(item.getBreakingTime()));
@@ -111,6 +113,7 @@ public class PassAdapter extends BaseAdapter {
         // videoPicture is used, then transcodePicture, then dataUrl. For example, an empty
         // videoPicture with a set transcodePicture loads the transcodePicture.
         if (item.getVideoUrl() == null || item.getVideoUrl().size() <= 0) {
+            Glide.with(context).clear(holder.img);
             holder.img.setBackgroundResource(R.drawable.cover_default_4x3);
         } else {
             if (!TextUtils.isEmpty(item.getVideoUrl().get(0).getTranscodePicture()) || !TextUtils.isEmpty(item.getVideoUrl().get(0).getVideoPicture())){
