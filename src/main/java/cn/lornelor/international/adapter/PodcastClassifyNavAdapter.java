@@ -12,6 +12,7 @@ import java.util.List;
 
 public class PodcastClassifyNavAdapter extends FragmentPagerAdapter {
     private List<PodcastClassifyBean> mPodcastClassifyBeans;
+    private long mIdOffset;
 
     public PodcastClassifyNavAdapter(FragmentManager fm, List<PodcastClassifyBean> podcastClassifyBeans) {
         super(fm);
@@ -42,14 +43,20 @@ public class PodcastClassifyNavAdapter extends FragmentPagerAdapter {
 
     @Override
     public long getItemId(int position) {
-        // Ids equal positions, so fragments are matched to pages by position.
-        return position;
+        // Ids are positions offset per data set, so fragments are matched to pages of the current data.
+        return mIdOffset + position;
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
     }
 
     /**
      * Clears and refills the list given to the constructor, so the caller's list changes too.
      */
     public void setNewData(List<PodcastClassifyBean> classifyBeans) {
+        this.mIdOffset += this.mPodcastClassifyBeans.size();
         this.mPodcastClassifyBeans.clear();
         this.mPodcastClassifyBeans.addAll(classifyBeans);
         this.notifyDataSetChanged();
