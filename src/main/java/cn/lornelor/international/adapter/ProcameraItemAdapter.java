@@ -161,12 +161,15 @@ public class ProcameraItemAdapter extends NewsListAdapter {
 
 				holder.text_title.setText(bean.getBreakingName());
 				// With one or two entries only those slots are loaded; the remaining image views
-				// of a recycled row are not reset.
+				// of a recycled row are cleared.
 				if (bean.getVideoUrl().size() == 1) {
 					Glide.with(parent.getContext()).load(bean.getVideoUrl().get(0).getDataUrl()).apply(centerCrop).into(holder.img1);
+					Glide.with(parent.getContext()).clear(holder.img2);
+					Glide.with(parent.getContext()).clear(holder.img3);
 				} else if (bean.getVideoUrl().size()==2) {
 					Glide.with(parent.getContext()).load(bean.getVideoUrl().get(0).getDataUrl()).apply(centerCrop).into(holder.img1);
 					Glide.with(parent.getContext()).load(bean.getVideoUrl().get(1).getDataUrl()).apply(centerCrop).into(holder.img2);
+					Glide.with(parent.getContext()).clear(holder.img3);
 				} else if(!bean.getVideoUrl().isEmpty()){
 					Glide.with(parent.getContext()).load(bean.getVideoUrl().get(0).getDataUrl()).apply(centerCrop).into(holder.img1);
 					Glide.with(parent.getContext()).load(bean.getVideoUrl().get(1).getDataUrl()).apply(centerCrop).into(holder.img2);
