@@ -200,7 +200,7 @@ public class ProgramListviewAdapter extends BaseAdapter {
         //在切换时间的时候会设置全新的所选时间
         this.selectDateBeginTime = selectDateBeginTime;
         this.programs.clear();
-        if (this.programs != null) {
+        if (programs != null) {
             this.programs.addAll(programs);
         }
     }
