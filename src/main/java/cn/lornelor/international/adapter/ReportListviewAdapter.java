@@ -65,7 +65,8 @@ public class ReportListviewAdapter extends NewsListAdapter {
         holder.report_image = (ImageView) root.findViewById(R.id.report_image);
         holder.report_title = (TextView) root.findViewById(R.id.report_title);
         holder.report_time= (TextView) root.findViewById(R.id.report_time);
-        // Only the first video entry supplies the image; a null or empty video list loads nothing.
+        // Only the first video entry supplies the image; a null or empty video list leaves it cleared.
+        Glide.with(parent.getContext()).clear(holder.report_image);
         ArrayList<DisclosureBean.VideoUrlBean> videoUrl = list.get(position).getVideoUrl();
         if (videoUrl != null) {
             if (!videoUrl.isEmpty()) {
