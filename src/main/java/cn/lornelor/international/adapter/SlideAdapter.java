@@ -94,9 +94,12 @@ public class SlideAdapter extends BaseQuickAdapter<NewsItem, SlideAdapter.MyView
                     // margin, so the row is inset at both ends.
                     if (getAdapterPosition() == 0){
                         params.leftMargin = UIUtils.dp2px(15);
+                        params.rightMargin = 0;
                     }else if (getAdapterPosition() == mData.size() -1){
+                        params.leftMargin = 0;
                         params.rightMargin = UIUtils.dp2px(15);
                     }else {
+                        params.leftMargin = 0;
                         params.rightMargin = 0;
                     }
                 }else {
