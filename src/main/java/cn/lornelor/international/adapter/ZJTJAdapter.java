@@ -75,8 +75,8 @@ public class ZJTJAdapter extends BaseAdapter {
         // e.g. a total of 8 shows "8集".
         viewHolder.news_text_04.setText(list.get(position).getTotal() + "集");
 
-        Log.e("哈哈哈", list.get(position).getKeywords());
-        if (!list.get(position).getKeywords().equals("")) {
+        Log.e("哈哈哈", "" + list.get(position).getKeywords());
+        if (list.get(position).getKeywords() != null && !list.get(position).getKeywords().equals("")) {
             // At most three keywords are shown. "x,y" fills two slots and hides the third, and
             // keywords beyond the third are never shown.
             String[] split = list.get(position).getKeywords().split(",");
