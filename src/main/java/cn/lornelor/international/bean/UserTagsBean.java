@@ -7,6 +7,10 @@ public class UserTagsBean {
     // the groups in order: gender, age, interests (the tag pages read them by index)
     private List<TagsBean> tags;
 
+    public List<TagsBean> getTags() {
+        return tags;
+    }
+
     public static class TagsBean implements Serializable {
         private List<TagsBean.ItemsBean> items;
 
