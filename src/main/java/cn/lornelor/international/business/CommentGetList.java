@@ -469,7 +469,7 @@ public class CommentGetList {
             public void onFailure(Call<CommentsNew> call, Throwable t) {
                 if (onCommentListGetListener != null)
                     onCommentListGetListener.onFail(call, t);
-                Log.e("得到结果1", t.getMessage());
+                Log.e("得到结果1", t.getMessage() + "");
             }
         });
     }
