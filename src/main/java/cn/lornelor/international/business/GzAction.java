@@ -119,6 +119,9 @@ public class GzAction {
                                     } else {
                                         gzLayout.setSelected(true, false);
                                     }
+                                    if (onGzChangeListener != null) {
+                                        onGzChangeListener.onSuccess();
+                                    }
                                 } else if (code == 610) {
                                     AlertUtils.getsingleton().toast("登录信息过期，请重新登录");
                                     AppHelper.cleanLoginState();
