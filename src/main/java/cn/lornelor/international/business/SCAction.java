@@ -1,6 +1,8 @@
 package cn.lornelor.international.business;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -261,7 +263,7 @@ public class SCAction {
             mLoadingDialog.show();
             final String actionUrl=BaseUrlList.BehaviorUrl+"api/favorite";
             // execute() below blocks, so the request runs inside this Runnable. The listener is
-            // called directly from it rather than through a StringCallback.
+            // notified from it rather than through a StringCallback; success is posted to the main thread.
             SingleThread.start(new Runnable() {
 
                 @Override
@@ -292,7 +294,12 @@ public class SCAction {
                             LogUtils.e("返回取消1",str);
                             if(onSCChangeListener!=null){
                                 LogUtils.e("返回取消2",str);
-                                onSCChangeListener.onSuccess(str);
+                                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        if(onSCChangeListener!=null) onSCChangeListener.onSuccess(str);
+                                    }
+                                });
                             }
                         } else {
                             if(onSCChangeListener!=null)
