@@ -51,9 +51,9 @@ public class TranslateAction {
                .execute(new StringCallback() {
                    @Override
                    public void onError(Call call, Exception e, int id) {
-                       // A transport error only shows a toast. The listener is not called in this
-                       // case.
+                       // A transport error shows a toast and reaches the listener's onFail.
                        AlertUtils.getsingleton().toast(context.getString(R.string.app_translation_failure));
+                       if(listener!=null)listener.onFail(call, e, id);
 
                    }
 
