@@ -43,11 +43,12 @@ public class CommentActiveEvent implements Parcelable {
     }
 
     /**
-     * Reads fields in the order writeToParcel writes them, the int first and then the
-     * serializable. Changing the order on one side breaks the other.
+     * Reads fields in the order writeToParcel writes them, the int first, then the id string
+     * and then the serializable. Changing the order on one side breaks the other.
      */
     protected CommentActiveEvent(Parcel in) {
         active = in.readInt();
+        id = in.readString();
         recordsBean = (CommentsNew.ResultBean.RecordsBean) in.readSerializable();
     }
 
@@ -73,6 +74,7 @@ public class CommentActiveEvent implements Parcelable {
         // recordsBean must be Serializable or null, because the reading constructor casts it back
         // to RecordsBean.
         dest.writeInt(active);
+        dest.writeString(id);
         dest.writeSerializable(recordsBean);
     }
 }
