@@ -142,10 +142,14 @@ public class ElephantFilmRecommendChildFrag extends NewsChildFragBase {
         // leaving 12 for the three-column grid, which makes four full rows. Later pages ask for
         // 12.
         int pageSize = mMainCurPage == 1 ? 13 : 12;
+        final int requestPage = mMainCurPage;
         mBaseNetworkService.getArticleListById("v3", "YOUR_TENANT_ID", "1356875235885977600", mMainCurPage, pageSize).enqueue(new MyBaseCallback<BaseEntity<ArticleBean>>(getActivity()) {
             @Override
             public void onSuccess(BaseEntity<ArticleBean> articleBean) {
                 super.onSuccess(articleBean);
+                if (requestPage != mMainCurPage) {
+                    return;
+                }
                 if (mMainRlv != null)
                     mMainRlv.onRefreshComplete();
                 if (articleBean != null && articleBean.getCode() == 200) {
@@ -181,6 +185,9 @@ public class ElephantFilmRecommendChildFrag extends NewsChildFragBase {
 
             @Override
             public void onFail(String error) {
+                super.onFail(error);
+                if (mMainRlv != null)
+                    mMainRlv.onRefreshComplete();
             }
         });
     }
