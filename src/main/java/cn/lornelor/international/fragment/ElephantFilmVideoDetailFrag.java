@@ -291,7 +291,9 @@ public class ElephantFilmVideoDetailFrag extends NewsChildFragBase {
         businessState.getWzState(getActivity(), mNewsItem).setOnStateGetListener(new BusinessState.OnStateGetListener() {
             @Override
             public void onSuccess(boolean praise, boolean sc, boolean hate) {
-                mDzImg.setSelected(praise);
+                if (mDzImg != null) {
+                    mDzImg.setSelected(praise);
+                }
             }
 
             @Override
@@ -305,11 +307,14 @@ public class ElephantFilmVideoDetailFrag extends NewsChildFragBase {
      * 播放次数
      */
     private void getPlayNums() {
+        if (mBaseNetworkService == null) {
+            mBaseNetworkService = SAASRetrofitFactory.createCmsApi();
+        }
         mBaseNetworkService.getArticleDetail(mNewsItem.getId(), "v3").enqueue(new MyBaseCallback<BaseEntity<ArticleDetail.ResultBean>>(getActivity()) {
             @Override
             public void onSuccess(BaseEntity<ArticleDetail.ResultBean> response) {
                 super.onSuccess(response);
-                if (response != null &&  response.getResult() != null) {
+                if (response != null &&  response.getResult() != null && mTvFilmPlayNums != null) {
                     // Heat is the article's click count, formatted by numToHumaniy.
                     mTvFilmPlayNums.setText("热度" + new FormatUtils().numToHumaniy(response.getResult().getClickNum()));
                 }
@@ -331,7 +336,9 @@ public class ElephantFilmVideoDetailFrag extends NewsChildFragBase {
             @Override
             public void onSuccess(int num) {
                 mDzNum = num;
-                mTvPraiseNums.setText(new FormatUtils().numToHumaniy(mDzNum) + "人点赞");
+                if (mTvPraiseNums != null) {
+                    mTvPraiseNums.setText(new FormatUtils().numToHumaniy(mDzNum) + "人点赞");
+                }
             }
 
             @Override
