@@ -459,6 +459,7 @@ public class PoliticalFrag extends NewsChildFragBase {
         Map<String, String> params = new HashMap<>();
         params.put("channelId", "1274964803080818688");
         params.put("pageNo", mCurPage + "");
+        final int requestPage = mCurPage;
         params.put("pageSize", "10");
         params.put("tenantId", "YOUR_TENANT_ID");
         params.put("distinct_id", SensorsDataAPI.sharedInstance().getDistinctId() + "");
@@ -515,6 +516,8 @@ public class PoliticalFrag extends NewsChildFragBase {
                                 }
                             }
                         }
+                    } else if (requestPage > 1 && mCurPage == requestPage) {
+                        mCurPage--;
                     }
                 } catch (Exception e) {
                 }
@@ -523,6 +526,9 @@ public class PoliticalFrag extends NewsChildFragBase {
             @Override
             public void onFail(String msg) {
                 super.onFail(msg);
+                if (requestPage > 1 && mCurPage == requestPage) {
+                    mCurPage--;
+                }
                 if (mRefreshLayout != null) {
                     mRefreshLayout.onRefreshComplete();
                 }
