@@ -126,9 +126,9 @@ public class SafeHenanFragment extends Fragment implements GlobalConfigChangeInt
             initHeaderView(inflater);
             multiAdap = new MultipleNewsRecyclerAdapter(getActivity(), internalRecyclerView);
             refreshRecyclerView.setAdapter(multiAdap);
-            // Only the header is requested here. The first list page is loaded by the first
-            // pull-down or pull-up, since page starts at 1.
+            // The header and the first list page are requested here, since page starts at 1.
             getHeadData();
+            getData();
         }
         return view;
 
@@ -451,7 +451,7 @@ public class SafeHenanFragment extends Fragment implements GlobalConfigChangeInt
                 super.onSuccess(entity);
 
                 // An empty result hides the whole featured card.
-                if (entity.getResult() == null || entity.getResult().getContent() == null || entity.getResult().getContent().size() <= 0) {
+                if (entity == null || entity.getResult() == null || entity.getResult().getContent() == null || entity.getResult().getContent().size() <= 0) {
                     top1_lin.setVisibility(View.GONE);
                     return;
                 }
