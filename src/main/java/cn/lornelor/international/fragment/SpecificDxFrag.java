@@ -70,6 +70,8 @@ public class SpecificDxFrag extends NewsChildFragBase implements View.OnClickLis
     private SwipeRefreshContainer swiperefreshlayout;
     private Channel.ResultBean.ValueBean extra;
     private int curPage = 1;
+    private boolean isLoading;
+    private boolean noMore;
 
     public SpecificDxFrag() {
     }
@@ -185,6 +187,7 @@ public class SpecificDxFrag extends NewsChildFragBase implements View.OnClickLis
     }
 
     private void getData() {
+        isLoading = true;
         GetBuilder getBuilder = OkHttpUtils
                 .get()
                 .url(BaseUrlList.CMSUrl + "api/article/list")
@@ -207,15 +210,19 @@ public class SpecificDxFrag extends NewsChildFragBase implements View.OnClickLis
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.i("sdafkdlsjalkd", e.toString());
+                        isLoading = false;
+                        if (curPage > 1) curPage--;
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         LogUtils.i("sdafkdlsjalkd", response);
-
+                        isLoading = false;
+                        try {
                         NewsBean bigGxBean = GSON.toObject(response, NewsBean.class);
                         if (bigGxBean.getCode() == 200) {
                             List contentBeans = bigGxBean.getResult().getContent();
+                            noMore = contentBeans == null || contentBeans.isEmpty();
                             // A missing or empty page leaves the list unchanged, so page 1 with no
                             // results keeps whatever was shown before.
                             if (contentBeans != null && !contentBeans.isEmpty()) {
@@ -226,6 +233,9 @@ public class SpecificDxFrag extends NewsChildFragBase implements View.OnClickLis
                                 singleLayoutNewsAdapter.addAll(contentBeans);
                                 singleLayoutNewsAdapter.notifyDataSetChanged();
                             }
+                        }
+                        } catch (Exception e) {
+                            LogUtils.i("sdafkdlsjalkd", e.toString());
                         }
 
                     }
@@ -262,7 +272,7 @@ public class SpecificDxFrag extends NewsChildFragBase implements View.OnClickLis
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // Each time scrolling stops with the last row visible, the next page is requested.
                 // Page 1 is requested the same way as any other page.
-                if (scrollState == SCROLL_STATE_IDLE && listView.getLastVisiblePosition() == (listView.getCount() - 1)) {
+                if (scrollState == SCROLL_STATE_IDLE && listView.getLastVisiblePosition() == (listView.getCount() - 1) && !isLoading && !noMore) {
                     curPage++;
                     getData();
                 }
