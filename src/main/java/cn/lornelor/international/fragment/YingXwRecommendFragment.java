@@ -607,7 +607,9 @@ public class YingXwRecommendFragment extends NewsChildFragBase {
                 // highlighted first dot and title.
                 viewPager.setAdapter(bannerAdapter);
 
-                startBanner();
+                if (getView() != null) {
+                    startBanner();
+                }
                 return true;
             }
         } catch (Exception e) {
