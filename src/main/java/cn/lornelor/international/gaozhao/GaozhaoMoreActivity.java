@@ -67,8 +67,8 @@ public class GaozhaoMoreActivity extends BaseActivity {
         mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // The counter moves forward before the request is sent, and a failed load does not
-                // move it back.
+                // The counter moves forward before the request is sent, and a failed load moves it
+                // back.
                 page += 1;
                 getData();
             }
@@ -108,6 +108,9 @@ public class GaozhaoMoreActivity extends BaseActivity {
                         } else {
                             // A reply with no result or no content counts as a failed load, so the
                             // load-more footer offers a retry.
+                            if (page > 1) {
+                                page -= 1;
+                            }
                             mAdapter.loadMoreFail();
 
                         }
@@ -117,6 +120,9 @@ public class GaozhaoMoreActivity extends BaseActivity {
                     public void onFail(String msg) {
                         // Both the footer and the refresh spinner are reset here, so neither stays
                         // stuck after a failure.
+                        if (page > 1) {
+                            page -= 1;
+                        }
                         mAdapter.loadMoreFail();
                         swipeRefreshLayout.setRefreshing(false);
                     }
