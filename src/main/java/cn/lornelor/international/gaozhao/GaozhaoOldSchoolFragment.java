@@ -113,12 +113,17 @@ public class GaozhaoOldSchoolFragment extends BaseDisclosureFragment {
     private int page = 1;
 
     private void getData() {
+        final String requestChannel = channelId;
+        final int requestPage = page;
 
         service.getArticleListById("v3", "YOUR_APP_KEY", channelId, page, 20)
                 .enqueue(new MyBaseCallback<BaseEntity<ArticleBean>>(getActivity()) {
                     @Override
                     public void onSuccess(BaseEntity<ArticleBean> commonBeanBaseEntity) {
                         super.onSuccess(commonBeanBaseEntity);
+                        if (!requestChannel.equals(channelId)) {
+                            return;
+                        }
                         swipeRefreshLayout.setRefreshing(false);
                         if (commonBeanBaseEntity.getResult() != null && commonBeanBaseEntity.getResult().getContent() != null) {
                             // Load-more is closed when the reply's pageNo reaches totalPage. For
@@ -139,6 +144,9 @@ public class GaozhaoOldSchoolFragment extends BaseDisclosureFragment {
                         } else {
                             // A missing result or content shows a retry on the footer, and the
                             // current items stay.
+                            if (page == requestPage && requestPage > 1) {
+                                page -= 1;
+                            }
                             mAdapter.loadMoreFail();
 
                         }
@@ -148,6 +156,9 @@ public class GaozhaoOldSchoolFragment extends BaseDisclosureFragment {
                     public void onFail(String msg) {
                         // The refresh spinner is also stopped so it does not keep spinning after a
                         // failure.
+                        if (page == requestPage && requestPage > 1) {
+                            page -= 1;
+                        }
                         mAdapter.loadMoreFail();
                         swipeRefreshLayout.setRefreshing(false);
 
