@@ -368,6 +368,10 @@ public class GaozhaoSearchActivity extends BaseActivity {
             public void onFail(String error) {
                 // The loading dialog is closed on both paths. On success, getResponse closes it.
                 dismissLoadingDialog();
+                if (page > 1) {
+                    page--;
+                    mAdapter.loadMoreFail();
+                }
                 super.onFail(error);
             }
         });
@@ -395,6 +399,9 @@ public class GaozhaoSearchActivity extends BaseActivity {
                 mAdapter.loadMoreComplete();
             }
         } else {
+            if (page > 1) {
+                page--;
+            }
             mAdapter.loadMoreFail();
             if (mAdapter.getData().size() == 0) {
                 relativeLayout.setVisibility(View.VISIBLE);
