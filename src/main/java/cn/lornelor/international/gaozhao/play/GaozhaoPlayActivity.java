@@ -113,7 +113,7 @@ public class GaozhaoPlayActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         //先返回正常状态
-        if (GSYVideoADManager.backFromWindowFull(this)) {
+        if (GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
         super.onBackPressed();
