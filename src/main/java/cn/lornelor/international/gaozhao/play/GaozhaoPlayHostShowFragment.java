@@ -50,6 +50,14 @@ public class GaozhaoPlayHostShowFragment extends GaozhaoPlayBaseFragment {
      * pages are left. It starts at 1 until refresh() sets it from the total count.
      */
     private int bottomPage = 1;
+    /**
+     * True while a load-more request is pending.
+     */
+    private boolean loading = false;
+    /**
+     * Changes on each refresh so that a load-more response sent before it is ignored.
+     */
+    private int loadSeq = 0;
 
 
     @Override
@@ -104,6 +112,8 @@ public class GaozhaoPlayHostShowFragment extends GaozhaoPlayBaseFragment {
      * fetched and appended.
      */
     private void refresh() {
+        loadSeq++;
+        loading = false;
         // Page size 1 is enough here, since only counts and the first item are read from this
         // response.
         OkHttpUtils.get()
@@ -201,6 +211,8 @@ public class GaozhaoPlayHostShowFragment extends GaozhaoPlayBaseFragment {
                                                     // fetched and appended, leaving bottomPage at 1 for
                                                     // the next scroll load. A page with zero items does
                                                     // not start this extra request.
+                                                    loading = true;
+                                                    final int seq = loadSeq;
                                                     OkHttpUtils.get()
                                                             .url(BaseUrlList.CMSUrl + "mobile/cms/searchlivecomment")
                                                             .addHeader("Authorization", SharePreferenceU.getBearToken())
@@ -214,11 +226,18 @@ public class GaozhaoPlayHostShowFragment extends GaozhaoPlayBaseFragment {
                                                                 @Override
                                                                 public void onError(Call call, Exception e, int id) {
                                                                     LogUtils.e("错误", e.toString());
+                                                                    if (seq == loadSeq) {
+                                                                        loading = false;
+                                                                    }
                                                                 }
 
                                                                 @Override
                                                                 public void onResponse(String response, int id) {
                                                                     LogUtils.str("获取结果", response);
+                                                                    if (seq != loadSeq) {
+                                                                        return;
+                                                                    }
+                                                                    loading = false;
                                                                     LivePlayHostShow resultbean = GSON.toObject(response, LivePlayHostShow.class);
                                                                     LivePlayHostShow.Result result = resultbean.getResult();
                                                                     if (resultbean.getCode() == 200) {
@@ -249,6 +268,11 @@ public class GaozhaoPlayHostShowFragment extends GaozhaoPlayBaseFragment {
     private void load() {
         // Sends the current bottomPage as it is. An error or an empty page leaves it unchanged, so
         // the next scroll to the bottom asks for the same page again.
+        if (loading) {
+            return;
+        }
+        loading = true;
+        final int seq = loadSeq;
         OkHttpUtils.get()
                 .url(BaseUrlList.CMSUrl + "mobile/cms/searchlivecomment")
                 .addHeader("Authorization", SharePreferenceU.getBearToken())
@@ -262,11 +286,18 @@ public class GaozhaoPlayHostShowFragment extends GaozhaoPlayBaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.e("错误", e.toString());
+                        if (seq == loadSeq) {
+                            loading = false;
+                        }
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         LogUtils.str("获取结果", response);
+                        if (seq != loadSeq) {
+                            return;
+                        }
+                        loading = false;
                         LivePlayHostShow resultbean = GSON.toObject(response, LivePlayHostShow.class);
                         if (resultbean.getCode() == 200) {
                             LivePlayHostShow.Result result = resultbean.getResult();
