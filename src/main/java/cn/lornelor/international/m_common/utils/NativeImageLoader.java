@@ -1,10 +1,13 @@
 package cn.lornelor.international.m_common.utils;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Point;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.ImageView;
 
 import androidx.collection.LruCache;
@@ -17,7 +20,7 @@ import java.util.concurrent.Executors;
 
 /**
  * Decodes local files and assets on a pool of 5 threads. Path-keyed bitmaps are kept in memory,
- * and results are delivered on the UI thread of the held Activity.
+ * and results are delivered on the main thread; only the application context is held.
  */
 public class NativeImageLoader {
 
@@ -30,10 +33,11 @@ public class NativeImageLoader {
      * 线程池
      */
     private ExecutorService mImageThreadPool = Executors.newFixedThreadPool(5);
-    private Activity activity;
+    private final Context context;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private NativeImageLoader(Activity activity) {
-        this.activity = activity;
+        this.context = activity.getApplicationContext();
         // maxMemory is converted to KB, and sizeOf also returns KB, so the cache limit is a
         // quarter of the heap. For example, a 256 MB heap gives a 65536 KB cache.
         int maxMemory = (int) (Runtime.getRuntime().maxMemory() / 1024);
@@ -54,8 +58,7 @@ public class NativeImageLoader {
     *
     */
     public static NativeImageLoader getInstance(Activity activity) {
-        // The Activity from the first call is kept for every later call. Later arguments are
-        // ignored.
+        // Only the application context of the Activity is kept, so no Activity outlives its screen.
         if (mInstance == null) {
             mInstance = new NativeImageLoader(activity);
         }
@@ -83,7 +86,7 @@ public class NativeImageLoader {
                     // image is decoded at full size.
                     Bitmap mBitmap = decodeThumbBitmapForFile(path, mPoint == null ? 0 : mPoint.x, mPoint == null ? 0 : mPoint.y);
 
-                    activity.runOnUiThread(new Runnable() {//必须在UI线程执行
+                    mainHandler.post(new Runnable() {//必须在UI线程执行
 
                         public void run() {
                             imageView.setImageBitmap(mBitmap);
@@ -97,6 +100,8 @@ public class NativeImageLoader {
 
                 }
             });
+        } else {
+            imageView.setImageBitmap(bitmap);
         }
     }
 
@@ -115,7 +120,7 @@ public class NativeImageLoader {
 
                 final Bitmap mBitmap = decodeThumbBitmapForFile(path, point == null ? 0 : point.x, point == null ? 0 : point.y);
 
-                activity.runOnUiThread(new Runnable() {//必须在UI线程执行
+                mainHandler.post(new Runnable() {//必须在UI线程执行
                     public void run() {
                         callBack.onImageLoader(mBitmap, path);
                     }
@@ -139,7 +144,7 @@ public class NativeImageLoader {
                 final Bitmap mBitmap = decodeThumbBitmapForAssets(path,
                         point == null ? 0 : point.x, point == null ? 0 : point.y);
 
-                activity.runOnUiThread(new Runnable() {//必须在UI线程执行
+                mainHandler.post(new Runnable() {//必须在UI线程执行
                     public void run() {
                         callBack.onImageLoader(mBitmap, path);
                     }
@@ -164,7 +169,7 @@ public class NativeImageLoader {
                     // Targets of 0 always decode assets at full size.
                     final Bitmap mBitmap = decodeThumbBitmapForAssets(path, 0, 0);
                     addBitmapToMemoryCache(path, mBitmap);
-                    activity.runOnUiThread(new Runnable() {//必须在UI线程执行
+                    mainHandler.post(new Runnable() {//必须在UI线程执行
                         public void run() {
                             imgView.setImageBitmap(mBitmap);
                         }
@@ -245,13 +250,13 @@ public class NativeImageLoader {
 
         try {
             // The stream is opened twice because the bounds pass consumes the first one.
-            is_view_bounds = activity.getContentResolver().openInputStream(uri);
+            is_view_bounds = context.getContentResolver().openInputStream(uri);
             BitmapFactory.decodeStream(is_view_bounds, null, options);
             // 得到缩放比例
             options.inSampleSize = computeScale(options, dstWidth, dstHeight);
             // 解码到内存
             options.inJustDecodeBounds = false;
-            InputStream stream = activity.getContentResolver().openInputStream(
+            InputStream stream = context.getContentResolver().openInputStream(
                     uri);
             return BitmapFactory.decodeStream(stream, null, options);
         } catch (IOException e) {
@@ -281,7 +286,7 @@ public class NativeImageLoader {
         options.inJustDecodeBounds = true;
         InputStream stream = null;
         try {
-            stream = activity.getAssets().open(name);
+            stream = context.getAssets().open(name);
             BitmapFactory.decodeStream(stream, null, options);
         } catch (IOException e) {
             e.printStackTrace();
