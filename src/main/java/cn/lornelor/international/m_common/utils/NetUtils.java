@@ -430,7 +430,7 @@ public class NetUtils {
         // 获取wifi服务
         WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         // 判断wifi是否开启
-        if (wifiManager.isWifiEnabled()) {
+        if (wifiManager.isWifiEnabled() && wifiManager.getConnectionInfo().getIpAddress() != 0) {
             // IP地址是一个32位的int
             int ip = wifiManager.getConnectionInfo().getIpAddress();
             ipAddress = intToIp(ip); // 本地连接 ip
