@@ -30,6 +30,7 @@ public class DXHelpFragment extends BaseDisclosureFragment implements View.OnCli
     private SAASNetworkService service;
     private HotLineListRequest hotLineListRequest;
     private int page = 1;
+    private int loadedCount = 0;
 
     @Override
     public int getLayout() {
@@ -60,7 +61,10 @@ public class DXHelpFragment extends BaseDisclosureFragment implements View.OnCli
         mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                page++;
+                if (mAdapter.getData().size() > loadedCount) {
+                    page++;
+                }
+                loadedCount = mAdapter.getData().size();
                 hotLineListRequest.setPageNo(page);
                 getData();
             }
@@ -69,6 +73,7 @@ public class DXHelpFragment extends BaseDisclosureFragment implements View.OnCli
             @Override
             public void onRefresh() {
                 page = 1;
+                loadedCount = 0;
                 hotLineListRequest.setPageNo(page);
                 getData();
             }
