@@ -108,6 +108,7 @@ public class DxhelpHotListActivity extends BaseActivity {
                             else
                                 adapter.loadMoreComplete();
                         } else {
+                            if (page > 1) page--;
                             adapter.loadMoreFail();
                         }
                     }
@@ -115,6 +116,7 @@ public class DxhelpHotListActivity extends BaseActivity {
                     @Override
                     public void onFail(String message) {
                         mSwp.setRefreshing(false);
+                        if (page > 1) page--;
                         adapter.loadMoreFail();
                     }
                 });
