@@ -70,6 +70,7 @@ public class HotLineSearchActivity extends PaikeSearchActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (curPage > 1) curPage--;
                         adapter.loadMoreFail();
                     }
 
@@ -82,6 +83,7 @@ public class HotLineSearchActivity extends PaikeSearchActivity {
                         } catch (Exception e) {
                         }
                         if (entity == null || entity.getResult() == null || entity.getResult().getContent() == null) {
+                            if (curPage > 1) curPage--;
                             adapter.loadMoreFail();
                         } else {
                             if (entity.getResult().getPageNo() == 1) {
