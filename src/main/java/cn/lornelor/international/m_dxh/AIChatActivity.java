@@ -173,6 +173,10 @@ public class AIChatActivity extends BaseActivity implements View.OnClickListener
                                     .forResult(PHOTO_REQUEST);
                         } else {
                             PermissionTipUtil.tip(AIChatActivity.this, "拍照，存储");
+                            if (mUploadCallbackAboveL != null) {
+                                mUploadCallbackAboveL.onReceiveValue(null);
+                                mUploadCallbackAboveL = null;
+                            }
                         }
                     }
                 });
@@ -340,7 +344,9 @@ public class AIChatActivity extends BaseActivity implements View.OnClickListener
                 intent.setData(Uri.parse(requestUrl));
                 startActivity(intent);
             } else {
-                String requestPort = requestUrl.substring(requestUrl.lastIndexOf(":") + 1, requestUrl.lastIndexOf("/"));
+                int colonIndex = requestUrl.lastIndexOf(":");
+                int slashIndex = requestUrl.lastIndexOf("/");
+                String requestPort = colonIndex < slashIndex ? requestUrl.substring(colonIndex + 1, slashIndex) : "";
                 if (requestPort.equals("808")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(requestUrl));
