@@ -217,6 +217,9 @@ public class DxhGovernFragment extends NewsChildFragBase {
                 // A missing result or content is treated as a failed load, so the load-more footer
                 // shows its fail state.
                 if (articleBeanBaseEntity.getResult() == null || articleBeanBaseEntity.getResult().getContent() == null) {
+                    if (curPage > 1) {
+                        curPage--;
+                    }
                     mainAdapter.loadMoreFail();
                     return;
                 }
@@ -266,6 +269,9 @@ public class DxhGovernFragment extends NewsChildFragBase {
             public void onFail(String errMsg) {
                 // A failed request also ends the pull indicator, so a refresh never stays
                 // spinning.
+                if (curPage > 1) {
+                    curPage--;
+                }
                 mainAdapter.loadMoreFail();
                 refreshRecylerView.onRefreshComplete();
             }
