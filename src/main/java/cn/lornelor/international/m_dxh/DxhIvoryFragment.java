@@ -240,12 +240,14 @@ public class DxhIvoryFragment extends NewsChildFragBase {
                     }
                 } else {
                     // A response without a result or content counts as a failed page.
+                    if (curPage > 1) curPage--;
                     mainAdapter.loadMoreFail();
                 }
             }
 
             @Override
             public void onFail(String errorMsg) {
+                if (curPage > 1) curPage--;
                 mainAdapter.loadMoreFail();
                 refreshRecylerView.onRefreshComplete();
             }
