@@ -120,8 +120,8 @@ public class DxhMediaFragment extends NewsChildFragBase {
             mainAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
                 @Override
                 public void onLoadMoreRequested() {
-                    // curPage is advanced before the request and is not rolled back when getData
-                    // fails.
+                    // curPage is advanced before the request; getData rolls it back when the
+                    // request fails.
                     curPage++;
                     getData();
                 }
@@ -302,6 +302,7 @@ public class DxhMediaFragment extends NewsChildFragBase {
     }
 
     private void getData(){
+        final int page = curPage;
         cmsService.getArticleListById("v3", "YOUR_APP_ID", "1563704514313441282", curPage, 20).enqueue(new MyBaseCallback<BaseEntity<ArticleBean>>(getActivity()) {
             @Override
             public void onSuccess(BaseEntity<ArticleBean> descriptionArticleBeanBaseEntity) {
@@ -372,12 +373,14 @@ public class DxhMediaFragment extends NewsChildFragBase {
                         mainAdapter.loadMoreComplete();
                     }
                 }else {
+                    if (page > 1 && curPage == page) curPage--;
                     mainAdapter.loadMoreFail();
                 }
             }
 
             @Override
             public void onFail(String errMsg) {
+                if (page > 1 && curPage == page) curPage--;
                 mainAdapter.loadMoreFail();
                 refreshRecylerView.onRefreshComplete();
             }
