@@ -194,7 +194,7 @@ public class CircleIntroductionActivity extends BaseActivity {
                 multiAdap.notifyDataSetChanged();
             }
             multiAdap.getData().addAll(list);
-            int size = multiAdap.getData().size();
+            int size = list.size();
             multiAdap.notifyItemRangeInserted(multiAdap.getItemCount() - size, size);
             pages++;
             return first;
