@@ -93,12 +93,18 @@ public class DxqActListActivity extends AppCompatActivity {
                         } else {
                             // A response with no result or no content is treated like a failed
                             // load.
+                            if (curPage > 1) {
+                                curPage -= 1;
+                            }
                             refreshRecyclerView.setLoadFailed();
                         }
                     }
 
                     @Override
                     public void onFail(String code) {
+                        if (curPage > 1) {
+                            curPage -= 1;
+                        }
                         refreshRecyclerView.setLoadFailed();
                     }
                 });
