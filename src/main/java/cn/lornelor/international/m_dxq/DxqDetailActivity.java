@@ -87,7 +87,7 @@ public class DxqDetailActivity extends SwipeBackActivity implements View.OnClick
     }
 
     public void showSearch() {
-        rl_search.setVisibility(View.GONE);
+        rl_search.setVisibility(View.VISIBLE);
     }
 
     public void goneSearch() {
