@@ -89,7 +89,8 @@ public class DxqDetailListFragment extends NewsChildFragBase {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        // Every view creation reloads, using curPage as it stands.
+        // Every view creation reloads from page 1, which replaces the list.
+        curPage = 1;
         getData();
         return view;
     }
@@ -187,6 +188,7 @@ public class DxqDetailListFragment extends NewsChildFragBase {
                         }
                     }else {
                         // A null result or content is handled like a network failure.
+                        if (curPage > 1) curPage--;
                         adapter.loadMoreFail();
                     }
                 }
@@ -196,6 +198,7 @@ public class DxqDetailListFragment extends NewsChildFragBase {
                     dismissLoadingDialog();
                     // The spinner is stopped on both the success and failure paths.
                     mSwipe.setRefreshing(false);
+                    if (curPage > 1) curPage--;
                     adapter.loadMoreFail();
                 }
             });
