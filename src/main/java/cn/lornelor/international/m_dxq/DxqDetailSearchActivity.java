@@ -117,6 +117,7 @@ public class DxqDetailSearchActivity extends BaseActivity {
     }
 
     private void getData() {
+        final int requestPage = page;
         mBaseNetworkService.getDxqInfoNewSearch(page, 20, dxqInfoBean.getId(), SharePreferenceU.getDxhId(),search).enqueue(new MyBaseCallback<BaseEntity<ItemBean<DxqArticleBean>>>(this) {
             @Override
             public void onSuccess(BaseEntity<ItemBean<DxqArticleBean>> response) {
@@ -137,6 +138,7 @@ public class DxqDetailSearchActivity extends BaseActivity {
                     }
                 }else {
                     // A missing result or content marks load-more as failed, the same as onFail.
+                    if (requestPage > 1 && page == requestPage) page--;
                     adapter.loadMoreFail();
                 }
             }
@@ -144,6 +146,7 @@ public class DxqDetailSearchActivity extends BaseActivity {
             @Override
             public void onFail(String error) {
                 dismissLoadingDialog();
+                if (requestPage > 1 && page == requestPage) page--;
                 adapter.loadMoreFail();
             }
         });
