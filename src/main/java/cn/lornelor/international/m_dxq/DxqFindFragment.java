@@ -110,6 +110,7 @@ public class DxqFindFragment extends NewsChildFragBase {
         }
         // This runs on every onCreateView, including when the cached view is reused, so the banner
         // and list are requested again each time.
+        if (curPage == 1) dataSet.clear();
         getBannerData();
         getData();
         return view;
@@ -205,12 +206,14 @@ public class DxqFindFragment extends NewsChildFragBase {
 
                 } else {
                     // A missing result or content is treated the same as a network failure.
+                    if (curPage > 1) curPage--;
                     refreshRecylerView.setLoadFailed();
                 }
             }
 
             @Override
             public void onFail(String ErrorMessage) {
+                if (curPage > 1) curPage--;
                 refreshRecylerView.setLoadFailed();
             }
         });
