@@ -119,12 +119,14 @@ public class DxqFragment extends BaseDisclosureFragment implements TabLayout.OnT
 
 
         // The order of fragments must match the order of tabs in initTab: 0 hot, 1 find, 2 follow.
-        DxqHotFragment dxqHot = new DxqHotFragment();
-        fragments.add(dxqHot);
-        DxqFindFragment dxqFind = new DxqFindFragment();
-        fragments.add(dxqFind);
-        DxqGzFragment dxqGzFragment = new DxqGzFragment();
-        fragments.add(dxqGzFragment);
+        if (fragments.isEmpty()) {
+            DxqHotFragment dxqHot = new DxqHotFragment();
+            fragments.add(dxqHot);
+            DxqFindFragment dxqFind = new DxqFindFragment();
+            fragments.add(dxqFind);
+            DxqGzFragment dxqGzFragment = new DxqGzFragment();
+            fragments.add(dxqGzFragment);
+        }
         // All three pages are kept alive, so switching tabs does not recreate their views or
         // reload them.
         view_pager.setOffscreenPageLimit(3);
