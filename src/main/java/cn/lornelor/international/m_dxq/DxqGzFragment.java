@@ -124,7 +124,7 @@ public class DxqGzFragment extends NewsChildFragBase {
         // look pages up by position.
         fragments.add(new DxqGzMineFragment());
         fragments.add(new DxqGzQydtFragment());
-        fragments.add(new DxqGzMineFragment());
+        fragments.add(new DxqGzWdzpFragment());
 
         MyViewPagerAdapter adapter = new MyViewPagerAdapter(getChildFragmentManager(), fragments);
         mViewPager.setAdapter(adapter);
