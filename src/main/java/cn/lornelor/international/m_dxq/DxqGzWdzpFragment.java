@@ -59,6 +59,7 @@ public class DxqGzWdzpFragment extends NewsChildFragBase {
             service = SAASRetrofitFactory.createDxhApi();
             initView();
 
+            getData();
         }
 
         // onCreateView can run more than once, so registration is guarded. It is undone only in
@@ -66,8 +67,6 @@ public class DxqGzWdzpFragment extends NewsChildFragBase {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-
-        getData();
 
         return view;
     }
@@ -153,6 +152,9 @@ public class DxqGzWdzpFragment extends NewsChildFragBase {
                         // A missing result or content list keeps the current rows and marks
                         // load-more as failed.
                         if (model.getResult() == null || model.getResult().getContent() == null) {
+                            if (curPage > 1) {
+                                curPage -= 1;
+                            }
                             adapter.loadMoreFail();
                             return;
                         }
@@ -179,6 +181,9 @@ public class DxqGzWdzpFragment extends NewsChildFragBase {
                     @Override
                     public void onFail(String message) {
                         DxqGzWdzpFragment.this.dismissLoadingDialog();
+                        if (curPage > 1) {
+                            curPage -= 1;
+                        }
                         mSwipe.setRefreshing(false);
                         adapter.loadMoreFail();
                     }
