@@ -103,6 +103,9 @@ public class DxqHotListFragment extends NewsChildFragBase {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("获取", e.toString());
+                if (curPage > 1) {
+                    curPage--;
+                }
                 mRcy.onRefreshComplete();
             }
 
@@ -118,7 +121,9 @@ public class DxqHotListFragment extends NewsChildFragBase {
                     // size of 10. Example: total 25 on page 2 gives 20 < 25, so more; page 3 gives
                     // 30, so none.
                     mRcy.setHasMoreData(qzBean.getTotal() > curPage * 10);
-                    adapter.getData().clear();
+                    if (curPage == 1) {
+                        adapter.getData().clear();
+                    }
                     if (qzBean != null && qzBean.getRows() != null && qzBean.getRows().size() > 0) {
                         // Page 1 replaces the list and later pages append to it.
                         if (curPage == 1) {
@@ -126,7 +131,6 @@ public class DxqHotListFragment extends NewsChildFragBase {
                         } else {
                             adapter.addData(qzBean.getRows());
                         }
-                        curPage++;
                     } else {
                         adapter.notifyDataSetChanged();
                         adapter.loadMoreFail();
