@@ -61,8 +61,8 @@ public class DxqInfoListFragment extends NewsChildFragBase {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // The view is kept across recreation, but getData runs on every onCreateView. Coming back
-        // to this fragment reloads whatever page curPage points at.
+        // The view is kept across recreation, and getData runs only when it is first inflated.
+        // Coming back to this fragment keeps the pages already loaded.
         if (view != null) {
             ViewGroup parent = (ViewGroup) view.getParent();
             if (parent != null) {
@@ -73,8 +73,8 @@ public class DxqInfoListFragment extends NewsChildFragBase {
             // The service is created only together with the view, before the first getData.
             service = SAASRetrofitFactory.createDxhApi();
             initView();
+            getData();
         }
-        getData();
         return view;
     }
 
@@ -112,6 +112,9 @@ public class DxqInfoListFragment extends NewsChildFragBase {
                 // A missing result or content counts as a failed load-more and leaves the list as
                 // it is.
                 if (entity.getResult() == null || entity.getResult().getContent() == null) {
+                    if (curPage > 1) {
+                        curPage--;
+                    }
                     adapter.loadMoreFail();
                 } else {
                     // pageNo >= totalPage marks the end. Example: page 3 of 3 stops further
@@ -135,6 +138,9 @@ public class DxqInfoListFragment extends NewsChildFragBase {
             @Override
             public void onFail(String msg) {
                 dismissLoadingDialog();
+                if (curPage > 1) {
+                    curPage--;
+                }
                 mSwipe.setRefreshing(false);
                 adapter.loadMoreFail();
             }
