@@ -108,8 +108,10 @@ public class QzFragment extends BaseDisclosureFragment implements TabLayout.OnTa
         toolbar.setLayoutParams(layoutParams);
         // The pages must be in the list before setAdapter, because getCount reads the list size.
         pagerAdapter = new DisclosurePageAdap(getChildFragmentManager());
-        fragments.add(new DxqHotFragment());
-        fragments.add(new DxqGzQydtFragment());
+        if (fragments.isEmpty()) {
+            fragments.add(new DxqHotFragment());
+            fragments.add(new DxqGzQydtFragment());
+        }
         // With only two pages, a limit of 2 keeps both pages alive, so switching tabs never
         // recreates one.
         view_pager.setOffscreenPageLimit(2);
