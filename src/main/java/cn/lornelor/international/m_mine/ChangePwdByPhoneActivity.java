@@ -147,13 +147,18 @@ public class ChangePwdByPhoneActivity extends BaseUserFenJiActivity implements V
 
                         @Override
                         public void onResponse(String response, int id) {
-                            Result result = GSON.toObject(response, Result.class);
-                            // Only code 200 counts as sent. Any other code shows the server
-                            // message, or "发送失败" if it is empty, and re-enables the button.
-                            if (result.getCode() == 200) {
+                            Result result = null;
+                            try {
+                                result = GSON.toObject(response, Result.class);
+                            } catch (Exception e) {
+                                Log.e("发送", e.toString());
+                            }
+                            // Only code 200 counts as sent. Any other code or an unreadable body shows
+                            // the server message, or "发送失败" if there is none, and re-enables the button.
+                            if (result != null && result.getCode() == 200) {
                                 AlertUtils.getsingleton().toast("发送成功");
                             } else {
-                                AlertUtils.getsingleton().toast(TextUtils.isEmpty(result.getMsg()) ? "发送失败" : result.getMsg());
+                                AlertUtils.getsingleton().toast(result == null || TextUtils.isEmpty(result.getMsg()) ? "发送失败" : result.getMsg());
                                 initPhoneCodeTextState();
                             }
                         }
