@@ -119,6 +119,9 @@ public class ExpertCommentActivity extends BaseActivity {
                 super.onFail(msg);
                 // Releases the load-more footer so the user can trigger the same request again.
                 // The stopped refresh above also clears a pull-down spinner.
+                if (page > 1) {
+                    page--;
+                }
                 adapter.loadMoreFail();
             }
         });
