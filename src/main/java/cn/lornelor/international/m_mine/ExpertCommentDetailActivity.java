@@ -111,12 +111,12 @@ public class ExpertCommentDetailActivity extends FloatingPlayerControlActivity i
                 AudioPlayService.audioPlayService.stopForeground(true);
             }
         }
-        // This replaces the fullscreen listener that setPlayerConfig registered, so a tap runs a
-        // new OrientationUtils rather than mOrientationUtils.
+        // This replaces the fullscreen listener that setPlayerConfig registered, and a tap rotates
+        // through mOrientationUtils.
         mMyYSNYVideo.getFullscreenButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new OrientationUtils(ExpertCommentDetailActivity.this, mMyYSNYVideo).resolveByClick();
+                mOrientationUtils.resolveByClick();
                 mMyYSNYVideo.startWindowFullscreen(ExpertCommentDetailActivity.this, true, true);
             }
         });
@@ -275,6 +275,7 @@ public class ExpertCommentDetailActivity extends FloatingPlayerControlActivity i
     }
 
     private boolean isMp3Play;
+    private String mMp3Url;
 
     private void playMp3() {
         String url = getTextUrlString();
@@ -285,9 +286,9 @@ public class ExpertCommentDetailActivity extends FloatingPlayerControlActivity i
             if (!url.startsWith("https")) {
                 url = url.replace("http", "https");
             }
-            // The first tap starts the audio service with the recording. Later taps only toggle
-            // pause and play, judged by whether the shared GSY player is playing.
-            if (isMp3Play) {
+            // The first tap starts the audio service with the recording. Later taps on the same
+            // recording only toggle pause and play, judged by whether the shared GSY player is playing.
+            if (isMp3Play && url.equals(mMp3Url)) {
                 if (GSYVideoManager.instance().getPlayer() != null &&
                         GSYVideoManager.instance().getPlayer().getMediaPlayer() != null
                         && GSYVideoManager.instance().getPlayer().getMediaPlayer().isPlaying()) {
@@ -301,6 +302,7 @@ public class ExpertCommentDetailActivity extends FloatingPlayerControlActivity i
                 info.setNoLoop(true);//不循环播放
                 AudioPlayService.startMusicService(info);
             }
+            mMp3Url = url;
             isMp3Play = true;
         }
     }
