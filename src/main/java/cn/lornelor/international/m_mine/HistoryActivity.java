@@ -84,14 +84,14 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
         handler.post(new Runnable() {
             @Override
             public void run() {
-                ArrayList<NewsItem>   newsItems  =  DbManager.getInstance(HistoryActivity.this).getSearchHisDao().getViewsHis(curPage,10);
-                multipleNewsAdapter.addAll(newsItems);
+                final ArrayList<NewsItem>   newsItems  =  DbManager.getInstance(HistoryActivity.this).getSearchHisDao().getViewsHis(curPage,10);
 
                 // The rows are read on the worker thread, but the list may only be redrawn from
                 // the UI thread.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        multipleNewsAdapter.addAll(newsItems);
                         multipleNewsAdapter.notifyDataSetChanged();
                     }
                 });
