@@ -54,6 +54,8 @@ public class HotlineFollowListActivity extends BaseActivity {
 
 
     int curPage = 1;
+    private boolean loading;
+    private int requestSeq;
     private SwipeRefreshLayout swipeRefreshLayout;
 
     @Override
@@ -91,7 +93,7 @@ public class HotlineFollowListActivity extends BaseActivity {
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 if (scrollState == SCROLL_STATE_IDLE) {
                     // On an empty list both sides are -1, so an idle scroll still requests a page.
-                    if (listView.getLastVisiblePosition() ==
+                    if (!loading && listView.getLastVisiblePosition() ==
                             listView.getCount() - 1) {
                         getDatas();
                     }
@@ -112,6 +114,8 @@ public class HotlineFollowListActivity extends BaseActivity {
     }
 
     private void getDatas() {
+        final int seq = ++requestSeq;
+        loading = true;
         OkHttpUtils.get().url(BaseUrlList.BehaviorUrl + "api/favorite/list")
                 .addParams("objectType", "RXZZ")
                 .addParams("operationType", "GZ")
@@ -123,6 +127,10 @@ public class HotlineFollowListActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.e("呵呵", e.toString());
+                if (seq != requestSeq) {
+                    return;
+                }
+                loading = false;
                 // Stops the refresh spinner on a network error. curPage is unchanged, so the next
                 // request asks for the same page again.
                 if (swipeRefreshLayout.isRefreshing()) {
@@ -133,6 +141,10 @@ public class HotlineFollowListActivity extends BaseActivity {
             @Override
             public void onResponse(String response, int id) {
                 LogUtils.e("呵呵", response);
+                if (seq != requestSeq) {
+                    return;
+                }
+                loading = false;
                 try {
                     SaMyAttentions saMyAttentions = GSON.toObject(response, SaMyAttentions.class);
                     // Only page 1 replaces the list. Later pages are appended after the rows
