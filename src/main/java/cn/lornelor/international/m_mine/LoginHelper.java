@@ -129,8 +129,9 @@ public class LoginHelper {
      * non-200 code shows a failure toast without clearing the stored login.
      */
     private static void checkLogout(final Context mMyActivity, final String jsonStr, final ArrayList<DxhUserInfoBean> dxhInfoBeans, final Login response) {
-        User.ResultBean resultBean = GSON.toObject(jsonStr, User.ResultBean.class);
-        UserInfoUtils.checkIsLogout(mMyActivity, response.getAccess_token(), resultBean.getMobile(), new UserInfoUtils.OnGetLogoutCallBack() {
+        User parsedUser = GSON.toObject(jsonStr, User.class);
+        User.ResultBean resultBean = parsedUser != null ? parsedUser.getResult() : null;
+        UserInfoUtils.checkIsLogout(mMyActivity, response.getAccess_token(), resultBean != null ? resultBean.getMobile() : null, new UserInfoUtils.OnGetLogoutCallBack() {
             @Override
             public void onResponse(BaseEntity<LogoutBean> logoutBeanBaseEntity) {
                 dismissLoading();
