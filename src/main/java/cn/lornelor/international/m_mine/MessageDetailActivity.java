@@ -230,7 +230,7 @@ public class MessageDetailActivity extends AppCompatActivity implements View.OnC
         GetBuilder getBuilder = OkHttpUtils.get();
         boolean isHotline = getIntent().getBooleanExtra("isHotline", false);
 
-        if (getIntent().getBooleanExtra("isXiaoXin", false)) {
+        if (isXiaoxin) {
             getBuilder.url(BaseUrlList.MessageUrl + "plugins_znx/userPerMessage/markMediaAllMessageRead");
         } else if (isHotline) {
             getBuilder.url(BaseUrlList.MessageUrl + "plugins_znx/userPerMessage/markDxrxAllMessageRead");
