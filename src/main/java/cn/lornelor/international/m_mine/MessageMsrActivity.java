@@ -91,6 +91,9 @@ public class MessageMsrActivity extends AppCompatActivity {
             @Override
             public void onFail(String msg) {
                 super.onFail(msg);
+                if (curPage > 1) {
+                    curPage--;
+                }
                 refreshListView.onRefreshComplete();
             }
         });
