@@ -95,6 +95,7 @@ public class MessageQzActivity extends AppCompatActivity {
                 super.onSuccess(dataBean);
                 swipeRefreshLayout.setRefreshing(false);
                 if (dataBean == null || dataBean.getResult() == null || dataBean.getResult().getContent() == null) {
+                    if (curPage > 1) curPage--;
                     mAdapter.loadMoreFail();
                     return;
                 } else if (dataBean.getResult().getPageNo() == 1) {
@@ -124,6 +125,7 @@ public class MessageQzActivity extends AppCompatActivity {
             public void onFail(String msg) {
                 super.onFail(msg);
                 swipeRefreshLayout.setRefreshing(false);
+                if (curPage > 1) curPage--;
                 mAdapter.loadMoreFail();
             }
         });
