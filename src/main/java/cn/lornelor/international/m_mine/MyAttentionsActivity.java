@@ -81,10 +81,11 @@ public class MyAttentionsActivity extends BaseActivity {
                 SaMyAttentions.Result result = resultEntity.getResult();
                 mRlv.setHasMoreData(mCurPage < result.getTotalPages());
                 List<SaMyAttentions.Result.Content> content = result.getContent();
+                if (mCurPage == 1) {
+                    mDxhAdap.clear();
+                    mDxhAdap.notifyDataSetChanged();
+                }
                 if (content != null && content.size() > 0) {
-                    if (mCurPage == 1) {
-                        mDxhAdap.clear();
-                    }
                     mDxhAdap.addAll(content);
                     mDxhAdap.notifyDataSetChanged();
                     mCurPage++;
