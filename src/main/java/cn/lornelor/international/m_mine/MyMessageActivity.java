@@ -135,7 +135,7 @@ public class MyMessageActivity extends AppCompatActivity implements View.OnClick
                 // list rows.
                 if(itembeanlist.size() != 0)
                     itembeanlist.clear();
-                if(resultBeans != null){
+                if(resultBeans != null && !resultBeans.isEmpty()){
                     sum.setText(String.valueOf(resultBeans.get(0).getCount()));
                     item_title.setText(resultBeans.get(0).getContent());
                     // The header is greyed and its red dot hidden only when the first entry is
