@@ -194,10 +194,11 @@ public class MyReportDetailActivity extends AppCompatActivity implements View.On
         swiperefreshlayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Skipped while a load is running; otherwise it resets to the first page and
-                // queues the spinner-stop message.
+                // Skipped while a load is running; otherwise it resets to the first page, reloads
+                // it and queues the spinner-stop message.
                 if (!yibu) {
                     pages = 1;
+                    Okhttp();
                     Message message = new Message();
                     message.arg1 = 1;
                     mhandler.sendMessageAtTime(message, 2000);
