@@ -419,7 +419,9 @@ public class PersonalinfoActivity extends BaseActivity implements View.OnClickLi
                     try {
                         Log.e("onActivityResult: ",headCropedUri.toString());
                         bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(headCropedUri));
-                        Log.e("onActivityResult: ",bitmap.getHeight()+""+bitmap.getWidth());
+                        if (bitmap != null) {
+                            Log.e("onActivityResult: ",bitmap.getHeight()+""+bitmap.getWidth());
+                        }
                     } catch (FileNotFoundException e) {
                         Log.e("onActivityResult: ",e.toString());
                         e.printStackTrace();
