@@ -324,11 +324,16 @@ public class RegisterActivity extends BaseUserFenJiActivity {
                         }
                         @Override
                         public void onResponse(String response, int id) {
-                            Result result = GSON.toObject(response, Result.class);
-                            if (result.getCode() == 200) {
+                            Result result = null;
+                            try {
+                                result = GSON.toObject(response, Result.class);
+                            } catch (Exception e) {
+                                Log.e("发送", e.toString());
+                            }
+                            if (result != null && result.getCode() == 200) {
                                 AlertUtils.getsingleton().toast("发送成功");
                             } else {
-                                AlertUtils.getsingleton().toast(TextUtils.isEmpty(result.getMsg()) ? "发送失败" : result.getMsg());
+                                AlertUtils.getsingleton().toast(result == null || TextUtils.isEmpty(result.getMsg()) ? "发送失败" : result.getMsg());
                                 // A reply whose code is not 200 also unlocks the button. The
                                 // server message is shown when present, with a fixed fallback
                                 // otherwise.
@@ -369,7 +374,7 @@ public class RegisterActivity extends BaseUserFenJiActivity {
          */
         String password_url = editText_03.getText().toString().trim();
         if (!TextUtils.isEmpty(admin__url) && !TextUtils.isEmpty(sendcode_url)) {
-            if (!TextUtils.isEmpty(password_url) && password_url.length() < 6) {
+            if (password_url.length() < 6) {
                 if (AppHelper.isEn())
                     AlertUtils.getsingleton().makeText(this, "Password cannot be less than 6 characters", Toast.LENGTH_SHORT).show();
                 else
@@ -412,10 +417,18 @@ public class RegisterActivity extends BaseUserFenJiActivity {
                 public void onResponse(String response, int id) {
                     Log.e("注册", response);
                     loadingDialog.dismiss();
-                    Result result = GSON.toObject(response, Result.class);
+                    Result result = null;
+                    try {
+                        result = GSON.toObject(response, Result.class);
+                    } catch (Exception e) {
+                        Log.e("注册", e.toString());
+                    }
                     // Only code 200 counts as success. In that case the server message is shown
-                    // and the screen closes. Any other code keeps the form open for another try.
-                    if (result.getCode() == 200) {
+                    // and the screen closes. Any other code or an unreadable body keeps the form
+                    // open for another try.
+                    if (result == null) {
+                        AlertUtils.getsingleton().toast("注册失败!");
+                    } else if (result.getCode() == 200) {
                         AlertUtils.getsingleton().makeText(RegisterActivity.this, result.getMsg(), Toast.LENGTH_SHORT).show();
                         RegisterActivity.this.finish();
                     } else {
