@@ -153,6 +153,7 @@ public class ShopActivity extends NewsDetailBaseActivity implements View.OnClick
     private List<UpLoadImgBean> resultEntitys = new ArrayList<>();
     private LoadingDialog loadingDialog;
     private List<TusUploader> tusUploaders = new ArrayList<>();
+    private List<UpLoadImgBean> uploadedEntitys = new ArrayList<>();
     private List<UrlBean> urlBeans = new ArrayList<>();
     private String mH5CallBackName;
     static int maxImageCount = 9;
@@ -1187,15 +1188,17 @@ public class ShopActivity extends NewsDetailBaseActivity implements View.OnClick
                     mediaEntity.setOnlinePath(tusUploader.getTusHeaderBean().getLink());
                     mediaEntity.setUploaded(true);
                     tusUploaders.add(tusUploader);
+                    uploadedEntitys.add(mediaEntity);
                     if (tusUploaders.size() == resultEntitys.size()) {
                         for (int i = 0; i < tusUploaders.size(); i++) {
                             UrlBean bean = new UrlBean();
                             bean.setLocation(tusUploaders.get(i).getTusHeaderBean().getLink());
                             bean.setThumb(tusUploaders.get(i).getTusHeaderBean().getThump());
-                            bean.setWidth(mediaEntity.getWidth());
-                            bean.setHeight(mediaEntity.getHeight());
-                            if (mediaEntity.isVideo()) {
-                                bean.setDuration(mediaEntity.getDuration());
+                            UpLoadImgBean entity = uploadedEntitys.get(i);
+                            bean.setWidth(entity.getWidth());
+                            bean.setHeight(entity.getHeight());
+                            if (entity.isVideo()) {
+                                bean.setDuration(entity.getDuration());
                             }
                             urlBeans.add(bean);
                         }
@@ -1236,6 +1239,7 @@ public class ShopActivity extends NewsDetailBaseActivity implements View.OnClick
         if (tusUploaders.size() > 0) {
             tusUploaders.clear();
         }
+        uploadedEntitys.clear();
         if (urlBeans.size() > 0) {
             urlBeans.clear();
         }
@@ -1304,6 +1308,10 @@ public class ShopActivity extends NewsDetailBaseActivity implements View.OnClick
                                     .forResult(PHOTO_REQUEST);
                         } else {
                             PermissionTipUtil.tip(ShopActivity.this, "拍照，存储");
+                            if (mUploadCallbackAboveL != null) {
+                                mUploadCallbackAboveL.onReceiveValue(null);
+                                mUploadCallbackAboveL = null;
+                            }
                         }
                     }
                 });
