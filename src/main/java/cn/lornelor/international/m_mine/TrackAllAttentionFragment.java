@@ -96,6 +96,7 @@ public class TrackAllAttentionFragment extends BaseTrackListFragment {
     @Override
     public void reshDate() {
         page = 1;
+        trackRequest.setPageNo(page);
         getData();
     }
 
@@ -104,6 +105,7 @@ public class TrackAllAttentionFragment extends BaseTrackListFragment {
         // follow any change made there.
         trackRequest.setOrgId(activity.getOrgId());
         trackRequest.setHotlineFlag(activity.getDlChannel());
+        final int requestPage = page;
 
 
         service.getTrackList("attention", trackRequest).enqueue(new MyBaseCallback<BaseEntity<PageBean<TrackBean>>>(getActivity()) {
@@ -146,6 +148,12 @@ public class TrackAllAttentionFragment extends BaseTrackListFragment {
                 super.onFail(errorMsg);
                 if (swipeRefreshLayout != null)
                 swipeRefreshLayout.setRefreshing(false);
+                if (requestPage > 1) {
+                    if (page == requestPage) {
+                        page--;
+                    }
+                    mAdapter.loadMoreFail();
+                }
             }
         });
     }
