@@ -68,6 +68,7 @@ public class TrackAllFragment extends BaseTrackListFragment {
     @Override
     public void reshDate() {
         page = 1;
+        trackRequest.setPageNo(page);
         getData();
     }
 
@@ -147,6 +148,11 @@ public class TrackAllFragment extends BaseTrackListFragment {
                 super.onFail(errMsg);
                 if(swipeRefreshLayout!=null)
                     swipeRefreshLayout.setRefreshing(false);
+                if (page > 1) {
+                    page--;
+                    trackRequest.setPageNo(page);
+                    mAdapter.loadMoreFail();
+                }
             }
         });
     }
