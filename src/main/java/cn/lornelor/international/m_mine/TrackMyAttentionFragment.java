@@ -67,6 +67,7 @@ public class TrackMyAttentionFragment extends BaseTrackListFragment {
     @Override
     public void reshDate() {
         page = 1;
+        trackRequest.setPageNo(page);
         getData();
     }
 
@@ -142,6 +143,12 @@ public class TrackMyAttentionFragment extends BaseTrackListFragment {
                 super.onFail(errMsg);
                 if(swipeRefreshLayout!=null)
                     swipeRefreshLayout.setRefreshing(false);
+                // A failed later page steps the counter back so the same page is asked for again.
+                if (page > 1) {
+                    page--;
+                    trackRequest.setPageNo(page);
+                    mAdapter.loadMoreFail();
+                }
             }
         });
     }
