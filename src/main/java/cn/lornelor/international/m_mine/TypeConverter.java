@@ -31,6 +31,7 @@ public class TypeConverter {
             in.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         // 对字节数组Base64编码
         return new BASE64Encoder().encode(data);// 返回Base64编码过的字节数组字符串
