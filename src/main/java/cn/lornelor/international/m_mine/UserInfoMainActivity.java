@@ -103,6 +103,9 @@ public class UserInfoMainActivity extends SwipeBackActivity implements View.OnCl
                 public void onFail(String errMsg) {
                     super.onFail(errMsg);
                     swpPodSelection.setRefreshing(false);
+                    if (curPage > 1)
+                        curPage--;
+                    adapter.loadMoreFail();
                 }
             });
 
