@@ -66,7 +66,7 @@ public class ExaFragment extends Fragment {
     //自定义适配器
     MultipleExaFragRecyclerAdapter multiAdap;
     //上次请求时间
-    long lastRequestTimeMills;
+    long lastRequestTimeMills = -1;
     //首页数据是否已从网络加载
     boolean isFirstPageDownloaded = false;
     //无数据的View
