@@ -232,8 +232,8 @@ public class ExaMineSpeedActivity extends BaseActivity implements View.OnClickLi
                 exaCzAdapter.notifyDataSetChanged();
                 if(exaCzAdapter.getData().get(position).getFlowProperties().equals("0")){
                     exaPersonAdapter.setNewData(contentType1);
-                    // isShow and dialogTitle change only when a chip is clicked. Before any click
-                    // the dialog uses the field defaults, whichever chip is preselected. "1" hides
+                    // isShow and dialogTitle are set for the preselected chip when the options
+                    // load, and change again when a chip is clicked. "1" hides
                     // the dialog's edit field; "0" and "2" show it.
                     isShow = true;
                     dialogTitle = "确定"+ exaCzAdapter.getData().get(position).getCz()+"？";
@@ -455,11 +455,15 @@ public class ExaMineSpeedActivity extends BaseActivity implements View.OnClickLi
                             // options fill the grid.
                             if(contentCz.get(0).getFlowProperties().equals("0")){
                                 exaPersonAdapter.addData(contentType1);
+                                isShow = true;
                             }else if(contentCz.get(0).getFlowProperties().equals("1")){
                                 exaPersonAdapter.addData(contentType2);
+                                isShow = false;
                             }else if(contentCz.get(0).getFlowProperties().equals("2")){
                                 exaPersonAdapter.addData(contentType3);
+                                isShow = true;
                             }
+                            dialogTitle = "确定"+ contentCz.get(0).getCz()+"？";
 
                             // Keeps the marked chip in step with the option list just added to the
                             // grid.
