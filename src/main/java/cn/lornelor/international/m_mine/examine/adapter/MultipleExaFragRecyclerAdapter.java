@@ -49,7 +49,7 @@ import cn.lornelor.international.widgets.LoadingDialog;
 import cn.lornelor.international.widgets.recylerlinktablayout.HeaderRecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -346,7 +346,7 @@ public class MultipleExaFragRecyclerAdapter extends RecyclerView.Adapter<Multipl
                 ImgCenterHolder imgCenterHolder = (ImgCenterHolder) holder;
                 // A title that is only whitespace hides the title view. Visibility is changed only
                 // when it differs.
-                if (TextUtils.isEmpty(title.trim())) {
+                if (title == null || TextUtils.isEmpty(title.trim())) {
                     if (imgCenterHolder.titletext.getVisibility() != View.GONE)
                         imgCenterHolder.titletext.setVisibility(View.GONE);
                 } else {
@@ -453,6 +453,7 @@ public class MultipleExaFragRecyclerAdapter extends RecyclerView.Adapter<Multipl
                 // info, and the badge is hidden. A begin time in the future means preview. Started
                 // with end still ahead means live. Otherwise it is replay. With begin 1000 and end
                 // 2000: now 500 gives "预告", 1500 gives "直播中", 2500 gives "回看".
+                videoImgHolder.videocenterimg.setVisibility(View.VISIBLE);
                 if (type == TYPE_LIVE) {
                     videoImgHolder.videocenterimg.setImageResource(R.drawable.ic_multi_video_live);
                     videoImgHolder.videocentertext.setVisibility(View.VISIBLE);
@@ -515,7 +516,7 @@ public class MultipleExaFragRecyclerAdapter extends RecyclerView.Adapter<Multipl
                         }
                         if (isRecomendChannel) {
                             Constant.adsenseBean162.setClose(true);
-                        } else if (mParentChannelIds.contains("1161446679858253824")) {
+                        } else if (mParentChannelIds != null && mParentChannelIds.contains("1161446679858253824")) {
                             Constant.adsenseBean163.setClose(true);
                         }
                     }
@@ -829,7 +830,7 @@ public class MultipleExaFragRecyclerAdapter extends RecyclerView.Adapter<Multipl
                 } else if ("100".equals(newsItem.getArticleShowStyle())) {//自定义广告
                     if (isRecomendChannel) {
                         AdsUtils.jumpToAds(mLoadingDialog, Constant.adsenseBean162, activity);
-                    } else if (mParentChannelIds.contains("1161446679858253824")) {
+                    } else if (mParentChannelIds != null && mParentChannelIds.contains("1161446679858253824")) {
 
                         AdsUtils.jumpToAds(mLoadingDialog, Constant.adsenseBean163, activity);
                     }
@@ -1065,7 +1066,7 @@ public class MultipleExaFragRecyclerAdapter extends RecyclerView.Adapter<Multipl
 
             // Loads the account icon. On success the name text is cleared. On failure a
             // placeholder circle is shown with the first three characters of the name.
-            Glide.with(holder.iconimg).load(resultBean.getDictDetailRemark()).into(new SimpleTarget<Drawable>() {
+            Glide.with(holder.iconimg).load(resultBean.getDictDetailRemark()).into(new ViewTarget<ImageView, Drawable>(holder.iconimg) {
                 @Override
                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                     holder.iconimg.setImageDrawable(resource);
@@ -1077,7 +1078,7 @@ public class MultipleExaFragRecyclerAdapter extends RecyclerView.Adapter<Multipl
                 public void onLoadFailed(Drawable errorDrawable) {
                     super.onLoadFailed(errorDrawable);
                     holder.iconimg.setImageResource(R.drawable.circle_white_graystroke);
-                    holder.nametext.setText(resultBean.getDictDetailName().subSequence(0, 3));
+                    holder.nametext.setText(resultBean.getDictDetailName().subSequence(0, Math.min(3, resultBean.getDictDetailName().length())));
                 }
             });
 
