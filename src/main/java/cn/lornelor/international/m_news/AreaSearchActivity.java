@@ -79,6 +79,7 @@ public class AreaSearchActivity extends BaseActivity implements View.OnClickList
      * 1-based page number. It is reset to 1 for each new query and raised by one on each pull-up.
      */
     private int page = 1;
+    private int requestSeq = 0;
     private String search = "";
     EditText editPodcastSearchSearch;
     TextView tvPodcastSearchDis;
@@ -370,17 +371,21 @@ public class AreaSearchActivity extends BaseActivity implements View.OnClickList
         // Results and history share the screen. History stays hidden until the clear button brings
         // it back.
         lin_history.setVisibility(View.GONE);
+        final int seq = ++requestSeq;
         if (search_type == 1) {
             mBaseNetworkService.cmsSearch(map).enqueue(new MyBaseCallback<BaseEntity<ArticleBean>>(this) {
                 @Override
                 public void onSuccess(BaseEntity<ArticleBean> response) {
                     super.onSuccess(response);
+                    if (seq != requestSeq) return;
                     onCallbackSuc(response);
                 }
 
                 @Override
                 public void onFail(String message) {
                     super.onFail(message);
+                    if (seq != requestSeq) return;
+                    if (page > 1) page--;
                     refreshRecylerView.onRefreshComplete();
                 }
             });
@@ -389,12 +394,15 @@ public class AreaSearchActivity extends BaseActivity implements View.OnClickList
                 @Override
                 public void onSuccess(BaseEntity<ArticleBean> response) {
                     super.onSuccess(response);
+                    if (seq != requestSeq) return;
                     onCallbackSuc(response);
                 }
 
                 @Override
                 public void onFail(String message) {
                     super.onFail(message);
+                    if (seq != requestSeq) return;
+                    if (page > 1) page--;
                     refreshRecylerView.onRefreshComplete();
                 }
             });
