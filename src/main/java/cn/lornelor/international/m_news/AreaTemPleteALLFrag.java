@@ -161,7 +161,8 @@ public class AreaTemPleteALLFrag extends NewsChildFragBase {
                 vp.setCurrentItem(tab.getPosition());
             }
         };
-        // The cached view may still hold tabs from an earlier onCreateView.
+        // The cached view may still hold tabs and listeners from an earlier onCreateView.
+        tabLayout.clearOnTabSelectedListeners();
         tabLayout.removeAllTabs();
 
         for (int i = 0; i < beans.size(); i++) {
