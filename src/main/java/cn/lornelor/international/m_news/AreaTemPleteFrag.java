@@ -97,6 +97,7 @@ public class AreaTemPleteFrag extends NewsChildFragBase {
 }
 
     private void getNews(final long requestTimeMills) {
+        final int requestPage = curPage;
         OkHttpUtils.get()
                 .url(BaseUrlList.CMSUrl + "api/article/list")
                 .addHeader("Authorization", SharePreferenceU.getBearToken())
@@ -120,7 +121,12 @@ public class AreaTemPleteFrag extends NewsChildFragBase {
                 LogUtils.i("fjslkidajoe5643", response );
                 swipeLayout.setRefreshing(false);
                 refreshRecylerView.onRefreshComplete();
+                int current = curPage;
+                curPage = requestPage;
                 parseAndResetData(response, requestTimeMills);
+                if (lastRequestTimeMills != requestTimeMills) {
+                    curPage = current;
+                }
             }
         });
     }
