@@ -273,6 +273,7 @@ public class AudioActivity extends AppCompatActivity implements View.OnClickList
      */
     private void startMedia() {
         if (mMediaRecorder == null) {
+            mRecordTime = 0;
             mMediaRecorder = new MediaRecorder();
             mMediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
             // 设置输出格式
@@ -299,6 +300,9 @@ public class AudioActivity extends AppCompatActivity implements View.OnClickList
                 mMediaRecorder.prepare();
             } catch (IOException e) {
                 e.printStackTrace();
+                mMediaRecorder.release();
+                mMediaRecorder = null;
+                return;
             }
         }
         mmrStart();
@@ -327,8 +331,8 @@ public class AudioActivity extends AppCompatActivity implements View.OnClickList
     }
 
     /**
-     * Stops and releases the recorder, which finishes the file. mRecordTime stays set, so a later
-     * start offsets the old base instead of resetting it.
+     * Stops and releases the recorder, which finishes the file. mRecordTime stays set until
+     * startMedia creates a new recorder, which clears it so counting restarts from zero.
      */
     private void stopRecord() {
         if (mMediaRecorder != null) {
@@ -443,6 +447,7 @@ public class AudioActivity extends AppCompatActivity implements View.OnClickList
     private void uploadFile(final UpLoadImgBean mediaEntity) {
         // The entity stays marked as not uploaded until onFinish succeeds.
         mediaEntity.setUploaded(false);
+        showLoadingDialog();
 
         new UpLoadFileUtil().setOnUploadChangeListener(new UpLoadFileUtil.OnUploadChangeListener() {
 
@@ -468,6 +473,7 @@ public class AudioActivity extends AppCompatActivity implements View.OnClickList
             @Override
             public void onFinish(TusUploader uploader) {
                 Log.e("AUDIO", "uploadFile onFinish!");
+                dismissLoadingDialog();
                 try {
                     mediaEntity.setOnlinePath(uploader.getTusHeaderBean().getLink());
                     mediaEntity.setUploaded(true);
