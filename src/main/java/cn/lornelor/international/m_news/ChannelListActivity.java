@@ -102,6 +102,10 @@ public class ChannelListActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         swpPodSelection.setRefreshing(false);
+                        if (page > 1) {
+                            page--;
+                            adapter.loadMoreFail();
+                        }
                     }
 
                     @Override
