@@ -72,6 +72,7 @@ public class ComChannelListActivity extends BaseActivity {
                 refreshRecyclerView.onRefreshComplete();
                 // A null result or content marks the load as failed and keeps the current list.
                 if (articleBeanBaseEntity.getResult() == null || articleBeanBaseEntity.getResult().getContent() == null) {
+                    if (curPage > 1) curPage--;
                     refreshRecyclerView.setLoadFailed();
                 } else {
                     // Page 1 replaces the whole list and redraws everything.
@@ -95,6 +96,7 @@ public class ComChannelListActivity extends BaseActivity {
 
             @Override
             public void onFail(String error) {
+                if (curPage > 1) curPage--;
                 refreshRecyclerView.setLoadFailed();
             }
         });
