@@ -210,9 +210,12 @@ public class EduFragment extends NewsChildFragBase {
         lin_tab_1.setSelected(false);
         lin_tab_2.setSelected(false);
         lin_tab_3.setSelected(false);
-        GlideUtil.loadImage(getActivity(), tabList.get(0).getFileDTO().getUrl(), img_tab_1);
-        GlideUtil.loadImage(getActivity(), tabList.get(1).getFileDTO().getUrl(), img_tab_2);
-        GlideUtil.loadImage(getActivity(), tabList.get(2).getFileDTO().getUrl(), img_tab_3);
+        if (tabList.get(0).getFileDTO() != null)
+            GlideUtil.loadImage(getActivity(), tabList.get(0).getFileDTO().getUrl(), img_tab_1);
+        if (tabList.get(1).getFileDTO() != null)
+            GlideUtil.loadImage(getActivity(), tabList.get(1).getFileDTO().getUrl(), img_tab_2);
+        if (tabList.get(2).getFileDTO() != null)
+            GlideUtil.loadImage(getActivity(), tabList.get(2).getFileDTO().getUrl(), img_tab_3);
         return false;
     }
 
@@ -734,12 +737,18 @@ public class EduFragment extends NewsChildFragBase {
                                 mainAdapter.loadMoreComplete();
                             }
                         } else {
+                            if (curPage > 1) {
+                                curPage--;
+                            }
                             mainAdapter.loadMoreFail();
                         }
                     }
 
                     @Override
                     public void onFail(String msg) {
+                        if (curPage > 1) {
+                            curPage--;
+                        }
                         mainAdapter.loadMoreFail();
                         refreshRecylerView.onRefreshComplete();
                     }
