@@ -177,8 +177,8 @@ public class ElephantCommentFrag extends NewsChildFragBase {
                 if (resultBean.getCode() == 200) {
                     // This drops stale replies. If request A starts at 1000 and B at 1200, and B
                     // arrives first, A is then ignored.
-                    if (lastRequestTimeMills < requestTimeMills) {
-                        lastRequestTimeMills = requestTimeMills;
+                    if (isCached || lastRequestTimeMills < requestTimeMills) {
+                        lastRequestTimeMills = Math.max(lastRequestTimeMills, requestTimeMills);
                         NewsBean.ResultBean result = resultBean.getResult();
                         int totalPage = result.getTotalPage();
                         // For example, page 3 with totalPage 3 leaves no more data.
