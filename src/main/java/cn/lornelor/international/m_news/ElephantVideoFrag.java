@@ -235,9 +235,9 @@ public class ElephantVideoFrag extends NewsChildFragBase {
                         adNewsItem.setArticleShowStyle("100");
                         adNewsItem.setId("-100");
 
-                        // The ad goes in at index 2 of the page, which is counted after the top
-                        // item has been removed.
-                        newsItems.add(2, adNewsItem);
+                        // The ad goes in at index 2 of the page, or at its end if the page is
+                        // shorter, counted after the top item has been removed.
+                        newsItems.add(Math.min(2, newsItems.size()), adNewsItem);
                         // mIsShowAdvert is static, so its value is shared by every instance of
                         // this fragment.
                         mIsShowAdvert = true;
@@ -249,7 +249,7 @@ public class ElephantVideoFrag extends NewsChildFragBase {
                     adNewsItem.setId("-101");
                     adNewsItem.setLogId(Constant.adsenseBean184.getPid());
 
-                    newsItems.add(2, adNewsItem);
+                    newsItems.add(Math.min(2, newsItems.size()), adNewsItem);
                     mIsShowAdvert = true;
                 }
             } else {
