@@ -499,7 +499,10 @@ public class FloatingVideoService extends Service
                     // state, all read after the pause above.
                     SelectTvFragmentEvent event = new SelectTvFragmentEvent();
                     event.isClose = true;
-                    event.currentPosition = GSYVideoManager.instance().getPlayer().getMediaPlayer().getCurrentPosition();
+                    if (GSYVideoManager.instance().getPlayer() != null && GSYVideoManager.instance().getPlayer().getMediaPlayer() != null)
+                    {
+                        event.currentPosition = GSYVideoManager.instance().getPlayer().getMediaPlayer().getCurrentPosition();
+                    }
                     event.currentDuration = GSYVideoManager.instance().getDuration();
                     event.isPlaying = GSYVideoManager.instance().isPlaying();
                     event.isMute = GSYVideoManager.instance().isNeedMute();
@@ -1538,7 +1541,7 @@ public class FloatingVideoService extends Service
     @Subscribe(sticky = true)
     public void onEventMainThread(PodCastPlayerTimerEvent podCastPlayerTimerEvent)
     {
-        if (podCastPlayerTimerEvent.isFinish())
+        if (podCastPlayerTimerEvent.isFinish() && f_player != null)
         {
             f_player.setImageResource(R.drawable.ic_pause);
         }
