@@ -59,7 +59,7 @@ import cn.lornelor.international.widgets.LoadingDialog;
 import cn.lornelor.international.widgets.recylerlinktablayout.HeaderRecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
@@ -188,7 +188,8 @@ public class MultipleNewsRecyclerAdapter extends RecyclerView.Adapter<MultipleNe
     }
 
     /**
-     * Only this constructor creates adapter_special. isRecomendChannel is true only when
+     * Only this constructor creates adapter_special up front; otherwise the first special-topic
+     * bind creates it. isRecomendChannel is true only when
      * channelCode is exactly "recommend"; a null code gives false.
      */
     public MultipleNewsRecyclerAdapter(Activity activity, HeaderRecyclerView headerRecyclerView, String channelCode) {
@@ -253,7 +254,8 @@ public class MultipleNewsRecyclerAdapter extends RecyclerView.Adapter<MultipleNe
 
     /**
      * This delegates to the four-argument constructor, so mAdView stays null and adapter_special
-     * is not created. Setting channelCode again after the call does not change isRecomendChannel.
+     * is created only when a special-topic row binds. Setting channelCode again after the call
+     * does not change isRecomendChannel.
      */
     public MultipleNewsRecyclerAdapter(Activity activity, HeaderRecyclerView headerRecyclerView, String channelCode, String parentChannelIds,
                                        Fragment fragment, boolean isAutoPlayView) {
@@ -425,7 +427,7 @@ public class MultipleNewsRecyclerAdapter extends RecyclerView.Adapter<MultipleNe
 
                 // The title row is hidden when the title is blank after trimming. Visibility
                 // changes only when it differs, to avoid extra relayouts.
-                if (TextUtils.isEmpty(title.trim())) {
+                if (title == null || TextUtils.isEmpty(title.trim())) {
                     if (viewHolder.titletext.getVisibility() != View.GONE) {
                         viewHolder.titletext.setVisibility(View.GONE);
                     }
@@ -662,7 +664,7 @@ public class MultipleNewsRecyclerAdapter extends RecyclerView.Adapter<MultipleNe
                         if (isRecomendChannel) {
                             Constant.adsenseBean162.setClose(true);
                         } else {
-                            if (mParentChannelIds.contains("1161446679858253824")) {
+                            if (mParentChannelIds != null && mParentChannelIds.contains("1161446679858253824")) {
                                 Constant.adsenseBean163.setClose(true);
                             }
                         }
@@ -718,6 +720,9 @@ public class MultipleNewsRecyclerAdapter extends RecyclerView.Adapter<MultipleNe
                 ConcentrationHolderZTZl concentrationHolderZT = (ConcentrationHolderZTZl) holder;
                 concentrationHolderZT.rcy_recommend_special.setLayoutManager(new LinearLayoutManager(activity,
                         LinearLayoutManager.HORIZONTAL, false));
+                if (adapter_special == null) {
+                    adapter_special = new RecommendQuickAdapter.SpecialAdapter(new ArrayList<>());
+                }
                 concentrationHolderZT.rcy_recommend_special.setAdapter(adapter_special);
 
 
@@ -1008,7 +1013,7 @@ public class MultipleNewsRecyclerAdapter extends RecyclerView.Adapter<MultipleNe
                 // id opens nothing.
                 if (isRecomendChannel) {
                     AdsUtils.jumpToAds(mLoadingDialog,Constant.adsenseBean162, activity);
-                } else if (mParentChannelIds.contains("1161446679858253824")) {
+                } else if (mParentChannelIds != null && mParentChannelIds.contains("1161446679858253824")) {
                     AdsUtils.jumpToAds(mLoadingDialog,Constant.adsenseBean163, activity);
                 }
             } else {
@@ -1337,7 +1342,7 @@ public class MultipleNewsRecyclerAdapter extends RecyclerView.Adapter<MultipleNe
             final Origins.ResultBean resultBean = recommendOrigins.get(position);
             // Any non-zero follow value shows the origin as followed.
             recommendItemHolder.gzlayout.setSelected(resultBean.getFollow() != 0, false);
-            Glide.with(recommendItemHolder.iconimg).load(resultBean.getDictDetailRemark()).into(new SimpleTarget<Drawable>() {
+            Glide.with(recommendItemHolder.iconimg).load(resultBean.getDictDetailRemark()).into(new ViewTarget<ImageView, Drawable>(recommendItemHolder.iconimg) {
                 @Override
                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                     // 成功显示
@@ -1350,9 +1355,9 @@ public class MultipleNewsRecyclerAdapter extends RecyclerView.Adapter<MultipleNe
                     super.onLoadFailed(errorDrawable);
                     // 显示失败则绘制
                     recommendItemHolder.iconimg.setImageResource(R.drawable.circle_white_graystroke);
-                    // If the icon fails to load, the first three characters of the name are drawn
+                    // If the icon fails to load, up to the first three characters of the name are drawn
                     // over a plain circle. onResourceReady clears that text again.
-                    recommendItemHolder.nametext.setText(resultBean.getDictDetailName().subSequence(0, 3));
+                    recommendItemHolder.nametext.setText(resultBean.getDictDetailName().subSequence(0, Math.min(3, resultBean.getDictDetailName().length())));
                 }
             });
 
