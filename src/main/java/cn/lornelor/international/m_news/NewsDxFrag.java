@@ -216,9 +216,12 @@ public class NewsDxFrag extends NewsChildFragBase implements View.OnClickListene
                     @Override
                     public void run() {
                         if (!isFirstPageDownloaded) {
-                            // Stamp 0 means this data is applied only if its stamp still exceeds
+                            // Stamp 1 means this data is applied only if its stamp still exceeds
                             // lastRequestTimeMills. Any newer network response therefore wins.
-                            parseAndResetData(dx_recommendCached, 0);
+                            // The page stays at 1 so that response replaces the cached page.
+                            if (parseAndResetData(dx_recommendCached, 1)) {
+                                curPage = 1;
+                            }
                         }
                     }
                 });
