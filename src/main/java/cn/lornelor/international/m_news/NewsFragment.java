@@ -139,6 +139,10 @@ public class NewsFragment extends ModuleFragment {
      * Channel id asked for before the channels were loaded, null if none.
      */
     private String mPendingChannelId;
+    /**
+     * True while a channel request is in flight.
+     */
+    private boolean mLoadingChannels = false;
 
     private List<String> mHotWords = new ArrayList<>();
     private int mTextIndex = 0;
@@ -385,6 +389,7 @@ public class NewsFragment extends ModuleFragment {
      * order, or else the ones the server marks selected; the others are offered in the editor.
      */
     private void getChannels() {
+        mLoadingChannels = true;
         OkHttpUtils.get()
                 .url(BaseUrlList.CMSUrl + "api/childChannel2/" + HOME_CHANNEL_ID)
                 .addHeader("Authorization", SharePreferenceU.getBearToken())
@@ -393,11 +398,13 @@ public class NewsFragment extends ModuleFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        mLoadingChannels = false;
                         Log.e("NewsFragment", "频道 " + e.toString());
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        mLoadingChannels = false;
                         Channel channel = GSON.toObject(response, Channel.class);
                         if (channel == null || channel.getData() == null || channel.getData().isEmpty()) {
                             return;
@@ -505,6 +512,15 @@ public class NewsFragment extends ModuleFragment {
     }
 
     /**
+     * Requests the channels again if no load has succeeded and none is in flight.
+     */
+    private void retryChannels() {
+        if (mView != null && mIsLoadSuc == 0 && !mLoadingChannels) {
+            getChannels();
+        }
+    }
+
+    /**
      * 跳转到精品课堂频道：id 为频道 id。
      */
     public void jumpToFineClass(String id) {
@@ -530,6 +546,7 @@ public class NewsFragment extends ModuleFragment {
     @Override
     public void onSelect() {
         super.onSelect();
+        retryChannels();
         if (mPoliticsView != null && mPoliticsView.getVisibility() != View.VISIBLE) {
             mPoliticsView.setVisibility(View.VISIBLE);
             mPoliticsView.startAnimation(AnimationUtils.loadAnimation(getActivity(), android.R.anim.fade_in));
@@ -611,6 +628,7 @@ public class NewsFragment extends ModuleFragment {
     public void onResume() {
         super.onResume();
         startFlipping();
+        retryChannels();
     }
 
     @Override
