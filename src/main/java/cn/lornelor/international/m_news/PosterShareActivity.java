@@ -86,6 +86,10 @@ public class PosterShareActivity extends BaseActivity {
         setContentView(R.layout.activity_poster_share);
         newsItem = (NewsItem) getIntent().getSerializableExtra("newsItem");
         articleDetail = (ArticleDetail.ResultBean) getIntent().getSerializableExtra("articleDetail");
+        if (articleDetail == null || newsItem == null) {
+            finish();
+            return;
+        }
         // The dialog is dismissed by a delayed post in setShareInfo, 2000 ms after that method
         // runs.
         showLoadingDialog();
@@ -262,6 +266,9 @@ public class PosterShareActivity extends BaseActivity {
         // The same path is written by createViewBitmap and deleted in onDestroy and onError. All
         // of them must stay in sync.
         File file = new File(sd, "poster.jpg");
+        if (!file.exists()) {
+            createViewBitmap(llImgbg);
+        }
         String path = file.getPath();
         oks.setImagePath(path);
         oks.setCallback(new PlatformActionListener() {
@@ -273,8 +280,8 @@ public class PosterShareActivity extends BaseActivity {
             @Override
             public void onError(Platform platform, int i, Throwable throwable) {
                 Log.e("Throwable", throwable.toString());
-                // On a failed share the poster file is removed. Only the delayed call in
-                // setShareInfo writes it.
+                // On a failed share the poster file is removed. showShare writes it again when it
+                // is missing.
                 if (file.exists()) {
                     file.delete();
                 }
