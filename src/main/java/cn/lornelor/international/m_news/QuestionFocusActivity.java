@@ -101,7 +101,10 @@ public class QuestionFocusActivity extends NewsDetailBaseActivity implements Vie
                             ArticleDetail articleDetail = GSON.toObject(response, ArticleDetail.class);
                             // Goes through QuestionFocusAdap.addAll, which marks each item before
                             // adding it.
-                            singleLayoutNewsAdapter.addAll(articleDetail.getResult().getRelatedList());
+                            QuestionFocusAdap freshAdapter = new QuestionFocusAdap(QuestionFocusActivity.this);
+                            freshAdapter.addAll(articleDetail.getResult().getRelatedList());
+                            singleLayoutNewsAdapter = freshAdapter;
+                            listView.setAdapter(singleLayoutNewsAdapter);
                             singleLayoutNewsAdapter.notifyDataSetChanged();
                             // View statistics start only after the list has loaded.
                             statisticUtils.onViewArticleStart();
