@@ -142,7 +142,9 @@ public class QuestionFocusNewsActivity extends NewsDetailBaseActivity implements
         headView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                itemHead.jumpIntoDetail(QuestionFocusNewsActivity.this);
+                if (itemHead != null) {
+                    itemHead.jumpIntoDetail(QuestionFocusNewsActivity.this);
+                }
             }
         });
         mainAdapter.addHeaderView(headView);
@@ -259,9 +261,9 @@ public class QuestionFocusNewsActivity extends NewsDetailBaseActivity implements
                             if (newsItemList == null || newsItemList.isEmpty()) {
                                 refreshRecylerView.setHasMoreData(false);
                             } else {
-                                // More loading stays enabled only for more than 10 items, so a
-                                // page of exactly 10 turns it off.
-                                if (newsItemList.size() > 10) {
+                                // More loading stays enabled only for a full page of 10 items;
+                                // a shorter page turns it off.
+                                if (newsItemList.size() >= 10) {
                                     refreshRecylerView.setHasMoreData(true);
                                 } else {
                                     refreshRecylerView.setHasMoreData(false);
@@ -278,6 +280,9 @@ public class QuestionFocusNewsActivity extends NewsDetailBaseActivity implements
                     @Override
                     public void onFail(String msg) {
                         super.onFail(msg);
+                        if (refreshRecylerView.isRefreshing()) {
+                            refreshRecylerView.onRefreshComplete();
+                        }
                     }
                 });
     }
