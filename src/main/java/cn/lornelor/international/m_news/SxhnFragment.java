@@ -214,7 +214,7 @@ public class SxhnFragment extends NewsChildFragBase implements View.OnClickListe
         switch (v.getId()) {
             case R.id.tv_sxhn_yqds:
                 ShenCeUtils.baseModulePinYinClick("shuxiangzhuanqu", "sxzq_一起读书");
-                TempleteActivity.jumpPage(activity, "50");
+                TempleteActivity.jumpPage(getActivity(), "50");
                 break;
             case R.id.tv_sxhn_fd:
                 ShenCeUtils.baseModulePinYinClick("shuxiangzhuanqu", "sxzq_飞读");
@@ -222,7 +222,7 @@ public class SxhnFragment extends NewsChildFragBase implements View.OnClickListe
                 break;
             case R.id.tv_sxhn_mjld:
                 ShenCeUtils.baseModulePinYinClick("shuxiangzhuanqu", "sxzq_名家领读");
-                TempleteActivity.jumpPage(activity, "51");
+                TempleteActivity.jumpPage(getActivity(), "51");
                 break;
             case R.id.tv_sxhn_qmyd:
                 ShenCeUtils.baseModulePinYinClick("shuxiangzhuanqu", "sxzq_全民推广");
@@ -260,7 +260,7 @@ public class SxhnFragment extends NewsChildFragBase implements View.OnClickListe
                             可能在获取缓存时，数据已经初始化了，所以这里需要判断一下。
                          */
                         if (!isFirstPageDownloaded) {
-                            parseAndSetViewPager(finalCachedViewPager, 0);
+                            parseAndSetViewPager(finalCachedViewPager, 1);
                             parseAndResetData(dataCached, true, 1, 1);
                         }
                     }
@@ -358,10 +358,10 @@ public class SxhnFragment extends NewsChildFragBase implements View.OnClickListe
         // The loading dialog is shown only on API 26+, where pinned shortcuts exist, and only
         // while the preference allows it.
         if (isShowDialog && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            Intent loadingIntent = new Intent(activity, LoadingDialogActivity.class);
-            activity.startActivity(loadingIntent);
+            Intent loadingIntent = new Intent(getActivity(), LoadingDialogActivity.class);
+            getActivity().startActivity(loadingIntent);
         }
-        addShortCut(activity, "书香河南", "http://sxhn/channelCode=121");
+        addShortCut(getActivity(), "书香河南", "http://sxhn/channelCode=121");
     }
 
     private void addShortCut(Activity activity, String shortcutTitle, String uri) {
@@ -413,7 +413,7 @@ public class SxhnFragment extends NewsChildFragBase implements View.OnClickListe
                     NewsBean.class);
             final ArrayList<NewsItem> datas = newsBean.getResult().getContent();
             // The banner is applied only when the response is non-empty and its request started
-            // after the last applied one. Cached banners pass 0 as their time, so they never
+            // after the last applied one. Cached banners pass 1 as their time, so they never
             // replace banners from any real request.
             if (newsBean.getCode() == 200 && datas != null
                     && datas.size() != 0&&lastViewPagerRequestTimeMills < requestTimeMills) {
