@@ -200,8 +200,11 @@ public class VotingActivity extends BaseActivity {
             public void onFail(String message) {
                 swipeRefreshLayout.setRefreshing(false);
                 super.onFail(message);
-                // Failure lets the adapter offer a retry, and the page is left as already
-                // advanced.
+                // Failure lets the adapter offer a retry, and the page is stepped back so the
+                // retry asks for the same page again.
+                if (page > 1) {
+                    page--;
+                }
                 mainAdapter.loadMoreFail();
             }
         });
