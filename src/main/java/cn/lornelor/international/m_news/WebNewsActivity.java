@@ -160,6 +160,7 @@ public class WebNewsActivity extends NewsDetailBaseActivity implements View.OnCl
     private List<UpLoadImgBean> resultEntitys = new ArrayList<>();
     private ArrayList<LocalMedia> localMediaArrayList = new ArrayList<>();
     private List<TusUploader> tusUploaders = new ArrayList<>();
+    private List<UpLoadImgBean> uploadedEntitys = new ArrayList<>();
     private List<UrlBean> urlBeans = new ArrayList<>();
     static int maxImageCount = 9;
     static final int maxVideoCount = 1;
@@ -1424,15 +1425,17 @@ public class WebNewsActivity extends NewsDetailBaseActivity implements View.OnCl
                             mediaEntity.setOnlinePath(tusUpload.getTusHeaderBean().getLink());
                             mediaEntity.setUploaded(true);
                             tusUploaders.add(tusUpload);
+                            uploadedEntitys.add(mediaEntity);
                             if (tusUploaders.size() == resultEntitys.size()) {
                                 for (int i = 0; i < tusUploaders.size(); i++) {
                                     UrlBean urlBean = new UrlBean();
                                     urlBean.setLocation(tusUploaders.get(i).getTusHeaderBean().getLink());
                                     urlBean.setThumb(tusUploaders.get(i).getTusHeaderBean().getThump());
-                                    urlBean.setWidth(mediaEntity.getWidth());
-                                    urlBean.setHeight(mediaEntity.getHeight());
-                                    if (mediaEntity.isVideo()) {
-                                        urlBean.setDuration(mediaEntity.getDuration());
+                                    UpLoadImgBean uploadedEntity = uploadedEntitys.get(i);
+                                    urlBean.setWidth(uploadedEntity.getWidth());
+                                    urlBean.setHeight(uploadedEntity.getHeight());
+                                    if (uploadedEntity.isVideo()) {
+                                        urlBean.setDuration(uploadedEntity.getDuration());
                                     }
                                     urlBeans.add(urlBean);
 
@@ -1483,6 +1486,9 @@ public class WebNewsActivity extends NewsDetailBaseActivity implements View.OnCl
     private void clear() {
         if (tusUploaders.size() > 0) {
             tusUploaders.clear();
+        }
+        if (uploadedEntitys.size() > 0) {
+            uploadedEntitys.clear();
         }
         if (urlBeans.size() > 0) {
             urlBeans.clear();
@@ -1559,6 +1565,10 @@ public class WebNewsActivity extends NewsDetailBaseActivity implements View.OnCl
 
                         } else {
                             PermissionTipUtil.tip(WebNewsActivity.this, "拍照，存储");
+                            if (mUploadCallbackAboveL != null) {
+                                mUploadCallbackAboveL.onReceiveValue(null);
+                                mUploadCallbackAboveL = null;
+                            }
                         }
                     }
                 });
