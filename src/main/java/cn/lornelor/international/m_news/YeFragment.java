@@ -35,7 +35,7 @@ public class YeFragment extends ZMyBaseFragment {
     private RecommendQuickAdapter.ZaoYeAdapter adapter;
     LinearLayout rel_root;
 /**
- * Next page number to request. It starts at 1, and only load-more changes it.
+ * Next page number to request. It starts at 1, load-more raises it and refresh resets it.
  */
 private int page=1;
     @Override
@@ -65,7 +65,7 @@ private int page=1;
         @Override
         public void onLoadMoreRequested() {
             // The page is raised before the request goes out. A failed or empty load-more calls
-            // loadMoreFail and leaves page already advanced.
+            // loadMoreFail and steps page back.
             page++;
             getData();
         }
@@ -74,6 +74,7 @@ private int page=1;
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                page = 1;
                 getData();
             }
         });
@@ -124,19 +125,26 @@ private int page=1;
                     }
                 } else {
                     // A null or empty page counts as a load-more failure, even on page 1.
+                    if (page > 1) {
+                        page--;
+                    }
                     adapter.loadMoreFail();
                 }
             }
 
             @Override
             public void onFail(String error) {
-                // A failed request only stops the refresh spinner. The load-more state is left as
-                // it was.
+                // A failed request stops the refresh spinner, steps page back and marks the
+                // load-more as failed.
                 super.onFail(error);
                 if (swipeRefreshLayout == null) {
                     return;
                 }
                 swipeRefreshLayout.setRefreshing(false);
+                if (page > 1) {
+                    page--;
+                }
+                adapter.loadMoreFail();
             }
         });
     }
