@@ -57,7 +57,7 @@ import cn.lornelor.international.widgets.LoadingDialog;
 import cn.lornelor.international.widgets.recylerlinktablayout.HeaderRecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
@@ -367,7 +367,7 @@ public class YxwMultipleNewsRecyclerAdapter extends RecyclerView.Adapter<YxwMult
                 final ImgCenterHolder imgCenterHolder = (ImgCenterHolder) holder;
                 //---------------
                 //新闻的标题
-                if (TextUtils.isEmpty(title.trim())) {//标题为空时隐藏标题textView
+                if (title == null || TextUtils.isEmpty(title.trim())) {//标题为空时隐藏标题textView
                     if (imgCenterHolder.titletext.getVisibility() != View.GONE) {
                         imgCenterHolder.titletext.setVisibility(View.GONE);
                     }
@@ -563,11 +563,11 @@ public class YxwMultipleNewsRecyclerAdapter extends RecyclerView.Adapter<YxwMult
                             mAdView.setVisibility(View.GONE);
                         }
                         // Which adsense entry is marked closed depends on the channel. For
-                        // non-recommend channels this reads mParentChannelIds, so it must be set
-                        // through a constructor that takes parentChannelIds.
+                        // non-recommend channels this reads mParentChannelIds, and nothing is
+                        // marked when it was not set through a constructor.
                         if (isRecomendChannel) {
                             Constant.adsenseBean162.setClose(true);
-                        } else if (mParentChannelIds.contains("1161446679858253824")) {
+                        } else if (mParentChannelIds != null && mParentChannelIds.contains("1161446679858253824")) {
                             Constant.adsenseBean163.setClose(true);
                         }
                     }
@@ -1245,7 +1245,7 @@ public class YxwMultipleNewsRecyclerAdapter extends RecyclerView.Adapter<YxwMult
 
             //----
             //----加载特别着色的小logo图标----------
-            Glide.with(recommendItemHolder.iconimg).load(resultBean.getDictDetailRemark()).into(new SimpleTarget<Drawable>() {
+            Glide.with(recommendItemHolder.iconimg).load(resultBean.getDictDetailRemark()).into(new ViewTarget<ImageView, Drawable>(recommendItemHolder.iconimg) {
                 @Override
                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                     recommendItemHolder.iconimg.setImageDrawable(resource);
