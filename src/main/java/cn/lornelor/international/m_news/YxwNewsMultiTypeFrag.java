@@ -230,9 +230,10 @@ public class YxwNewsMultiTypeFrag extends NewsChildFragBase {
         {
             try {
                 NewsBean newsBean = GSON.toObject(response, NewsBean.class);
-                // Both a 200 code and a start time strictly newer than the last applied response
-                // are needed. Anything else leaves the list unchanged.
-                if (newsBean.getCode() == 200 && lastRequestTimeMills < requestTimeMils) {
+                // Both a 200 code and a start time no older than the last applied response are
+                // needed, so the cache (time 0) applies while nothing else has. Anything else
+                // leaves the list unchanged.
+                if (newsBean.getCode() == 200 && lastRequestTimeMills <= requestTimeMils) {
                     lastRequestTimeMills = requestTimeMils;
                     NewsBean.ResultBean result = newsBean.getResult();
                     // Example: page 3 of 3 gives false, which turns off further pull-up loads.
