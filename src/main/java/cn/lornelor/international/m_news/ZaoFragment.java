@@ -107,6 +107,9 @@ public class ZaoFragment extends ZMyBaseFragment {
                         adapter.loadMoreComplete();
                     }
                 } else {
+                    if (page > 1) {
+                        page--;
+                    }
                     adapter.loadMoreFail();
                 }
             }
@@ -116,6 +119,10 @@ public class ZaoFragment extends ZMyBaseFragment {
                 super.onFail(msg);
                 if (swipeRefreshLayout == null) return;
                 swipeRefreshLayout.setRefreshing(false);
+                if (page > 1) {
+                    page--;
+                }
+                adapter.loadMoreFail();
             }
         });
     }
