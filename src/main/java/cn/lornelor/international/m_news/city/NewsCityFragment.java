@@ -282,6 +282,7 @@ public class NewsCityFragment extends NewsChildFragBase {
         }
 
         //Tablayout点击Tab选中时
+        tabLayout.clearOnTabSelectedListeners();
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
@@ -304,6 +305,7 @@ public class NewsCityFragment extends NewsChildFragBase {
             }
         });
         //Viewpager滑动监听
+        vp.clearOnPageChangeListeners();
         vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
