@@ -81,6 +81,7 @@ public class NewsCityNormalFragment extends NewsChildFragBase {
                 public void onRefresh() {
                     EventBus.getDefault().post(new CityUpdataBannerEvent());
                     mCurPage = 1;
+                    mRecyclerView.setHasMoreData(true);
                     getData();
                 }
             });
@@ -121,6 +122,8 @@ public class NewsCityNormalFragment extends NewsChildFragBase {
     @Override
     public void refresh() {
         super.refresh();
+        mCurPage = 1;
+        if (mRecyclerView != null) mRecyclerView.setHasMoreData(true);
         getData();
     }
 
@@ -178,7 +181,11 @@ public class NewsCityNormalFragment extends NewsChildFragBase {
 
             @Override
             public void onFail(String errMessage) {
-                // On failure only the indicators stop; the rows already shown are kept.
+                // On failure the indicators stop and a failed later page is requested again next
+                // time; the rows already shown are kept.
+                if (mCurPage > 1) {
+                    mCurPage--;
+                }
                 mSwipeRefreshLayout.setRefreshing(false);
                 mRecyclerView.onRefreshComplete();
             }
