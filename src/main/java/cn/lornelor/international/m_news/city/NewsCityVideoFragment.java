@@ -81,6 +81,8 @@ public class NewsCityVideoFragment extends NewsChildFragBase {
                 parent.removeView(view);
             }
             Log.e(TAG, "onCreateView  view!=null");
+            mCurPage = 1;
+            mRecyclerView.setHasMoreData(true);
         } else {
             view = inflater.inflate(R.layout.fragment_city_multiple, null);
             mRecyclerView = (RefreshRecylerView) view.findViewById(R.id.pullrefreshList);
@@ -91,6 +93,7 @@ public class NewsCityVideoFragment extends NewsChildFragBase {
             mSwipeRefreshLayout.setOnRefreshListener(() -> {
                 EventBus.getDefault().post(new CityUpdataBannerEvent());
                 mCurPage = 1;
+                mRecyclerView.setHasMoreData(true);
                 getMainViewDatas();
                 getHorizontalDatas();
             });
@@ -104,7 +107,8 @@ public class NewsCityVideoFragment extends NewsChildFragBase {
             Log.e(TAG, "onCreateView  view==null");
         }
         Log.e(TAG, "onCreateView");
-        // Both requests run on every onCreateView, including when the cached view is reused.
+        // Both requests run on every onCreateView, including when the cached view is reused; a
+        // reused view reloads the main list from page 1.
         getMainViewDatas();
         getHorizontalDatas();
         return view;
@@ -213,6 +217,7 @@ public class NewsCityVideoFragment extends NewsChildFragBase {
     private void getMainViewDatas() {
         Log.e(TAG, "getMainViewDatas");
         // Requests page mCurPage, 10 items per page.
+        final int requestedPage = mCurPage;
         baseNetworkService.getArticleListById("v3", "YOUR_APP_KEY", duanshipin_channel.getChannelId(), mCurPage, 10).enqueue(new MyBaseCallback<BaseEntity<ArticleBean>>(getActivity()) {
             @Override
             public void onSuccess(BaseEntity<ArticleBean> response) {
@@ -257,6 +262,9 @@ public class NewsCityVideoFragment extends NewsChildFragBase {
 
             @Override
             public void onFail(String errMessage) {
+                if (requestedPage > 1 && mCurPage == requestedPage) {
+                    mCurPage--;
+                }
                 mRecyclerView.onRefreshComplete();
                 mSwipeRefreshLayout.setRefreshing(false);
             }
