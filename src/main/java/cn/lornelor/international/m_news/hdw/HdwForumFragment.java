@@ -22,6 +22,7 @@ public class HdwForumFragment extends BaseDisclosureFragment {
     RefreshRecylerView refreshRecylerView;
 
     private int curPage = 1;
+    private int requestGen;
     private DisclosureAdapter mAdapter;
     private SAASNetworkService service;
 
@@ -74,11 +75,15 @@ public class HdwForumFragment extends BaseDisclosureFragment {
      * with 10 rows.
      */
     private void getPublishes(boolean b) {
+        final int gen = requestGen;
         service.searchHdwDisclosure(SharePreferenceU.getUserId(),
                 "YOUR_TENANT_ID", "1", curPage, 10).enqueue(new MyBaseCallback<BaseEntity<BaoliaoListBean>>(getActivity()) {
             @Override
             public void onSuccess(BaseEntity<BaoliaoListBean> result) {
                 super.onSuccess(result);
+                if (gen != requestGen) {
+                    return;
+                }
                 refreshRecylerView.onRefreshComplete();
                 BaoliaoListBean data = result.getResult();
                 // Only a network page 1 with rows reports a change, so the cache only ever holds
@@ -140,6 +145,7 @@ public class HdwForumFragment extends BaseDisclosureFragment {
     }
 
     private void loadFirstPage() {
+        requestGen++;
         curPage = 1;
         getPublishes(false);
     }
