@@ -38,7 +38,7 @@ public class HdwVideoActivity extends BaseActivity {
     private SAASNetworkService baseNetworkService;
     String userId;
     LoadingDialog loadingDialog;
-    long lastRequestTimeMills;
+    long lastRequestTimeMills = Long.MIN_VALUE;
     private int curPage = 1;
     /**
      * Set once a network page 1 with rows has been applied; the cache load checks it.
