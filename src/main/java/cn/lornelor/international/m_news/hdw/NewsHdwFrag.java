@@ -440,9 +440,9 @@ public class NewsHdwFrag extends NewsChildFragBase {
                         // are skipped so they cannot replace fresher data.
                         if (!isFirstPageDownloaded) {//如果在执行到此之前，网络数据先过来了，就执行不进来这个分支
                             if ("recommend".equals(extra.getChannelCode())) {
-                                // The cached banner is passed stamp 0, which ranks below every
+                                // The cached banner is passed stamp 1, which ranks below every
                                 // network response.
-                                parseAndSetViewPager(cachedViewPager, 0);
+                                parseAndSetViewPager(cachedViewPager, 1);
                             }
                             parseAndResetData(dataCached, true, 1,1);
                         }
