@@ -209,7 +209,7 @@ public class DynamicsRecyclerAdapter extends RecyclerView.Adapter<DynamicsRecycl
                     @Override
                     public void onClick(View v) {
 
-                        IntentUtil.jumpFromNewsId(activity, rowsBean.getArticleId());
+                        IntentUtil.jumpFromQzId(activity, rowsBean.getArticleId());
                     }
                 });
                 break;
