@@ -60,7 +60,7 @@ import cn.lornelor.international.widgets.LoadingDialog;
 import cn.lornelor.international.widgets.recylerlinktablayout.HeaderRecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
@@ -559,7 +559,7 @@ public class HLMultipleNewsRecyclerAdapter extends RecyclerView.Adapter<HLMultip
                         // applies, no bean is marked.
                         if (isRecomendChannel) {
                             Constant.adsenseBean162.setClose(true);
-                        } else if (mParentChannelIds.contains("1161446679858253824")) {
+                        } else if (mParentChannelIds != null && mParentChannelIds.contains("1161446679858253824")) {
                             Constant.adsenseBean163.setClose(true);
                         }
                     }
@@ -1251,7 +1251,7 @@ public class HLMultipleNewsRecyclerAdapter extends RecyclerView.Adapter<HLMultip
             // When the icon loads, the name text is cleared. When it fails, a placeholder circle
             // is shown with at most the first three characters of the name: "ABCDE" shows "ABC",
             // "AB" shows "AB".
-            Glide.with(recommendItemHolder.iconimg).load(bean.getDictDetailRemark()).into(new SimpleTarget<Drawable>() {
+            Glide.with(recommendItemHolder.iconimg).load(bean.getDictDetailRemark()).into(new ViewTarget<ImageView, Drawable>(recommendItemHolder.iconimg) {
                 @Override
                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                     recommendItemHolder.iconimg.setImageDrawable(resource);
