@@ -26,7 +26,8 @@ public class HeaderTabSelectAdapter extends BaseQuickAdapter<RecommendTabBean.Re
                 Glide.with(mContext).load(item.getSelectIconDTO().getUrl()).apply(GlideConfigs.item_picscreenwidth).into((ImageView) helper.getView(R.id.img_tab));
         }else{
             helper.setTextColor(R.id.tv_tab_name,mContext.getResources().getColor(R.color.tv_live_de));
-            Glide.with(mContext).load(item.getFileDTO().getUrl()).apply(GlideConfigs.item_picscreenwidth).into((ImageView) helper.getView(R.id.img_tab));
+            if(item.getFileDTO()!=null)
+                Glide.with(mContext).load(item.getFileDTO().getUrl()).apply(GlideConfigs.item_picscreenwidth).into((ImageView) helper.getView(R.id.img_tab));
         }
         helper.setText(R.id.tv_tab_name,item.getName());
     }
