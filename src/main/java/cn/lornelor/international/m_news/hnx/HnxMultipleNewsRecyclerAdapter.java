@@ -61,7 +61,7 @@ import cn.lornelor.international.widgets.recylerlinktablayout.HeaderRecyclerView
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
@@ -197,6 +197,7 @@ public class HnxMultipleNewsRecyclerAdapter extends RecyclerView.Adapter<HnxMult
 
     public HnxMultipleNewsRecyclerAdapter(Activity activity, HeaderRecyclerView headerRecyclerView, String channelCode, String channelIds) {
         mLoadingDialog = new LoadingDialog(activity);
+        adapter_special = new RecommendQuickAdapter.SpecialAdapter(new ArrayList<>());
         this.mParentChannelIds = channelIds;
         this.channelCode = channelCode;
         this.isRecomendChannel = "recommend".equals(channelCode);
@@ -215,6 +216,7 @@ public class HnxMultipleNewsRecyclerAdapter extends RecyclerView.Adapter<HnxMult
 
     public HnxMultipleNewsRecyclerAdapter(Activity activity, HeaderRecyclerView headerRecyclerView, String channelCode, String channelIds, View mAdView) {
         mLoadingDialog = new LoadingDialog(activity);
+        adapter_special = new RecommendQuickAdapter.SpecialAdapter(new ArrayList<>());
         this.mParentChannelIds = channelIds;
         this.channelCode = channelCode;
         this.isRecomendChannel = "recommend".equals(channelCode);
@@ -415,7 +417,7 @@ public class HnxMultipleNewsRecyclerAdapter extends RecyclerView.Adapter<HnxMult
                 ImgCenterHolder centerHolder = (ImgCenterHolder) holder;
                 // The title is hidden when it is blank after trimming. Visibility is set only when
                 // it actually changes.
-                if (TextUtils.isEmpty(title.trim())) {
+                if (title == null || TextUtils.isEmpty(title.trim())) {
                     if (centerHolder.titletext.getVisibility() != View.GONE) {
                         centerHolder.titletext.setVisibility(View.GONE);
                     }
@@ -620,7 +622,7 @@ public class HnxMultipleNewsRecyclerAdapter extends RecyclerView.Adapter<HnxMult
                         }
                         if (isRecomendChannel) {
                             Constant.adsenseBean162.setClose(true);
-                        } else if (mParentChannelIds.contains("1161446679858253824")) {
+                        } else if (mParentChannelIds != null && mParentChannelIds.contains("1161446679858253824")) {
                             Constant.adsenseBean163.setClose(true);
                         }
                     }
@@ -938,7 +940,7 @@ public class HnxMultipleNewsRecyclerAdapter extends RecyclerView.Adapter<HnxMult
                 if (isRecomendChannel) {//广告
                     AdsUtils.jumpToAds(mLoadingDialog, Constant.adsenseBean162, activity);
                 } else {
-                    if (mParentChannelIds.contains("1161446679858253824")) {//广告
+                    if (mParentChannelIds != null && mParentChannelIds.contains("1161446679858253824")) {//广告
                         AdsUtils.jumpToAds(mLoadingDialog, Constant.adsenseBean163, activity);
                     }
                 }
@@ -1302,7 +1304,7 @@ public class HnxMultipleNewsRecyclerAdapter extends RecyclerView.Adapter<HnxMult
             holder.gzlayout.setSelected(resultBean.getFollow() != 0, false);
             // When the icon loads, it replaces the name text. When loading fails, a placeholder
             // circle shows the first three characters of the name instead.
-            Glide.with(holder.iconimg).load(resultBean.getDictDetailRemark()).into(new SimpleTarget<Drawable>() {
+            Glide.with(holder.iconimg).load(resultBean.getDictDetailRemark()).into(new ViewTarget<ImageView, Drawable>(holder.iconimg) {
                 @Override
                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                     holder.iconimg.setImageDrawable(resource);
@@ -1313,7 +1315,7 @@ public class HnxMultipleNewsRecyclerAdapter extends RecyclerView.Adapter<HnxMult
                 public void onLoadFailed(Drawable errorDrawable) {
                     super.onLoadFailed(errorDrawable);
                     holder.iconimg.setImageResource(R.drawable.circle_white_graystroke);
-                    holder.nametext.setText(resultBean.getDictDetailName().subSequence(0, 3));
+                    holder.nametext.setText(resultBean.getDictDetailName().subSequence(0, Math.min(3, resultBean.getDictDetailName().length())));
                 }
             });
         }
