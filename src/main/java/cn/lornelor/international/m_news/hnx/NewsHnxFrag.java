@@ -238,9 +238,9 @@ public class NewsHnxFrag extends NewsChildFragBase implements View.OnClickListen
                     public void run() {
                         if (!isFirstPageDownloaded) {
                             if ("hnx".equals(extra.getChannelCode())) {
-                                // Passes 0 as the request time, so the banner cache is applied
-                                // only if lastViewPagerRequestTimeMills is below 0.
-                                parseAndSetViewPager(finalCachedViewPager, 0);
+                                // Passes 1 as the request time, so the banner cache applies
+                                // only if no banner has been applied yet.
+                                parseAndSetViewPager(finalCachedViewPager, 1);
                             }
                             // Passes 1 as the request time. Any network response (uptime is far
                             // above 1) then wins over the cache, and the cache applies only if
@@ -344,7 +344,7 @@ public class NewsHnxFrag extends NewsChildFragBase implements View.OnClickListen
         switch (v.getId()) {
             case R.id.tv_hnx_dxyx:
                 ShenCeUtils.baseModuleNewClick("henanxi", "hnx", "南阳有戏");
-                TempleteActivity.jumpPage(activity, "11");
+                TempleteActivity.jumpPage(getActivity(), "11");
                 break;
             case R.id.tv_hnx_dqly:
                 ShenCeUtils.baseModuleNewClick("henanxi", "hnx", "咚锵梨园");
@@ -360,7 +360,7 @@ public class NewsHnxFrag extends NewsChildFragBase implements View.OnClickListen
                 break;
             case R.id.tv_hnx_wgxc:
                 ShenCeUtils.baseModuleNewClick("henanxi", "hnx", "5G现场");
-                TempleteActivity.jumpPage(activity, "12");
+                TempleteActivity.jumpPage(getActivity(), "12");
                 break;
             case R.id.tv_hnx_lyjy:
                 ShenCeUtils.baseModuleNewClick("henanxi", "hnx", "梨园记忆");
@@ -385,13 +385,13 @@ public class NewsHnxFrag extends NewsChildFragBase implements View.OnClickListen
         boolean isShowShortCutDialog = SharePreferenceU.read("isShowShortCutDialog", true);
         if (isShowShortCutDialog) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                Intent dialogIntent = new Intent(activity, LoadingDialogActivity.class);
-                activity.startActivity(dialogIntent);
+                Intent dialogIntent = new Intent(getActivity(), LoadingDialogActivity.class);
+                startActivity(dialogIntent);
             }
         }
         ShenCeUtils.baseModuleNewClick("dxh", "hnx", "添加到桌面");
         // The label doubles as the shortcut id, so repeated taps request the same shortcut.
-        addShortCut(activity, "河南戏", "http://hnx/channelCode=111");
+        addShortCut(getActivity(), "河南戏", "http://hnx/channelCode=111");
     }
 
 
