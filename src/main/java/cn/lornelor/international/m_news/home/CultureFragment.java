@@ -413,7 +413,7 @@ public class CultureFragment extends NewsChildFragBase {
             public void run() {
                 String listType = mIsDxzt ? "dxzt" : "zbjx";
                 String resetAllData = SharePreferenceU.read(extra.getId() + "list_" + listType, "");
-                final String HLBanner = SharePreferenceU.read(extra.getId() + "Banner", "");
+                final String HLBanner = SharePreferenceU.read(extra.getId() + "hl_HLBanner", "");
                 refreshRecyclerView.post(new Runnable() {
                     @Override
                     public void run() {
@@ -1662,9 +1662,9 @@ public class CultureFragment extends NewsChildFragBase {
         }
 
         if (MyStringUtils.isString(newsItem.getRequestId())) {
-            ShenCeUtils.manualPlay(curNewsItem, "南阳$##$南阳智推$##$推荐流$##$", newsItem.getRequestId());
+            ShenCeUtils.manualPlay(newsItem, "南阳$##$南阳智推$##$推荐流$##$", newsItem.getRequestId());
         } else {
-            ShenCeUtils.manualPlay(curNewsItem, "南阳$##$主编精选$##$精选流$##$", "");
+            ShenCeUtils.manualPlay(newsItem, "南阳$##$主编精选$##$精选流$##$", "");
         }
     }
 
