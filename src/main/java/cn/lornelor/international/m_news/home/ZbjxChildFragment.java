@@ -1410,11 +1410,11 @@ public class ZbjxChildFragment extends NewsChildFragBase {
             if ("1".equals(newsItem.getArticleType()) || isCanPlayLiveStream(newsItem)) {
                 if (MyStringUtils.isString(newsItem.getRequestId())) {
                     //埋点：主动点击播放事件
-                    ShenCeUtils.manualPlay(curNewsItem,
+                    ShenCeUtils.manualPlay(newsItem,
                             "南阳$##$南阳智推$##$推荐流$##$", newsItem.getRequestId());
                 } else {
                     //埋点：主动点击播放事件
-                    ShenCeUtils.manualPlay(curNewsItem,
+                    ShenCeUtils.manualPlay(newsItem,
                             "南阳$##$主编精选$##$精选流$##$", "");
                 }
             }
