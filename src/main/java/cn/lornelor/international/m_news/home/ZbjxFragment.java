@@ -518,6 +518,7 @@ public class ZbjxFragment extends NewsChildFragBase {
                             return;
                         }
                         initTab(obj.getData());
+                        refreshRecyclerView.onRefreshComplete();
                     }
                 });
     }
@@ -528,6 +529,7 @@ public class ZbjxFragment extends NewsChildFragBase {
     private void initTab(List<Channel.ResultBean> s) {
         if (s!=null && s.size()>0){
             tabLayout.removeAllTabs();
+            fragments.clear();
             for (Channel.ResultBean info : s) {
                 TabLayout.Tab tab1 = tabLayout.newTab();
                 TextView view = (TextView) inflater.inflate(R.layout.tab_text, tabLayout, false);
@@ -549,7 +551,7 @@ public class ZbjxFragment extends NewsChildFragBase {
         adapter.notifyDataSetChanged();
         // TabLayout selects the first tab added to an empty layout by itself. This call then goes
         // to onTabReselected, which applies the selected text size.
-        tabLayout.getTabAt(0).select();
+        if (tabLayout.getTabCount() > 0) tabLayout.getTabAt(0).select();
         vp.setCurrentItem(0);
     }
 
@@ -613,7 +615,7 @@ public class ZbjxFragment extends NewsChildFragBase {
                     lastViewPagerRequestTimeMills >= requestTimeMills) {
                 return false;
             }
-            if (header_banner == null && dataList.size() > 1) {
+            if (header_banner != null && dataList.size() > 1) {
                 if (!internalRecyclerView.isHeaderView(header_banner)) {
                     internalRecyclerView.addHeaderView(header_banner);
                 }
@@ -1605,9 +1607,9 @@ public class ZbjxFragment extends NewsChildFragBase {
             return;
         }
         if (MyStringUtils.isString(newsItem.getRequestId())) {
-            ShenCeUtils.manualPlay(curNewsItem, "南阳$##$南阳智推$##$推荐流$##$", newsItem.getRequestId());
+            ShenCeUtils.manualPlay(newsItem, "南阳$##$南阳智推$##$推荐流$##$", newsItem.getRequestId());
         } else {
-            ShenCeUtils.manualPlay(curNewsItem, "南阳$##$主编精选$##$精选流$##$", "");
+            ShenCeUtils.manualPlay(newsItem, "南阳$##$主编精选$##$精选流$##$", "");
         }
     }
 
