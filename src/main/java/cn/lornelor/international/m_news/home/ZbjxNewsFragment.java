@@ -151,6 +151,12 @@ public class ZbjxNewsFragment extends NewsChildFragBase {
             if (parent != null) {
                 parent.removeView(view);
             }
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
+            if (!banners.isEmpty()) {
+                startBanner();
+            }
             return view;
         }
         cmsService = SAASRetrofitFactory.createCmsApi();
@@ -484,6 +490,7 @@ public class ZbjxNewsFragment extends NewsChildFragBase {
     private void initTab(List<Channel.ResultBean> datalist) {
         if (datalist != null && datalist.size() > 0) {
             tabLayout.removeAllTabs();
+            fragments.clear();
             for (Channel.ResultBean item : datalist) {
                 TabLayout.Tab tab = tabLayout.newTab();
                 TextView titleTv = (TextView) inflater.inflate(R.layout.tab_text, tabLayout, false);
