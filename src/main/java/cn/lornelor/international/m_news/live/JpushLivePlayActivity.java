@@ -605,7 +605,7 @@ public class JpushLivePlayActivity extends FloatingPlayerControlActivity impleme
     @Override
     public void onBackPressed() {
         // In VR mode, back is handed to the VR player instead of the floating player logic.
-        if(isVR){
+        if(isVR && playerManager != null){
             playerManager.back();
         }else{
             onPlayerBackPressed();
