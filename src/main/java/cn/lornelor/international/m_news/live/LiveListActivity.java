@@ -137,6 +137,7 @@ public class LiveListActivity extends BaseActivity {
                         } else {
                             // A response without a result or content counts as a failed load-more,
                             // so the adapter offers a retry.
+                            if (curPage > 1) curPage--;
                             adapter.loadMoreFail();
                         }
 
@@ -145,6 +146,7 @@ public class LiveListActivity extends BaseActivity {
                     @Override
                     public void onFail(String s) {
                         mSwp.setRefreshing(false);
+                        if (curPage > 1) curPage--;
                         adapter.loadMoreFail();
                     }
                 });
