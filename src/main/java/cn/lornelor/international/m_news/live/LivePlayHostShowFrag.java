@@ -57,6 +57,10 @@ public class LivePlayHostShowFrag extends Fragment implements View.OnClickListen
 	private SwipeRefreshLayout swipe_layout;
 	String idGreater="0";
 	private int bottomPage=1;
+	// True while a page request is outstanding; requestSeq changes on every refresh so replies
+	// to older requests are dropped.
+	private boolean loading;
+	private int requestSeq;
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
@@ -118,6 +122,8 @@ public class LivePlayHostShowFrag extends Fragment implements View.OnClickListen
 	 * which is shown at the top.
 	 */
 	private void  refresh(){
+		final int seq = ++requestSeq;
+		loading = true;
 		OkHttpUtils.get().url(BaseUrlList.CMSUrl + "mobile/cms/searchlivecomment")
 				.addHeader("Authorization", SharePreferenceU.getBearToken())
 				.addHeader("tenant_id", "YOUR_TENANT_ID")
@@ -129,6 +135,8 @@ public class LivePlayHostShowFrag extends Fragment implements View.OnClickListen
 			@Override
 			public void onError(Call call, Exception e, int id) {
 				LogUtils.e("obtainmessinit", e.toString());
+				if (seq != requestSeq) return;
+				loading = false;
 				// Stop the spinner on every failure path too, or it keeps spinning.
 				swipe_layout.setRefreshing(false);
 			}
@@ -136,6 +144,8 @@ public class LivePlayHostShowFrag extends Fragment implements View.OnClickListen
 			@Override
 			public void onResponse(String response, int id) {
 				LogUtils.str("obtainmessinit", response);
+				if (seq != requestSeq) return;
+				loading = false;
 				swipe_layout.setRefreshing(false);
 				LivePlayHostShow fromjsonarr = GSON.toObject(response, LivePlayHostShow.class);
 				if (fromjsonarr.getCode() == 200) {
@@ -151,6 +161,7 @@ public class LivePlayHostShowFrag extends Fragment implements View.OnClickListen
 						} else {
 							bottomPage = i / 10;
 						}
+						loading = true;
 						OkHttpUtils.get().url(BaseUrlList.CMSUrl + "mobile/cms/searchlivecomment")
 								.addHeader("Authorization", SharePreferenceU.getBearToken())
 								.addHeader("tenant_id", "YOUR_TENANT_ID")
@@ -162,12 +173,16 @@ public class LivePlayHostShowFrag extends Fragment implements View.OnClickListen
 							@Override
 							public void onError(Call call, Exception e, int id) {
 								LogUtils.e("错误", e.toString());
+								if (seq != requestSeq) return;
+								loading = false;
 								swipe_layout.setRefreshing(false);
 							}
 							
 							@Override
 							public void onResponse(String response, int id) {
 								LogUtils.str("获取结果", response);
+								if (seq != requestSeq) return;
+								loading = false;
 								swipe_layout.setRefreshing(false);
 								LivePlayHostShow fromjsonarr1 = GSON.toObject(response, LivePlayHostShow.class);
 								Result result1 = fromjsonarr1.getResult();
@@ -187,6 +202,7 @@ public class LivePlayHostShowFrag extends Fragment implements View.OnClickListen
 										// not fill the screen. Without a scroll there is no
 										// end-of-list event, so the next page is fetched at once.
 										if (result1.getItemsSize() > 0 && result1.getItemsSize() < 10) {
+											loading = true;
 											OkHttpUtils.get().url(BaseUrlList.CMSUrl + "mobile/cms/searchlivecomment")
 													.addHeader("Authorization", SharePreferenceU.getBearToken())
 													.addHeader("tenant_id", "YOUR_TENANT_ID")
@@ -198,11 +214,14 @@ public class LivePlayHostShowFrag extends Fragment implements View.OnClickListen
 												@Override
 												public void onError(Call call, Exception e, int id) {
 													LogUtils.e("错误", e.toString());
+													if (seq == requestSeq) loading = false;
 												}
 												
 												@Override
 												public void onResponse(String response, int id) {
 													LogUtils.str("获取结果", response);
+													if (seq != requestSeq) return;
+													loading = false;
 													LivePlayHostShow fromjsonarr1 = GSON.toObject(response, LivePlayHostShow.class);
 													Result result1 = fromjsonarr1.getResult();
 													if (fromjsonarr1.getCode() == 200) {
@@ -234,6 +253,9 @@ public class LivePlayHostShowFrag extends Fragment implements View.OnClickListen
 	
 	//	加载页面数据
 	private void load() {
+		if (loading) return;
+		loading = true;
+		final int seq = requestSeq;
 		OkHttpUtils.get().url(BaseUrlList.CMSUrl + "mobile/cms/searchlivecomment")
 				.addHeader("Authorization", SharePreferenceU.getBearToken())
 				.addHeader("tenant_id", "YOUR_TENANT_ID")
@@ -246,11 +268,14 @@ public class LivePlayHostShowFrag extends Fragment implements View.OnClickListen
 					@Override
 					public void onError(Call call, Exception e, int id) {
 						LogUtils.e("错误", e.toString());
+						if (seq == requestSeq) loading = false;
 					}
 					
 					@Override
 					public void onResponse(String response, int id) {
 						LogUtils.str("获取结果", response);
+						if (seq != requestSeq) return;
+						loading = false;
 						LivePlayHostShow fromjsonarr = GSON.toObject(response, LivePlayHostShow.class);
 						if (fromjsonarr.getCode() == 200) {
 							List<Items> items = fromjsonarr.getResult().getItems();
