@@ -477,10 +477,11 @@ public class NewsLiveFragment extends NewsChildFragBase implements GlobalConfigC
                 if (channelsBean != null && !TextUtils.isEmpty(channelsBean.getChannelName()) && list != null && list.size() > 0) {
                     list.get(0).setChannelName(channelsBean.getChannelName());
                 }
-                // The strip contents are replaced, not merged. The strip row picks up the new
-                // list1 the next time it is bound.
+                // The strip contents are replaced, not merged. The adapter is notified so the
+                // strip row is rebound with the new list1.
                 liveVideoAdapter.list1.clear();
                 liveVideoAdapter.addAllHor(list);
+                liveVideoAdapter.notifyDataSetChanged();
             } catch (Exception e) {
                 // Returns true, because the response was accepted and its time was recorded even
                 // if updating the adapter failed.
@@ -529,8 +530,8 @@ public class NewsLiveFragment extends NewsChildFragBase implements GlobalConfigC
     /**
      * Applies one page of the main list. Page 1 replaces the contents, later pages append. It
      * returns true only for a network page 1 that actually replaced the list, so only that
-     * response is written to the cache. Responses whose code is not 200 are rejected. A response
-     * tagged with a request time no newer than the last one applied is also rejected. Any
+     * response is written to the cache. Responses whose code is not 200 are rejected. A network
+     * response tagged with a request time no newer than the last one applied is also rejected. Any
      * exception marks the list as failed to load and returns the current success flag.
      */
     private boolean parseAndResetData(String response, boolean fromLocal, long requestTimeMills, int pageNo) {
@@ -544,10 +545,12 @@ public class NewsLiveFragment extends NewsChildFragBase implements GlobalConfigC
                 return success;
             }
             // Ignore responses older than the last one applied
-            if (lastRequestTimeMills >= requestTimeMills) {
+            if (!fromLocal && lastRequestTimeMills >= requestTimeMills) {
                 return success;
             }
-            lastRequestTimeMills = requestTimeMills;
+            if (!fromLocal) {
+                lastRequestTimeMills = requestTimeMills;
+            }
 
             NewsBean.ResultBean result = newsbean.getResult();
             // "More data" is decided before the empty-content check. An empty last page still
@@ -589,8 +592,11 @@ public class NewsLiveFragment extends NewsChildFragBase implements GlobalConfigC
             int addAll = liveVideoAdapter.addAll(list);
             liveVideoAdapter.notifyItemRangeInserted(liveVideoAdapter.getItemCount() - addAll, addAll);
             // The next page number advances only when this page had content. An empty or rejected
-            // page leaves curPage unchanged, so the next pull-up asks for the same page again.
-            curPage = pageNo + 1;
+            // page leaves curPage unchanged, so the next pull-up asks for the same page again. A
+            // cached page leaves it too, so the network page 1 still replaces the cached one.
+            if (!fromLocal) {
+                curPage = pageNo + 1;
+            }
             return success;
         } catch (Exception e) {
             refreshRecylerView.setLoadFailed();
