@@ -509,10 +509,10 @@ public class NewsLycFragment extends NewsChildFragBase {
         onTextSizeChanged();
     }
 
-    long lastRequestTimeMills;
-    long lastViewPagerRequestTimeMills;
-    long lastTtRequestTimeMills;
-    long lastHotRequestTimeMills;
+    long lastRequestTimeMills = -1;
+    long lastViewPagerRequestTimeMills = -1;
+    long lastTtRequestTimeMills = -1;
+    long lastHotRequestTimeMills = -1;
     private boolean isFirstPageDownloaded;
 
     public void getData(int pageNo) {
