@@ -60,8 +60,8 @@ public class MyGzOriginsFrag extends Fragment {
         originsAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // Incremented before the request and not rolled back on error, so the next
-                // load-more asks for the following page.
+                // Incremented before the request and rolled back on failure, so a retry
+                // asks for the same page again.
                 curPage++;
                 getDatas();
             }
@@ -98,10 +98,14 @@ public class MyGzOriginsFrag extends Fragment {
         DxhUtils.getAllDxhListByOkhttp(requestUserBehaviorList,new DxhUtils.OnGetAllDxhListCallBack() {
             @Override
             public void onError(String msg) {
-                // On error only the spinner is stopped; the load-more state is left as it was.
+                // On error the spinner is stopped, the page is rolled back and load-more is marked failed.
                 if (swiperefreshlayout.isRefreshing()) {
                     swiperefreshlayout.setRefreshing(false);
                 }
+                if (curPage > 1) {
+                    curPage--;
+                }
+                originsAdapter.loadMoreFail();
             }
 
             @Override
@@ -133,9 +137,15 @@ public class MyGzOriginsFrag extends Fragment {
                         }else {
                             // A null body or result, or a parse failure below, marks load-more as
                             // failed.
+                            if (curPage > 1) {
+                                curPage--;
+                            }
                             originsAdapter.loadMoreFail();
                         }
                     } catch (Exception ex) {
+                        if (curPage > 1) {
+                            curPage--;
+                        }
                         originsAdapter.loadMoreFail();
                     }
                 }
