@@ -36,7 +36,7 @@ import cn.lornelor.international.widgets.SwipeRefreshContainer;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -370,7 +370,7 @@ public class NewMediaPublicRegionOriginsActivity extends BaseActivity implements
 
             // The remark is loaded as the icon image. On success the text overlay is cleared. On
             // failure the row shows a blank circle with a short name instead.
-            Glide.with(viewHolder.iconimg).load(resultBean.getDictDetailRemark()).into(new SimpleTarget<Drawable>() {
+            Glide.with(viewHolder.iconimg).load(resultBean.getDictDetailRemark()).into(new ViewTarget<AvatarImageView, Drawable>(viewHolder.iconimg) {
                 @Override
                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                     viewHolder.iconimg.setImageDrawable(resource);
