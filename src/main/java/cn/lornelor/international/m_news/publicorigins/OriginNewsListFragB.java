@@ -207,7 +207,7 @@ public class OriginNewsListFragB extends NewsChildFragBase {
                             if (newsBean.getCode() == 200) {
                                 List<NewsItem> content = newsBean.getResult().getContent();
                                 if (null != content && !content.isEmpty()) {
-                                    refreshRecyclerView.setHasMoreData((content.size() - 1) / 20 + 1 > curPage);
+                                    refreshRecyclerView.setHasMoreData(content.size() >= 20);
                                     // A first-page result replaces the list instead of appending
                                     // to it.
                                     if (curPage == 1) {
