@@ -18,7 +18,7 @@ import cn.lornelor.international.util.GlideUtil;
 import cn.lornelor.international.widgets.GzLayout;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -99,7 +99,7 @@ public class YshnQuickAdapter {
             // the label.
             Glide.with(img)
                     .load(item.getDictDetailRemark())
-                    .into(new SimpleTarget<Drawable>() {
+                    .into(new ViewTarget<CircleStrokeImageView, Drawable>(img) {
                         @Override
                         public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                             img.setImageDrawable(resource);

@@ -1331,10 +1331,10 @@ public class DxqGzQydtFragment extends NewsChildFragBase {
             return;
         if (MyStringUtils.isString(item.getRequestId())) {
 
-            ShenCeUtils.manualPlay(curNewsItem, "南阳" + "$##$" + "南阳智推" + "$##$" + "推荐流" + "$##$", item.getRequestId());
+            ShenCeUtils.manualPlay(item, "南阳" + "$##$" + "南阳智推" + "$##$" + "推荐流" + "$##$", item.getRequestId());
 
         } else {
-            ShenCeUtils.manualPlay(curNewsItem, "南阳" + "$##$" + "主编精选" + "$##$" + "精选流" + "$##$", "");
+            ShenCeUtils.manualPlay(item, "南阳" + "$##$" + "主编精选" + "$##$" + "精选流" + "$##$", "");
         }
 
     }

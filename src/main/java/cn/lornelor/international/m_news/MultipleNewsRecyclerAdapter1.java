@@ -48,7 +48,7 @@ import cn.lornelor.international.widgets.LoadingDialog;
 import cn.lornelor.international.widgets.recylerlinktablayout.HeaderRecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 import java.util.ArrayList;
@@ -726,7 +726,7 @@ public class MultipleNewsRecyclerAdapter1 extends RecyclerView.Adapter<MultipleN
                 if (isRecomendChannel) {
                     AdsUtils.jumpToAds(mLoadingDialog, Constant.adsenseBean162, activity);
                 } else {
-                    if (mParentChannelIds.contains("1161446679858253824")) {
+                    if (mParentChannelIds != null && mParentChannelIds.contains("1161446679858253824")) {
                         AdsUtils.jumpToAds(mLoadingDialog, Constant.adsenseBean163, activity);
                     }
 
@@ -790,7 +790,7 @@ public class MultipleNewsRecyclerAdapter1 extends RecyclerView.Adapter<MultipleN
             // When the logo loads, the name text is cleared. When it fails, a placeholder circle
             // shows with up to the first three characters of the name: "ABCDE" shows "ABC" and
             // "AB" stays "AB". The name must be non-null on failure.
-            Glide.with(recommendItemHolder.iconimg).load(logo).into(new SimpleTarget<Drawable>() {
+            Glide.with(recommendItemHolder.iconimg).load(logo).into(new ViewTarget<ImageView, Drawable>(recommendItemHolder.iconimg) {
                 @Override
                 public void onResourceReady(@NonNull Drawable resource,
                                             @Nullable Transition<? super Drawable> transition) {

@@ -337,7 +337,7 @@ public class FoodFragment extends NewsChildFragBase {
                 // The list cache key is the channel id + "list_" + the feed type, so each channel
                 // and feed keeps its own copy.
                 final String resetAllData = SharePreferenceU.read(extra.getId() + "list_" + type, "");
-                final String HLBanner = SharePreferenceU.read(extra.getId() + "Banner", "");
+                final String HLBanner = SharePreferenceU.read(extra.getId() + "hl_HLBanner", "");
                 refreshRecyclerView.post(new Runnable() {
                     @Override
                     public void run() {
@@ -1452,9 +1452,9 @@ public class FoodFragment extends NewsChildFragBase {
         if (news != null && !TextUtils.isEmpty(news.getNewVideoPlayUrl())) {
             if("1".equals(news.getArticleType()) || isCanPlayLiveStream(news)) {
                 if(MyStringUtils.isString(news.getRequestId())){
-                    ShenCeUtils.manualPlay(curNewsItem,"南阳$##$南阳智推$##$推荐流$##$",news.getRequestId());
+                    ShenCeUtils.manualPlay(news,"南阳$##$南阳智推$##$推荐流$##$",news.getRequestId());
                 }else{
-                    ShenCeUtils.manualPlay(curNewsItem,"南阳$##$主编精选$##$精选流$##$","");
+                    ShenCeUtils.manualPlay(news,"南阳$##$主编精选$##$精选流$##$","");
                 }
             }
         }

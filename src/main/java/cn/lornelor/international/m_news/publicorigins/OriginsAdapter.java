@@ -17,7 +17,7 @@ import cn.lornelor.international.widgets.GzLayout;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 import java.util.ArrayList;
@@ -88,7 +88,7 @@ public class OriginsAdapter extends BaseAdapter {
         // text can be cleared on success and filled on failure.
         Glide.with(holder.iconimg)
                 .load(resultBean.getIconUrl())
-                .into(new SimpleTarget<Drawable>() {
+                .into(new ViewTarget<AvatarImageView, Drawable>(viewHolder.iconimg) {
 
                     @Override
                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {

@@ -32,7 +32,7 @@ import cn.lornelor.international.widgets.SwipeRefreshContainer;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -326,7 +326,7 @@ public class PublicRegionOriginsActivity extends BaseActivity implements View.On
             viewholder.gzlayout.setSelected(resultBean.isFollowFlag(), false);
             viewholder.nametext.setText(resultBean.getDictDetailName());
             viewholder.descritext.setText(resultBean.getDictDetailName());
-            Glide.with(viewholder.iconimg).load(resultBean.getDictDetailRemark()).into(new SimpleTarget<Drawable>() {
+            Glide.with(viewholder.iconimg).load(resultBean.getDictDetailRemark()).into(new ViewTarget<AvatarImageView, Drawable>(viewholder.iconimg) {
                 @Override
                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                     viewholder.iconimg.setImageDrawable(resource);

@@ -199,9 +199,8 @@ public class OriginBListFragment extends NewsChildFragBase {
                         List list = result.getResult().getContent();
                         if (list != null && !list.isEmpty()) {
 
-                            // Example: 20 items on page 1 give (19/20)+1 = 1, and 1 < 1 is false.
-                            // 25 items would give 2.
-                            refreshRecyclerView.setHasMoreData(curPage < ((list.size()-1) / 20 + 1) ? true : false);
+                            // A full page of 20 means more may follow; a shorter page is the last.
+                            refreshRecyclerView.setHasMoreData(list.size() >= 20);
                             // Page 1 replaces the list rather than appending to it.
                             if (curPage == 1) {
                                 adapter.clear();
