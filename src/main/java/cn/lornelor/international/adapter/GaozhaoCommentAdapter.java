@@ -53,12 +53,12 @@ public class GaozhaoCommentAdapter extends BaseQuickAdapter<CommentsNew.ResultBe
             }else {
                 contenttext.setText(MyStringUtils.getUserName(bean.getNickName())+"："+bean.getComment());
             }
-            // A null or empty icon skips the request and sets avatar_default directly. Otherwise
-            // GlideUtil loads it with avatar_default as its fallback drawable.
+            // A null or empty icon loads avatar_default through GlideUtil, replacing any earlier
+            // request on this view. Otherwise GlideUtil loads it with avatar_default as its fallback drawable.
             if (!TextUtils.isEmpty(bean.getIcon())){
                 GlideUtil.loadImageGen(mContext,bean.getIcon(),logoimg,R.drawable.avatar_default);
             }else {
-                logoimg.setImageResource(R.drawable.avatar_default);
+                GlideUtil.loadImage(mContext,R.drawable.avatar_default,logoimg);
             }
             // "8".equals(...) keeps a null orgId on the default branch. Both branches set
             // background and text color so recycled rows never keep the other style.

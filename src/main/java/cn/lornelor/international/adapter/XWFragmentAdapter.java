@@ -83,8 +83,8 @@ public class XWFragmentAdapter extends BaseAdapter {
         // The total with 集 appended, e.g. 12 shows "12集".
         viewHolder.news_text_04.setText(list.get(position).getTotal() + "集");
 
-        Log.e("哈哈哈", list.get(position).getKeywords());
-        if (!list.get(position).getKeywords().equals("")) {
+        Log.e("哈哈哈", "" + list.get(position).getKeywords());
+        if (list.get(position).getKeywords() != null && !list.get(position).getKeywords().equals("")) {
             // Only the first three comma-separated keywords are shown, and slots past the split
             // length are hidden. "a,b" shows two tags and hides the third, and "a,b,c,d" drops
             // "d". String.split drops trailing empty parts, so "a,," gives one tag.

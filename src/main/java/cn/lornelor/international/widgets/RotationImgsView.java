@@ -35,7 +35,9 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.Call;
 
@@ -292,6 +294,7 @@ public class RotationImgsView extends FrameLayout{
          */
         List<ImageView> viewList =new ArrayList<>();
         List<NewsItem> datasList =new ArrayList<>();
+        private final Map<View, Integer> boundPositions = new HashMap<>();
 
         public BannerAdapter(int requestCount)
         {
@@ -341,6 +344,7 @@ public class RotationImgsView extends FrameLayout{
                 ((ViewGroup) imgview.getParent()).removeView(imgview);
             }
             container.addView(imgview);
+            boundPositions.put(imgview, position);
 
             // No load is issued when the item has no cover images.
             if (newsItem.getCoverImagesList() != null &&
@@ -357,7 +361,10 @@ public class RotationImgsView extends FrameLayout{
 
         @Override
         public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-            container.removeView((View)object);
+            Integer bound = boundPositions.get(object);
+            if (bound == null || bound == position) {
+                container.removeView((View)object);
+            }
         }
 
         public void clear() { datasList.clear(); }
