@@ -29,6 +29,7 @@ public class HotlineHotFragment extends BaseHotLineListFragment {
      * each fetch.
      */
     private int page = 1;
+    private int loadedCount = 0;
 
 
     @Override
@@ -48,8 +49,11 @@ public class HotlineHotFragment extends BaseHotLineListFragment {
             @Override
             public void onLoadMoreRequested() {
                 // Incremented before the fetch, so the request already carries the new page
-                // number.
-                page++;
+                // number; not raised again when the last page failed and added no rows.
+                if (mAdapter.getData().size() > loadedCount) {
+                    page++;
+                }
+                loadedCount = mAdapter.getData().size();
                 hotLineListRequest.setPageNo(page);
                 getData();
             }
@@ -60,6 +64,7 @@ public class HotlineHotFragment extends BaseHotLineListFragment {
                 // Pull-to-refresh also reloads the parent's banner. Page 1 makes onSuccess replace
                 // the list instead of appending to it.
                 page = 1;
+                loadedCount = 0;
                 hotLineFragment.getBanner();
                 hotLineListRequest.setPageNo(page);
                 getData();
@@ -85,6 +90,7 @@ public class HotlineHotFragment extends BaseHotLineListFragment {
     @Override
     public void getLocationeventIn() {
         page = 1;
+        loadedCount = 0;
         hotLineListRequest.setPageNo(page);
         getData();
     }

@@ -29,6 +29,7 @@ public class HotlineNewFragment extends BaseHotLineListFragment {
      * before each fetch.
      */
     private int page = 1;
+    private int loadedCount = 0;
 
 
     @Override
@@ -47,8 +48,12 @@ public class HotlineNewFragment extends BaseHotLineListFragment {
         mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // Raised before getData, so the request already holds the page being asked for.
-                page++;
+                // Raised before getData, so the request already holds the page being asked for;
+                // not raised again when the last page failed and added no rows.
+                if (mAdapter.getData().size() > loadedCount) {
+                    page++;
+                }
+                loadedCount = mAdapter.getData().size();
                 hotLineListRequest.setPageNo(page);
                 getData();
             }
@@ -59,6 +64,7 @@ public class HotlineNewFragment extends BaseHotLineListFragment {
                 // Also reloads the parent's banner. Page 1 makes onSuccess replace the list
                 // instead of appending.
                 page = 1;
+                loadedCount = 0;
                 hotLineFragment.getBanner();
                 hotLineListRequest.setPageNo(page);
                 getData();
@@ -83,6 +89,7 @@ public class HotlineNewFragment extends BaseHotLineListFragment {
     @Override
     public void getLocationeventIn() {
         page = 1;
+        loadedCount = 0;
         hotLineListRequest.setPageNo(page);
         getData();
     }

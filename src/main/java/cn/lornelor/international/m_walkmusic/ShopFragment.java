@@ -1377,6 +1377,10 @@ public void accept(Boolean granted) throws Exception {
 
         } else {
         PermissionTipUtil.tip(getContext(),"拍照，存储");
+        if(mUploadCallbackAboveL != null) {
+        mUploadCallbackAboveL.onReceiveValue(null);
+        mUploadCallbackAboveL = null;
+        }
         }
         }
         });

@@ -34,6 +34,7 @@ public class NewsCityAskFragment extends NewsChildFragBase {
     private SAASNetworkService service;
     private HotLineListRequest hotLineListRequest;
     private int page = 1;
+    private int loadedCount = 0;
 
     /**
      * The city channel is kept under "EXTRA".
@@ -65,7 +66,10 @@ public class NewsCityAskFragment extends NewsChildFragBase {
         mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                page++;
+                if (mAdapter.getData().size() > loadedCount) {
+                    page++;
+                }
+                loadedCount = mAdapter.getData().size();
                 hotLineListRequest.setPageNo(page);
                 getData();
             }
@@ -87,6 +91,7 @@ public class NewsCityAskFragment extends NewsChildFragBase {
     public void refresh() {
         super.refresh();
         page = 1;
+        loadedCount = 0;
         hotLineListRequest.setPageNo(page);
         getData();
     }
