@@ -21,6 +21,7 @@ import android.widget.ListView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
@@ -236,6 +237,22 @@ public class CirclesTest {
         circle.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
         AppRun.settle(100);
         started(DxqDetailSearchActivity.class);
+    }
+
+    @Test
+    public void circleTabShownAgainKeepsOnePagePerTab() {
+        AppRun.server();
+        HomeActivity home = circleTab();
+        home.findViewById(R.id.tablayout_mine).performClick();
+        AppRun.settle(300);
+        home.findViewById(R.id.tablayout_walkmusic).performClick();
+        assertTrue(AppRun.until(() -> AppRun.texts(home).contains("城市骑行圈")));
+        ViewPager pages = home.findViewById(R.id.vp_disclosure);
+        TabLayout tabs = home.findViewById(R.id.tab_disclosure);
+        assertEquals(tabs.getTabCount(), pages.getAdapter().getCount());
+        // a swipe to the last page selects its tab
+        pages.setCurrentItem(pages.getAdapter().getCount() - 1);
+        assertTrue(tabs.getTabAt(tabs.getTabCount() - 1).isSelected());
     }
 
     /** A new HomeActivity on its circle tab, once the circle list has come. */
