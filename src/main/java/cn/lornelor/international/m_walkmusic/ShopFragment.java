@@ -147,6 +147,7 @@ public class ShopFragment extends ModuleFragment implements View.OnClickListener
     private List<UpLoadImgBean> resultEntitys = new ArrayList<>();
     private ArrayList<LocalMedia> localMediaArrayList = new ArrayList<>();
     private List<TusUploader> tusUploaders = new ArrayList<>();
+    private List<UpLoadImgBean> uploadedEntitys = new ArrayList<>();
     private List<UrlBean> urlBeans = new ArrayList<>();
     private LoadingDialog loadingDialog;
     private Date startDate;
@@ -1251,16 +1252,18 @@ public void onFinish(TusUploader uploader) {
         mediaEntity.setOnlinePath(uploader.getTusHeaderBean().getLink());
         mediaEntity.setUploaded(true);
         tusUploaders.add(uploader);
+        uploadedEntitys.add(mediaEntity);
         if (tusUploaders.size() == resultEntitys.size()) {
         for (int i = 0; i < tusUploaders.size(); i++) {
 final UrlBean urlBean = new UrlBean();
         urlBean.setLocation(tusUploaders.get(i).getTusHeaderBean().getLink());
         urlBean.setThumb(tusUploaders.get(i).getTusHeaderBean().getThump());
 
-        urlBean.setWidth(mediaEntity.getWidth());
-        urlBean.setHeight(mediaEntity.getHeight());
-        if(mediaEntity.isVideo()){
-        urlBean.setDuration(mediaEntity.getDuration());
+        UpLoadImgBean entity = uploadedEntitys.get(i);
+        urlBean.setWidth(entity.getWidth());
+        urlBean.setHeight(entity.getHeight());
+        if(entity.isVideo()){
+        urlBean.setDuration(entity.getDuration());
         }
         urlBeans.add(urlBean);
         }
@@ -1303,6 +1306,7 @@ private void clear() {
         if (tusUploaders.size() > 0) {
         tusUploaders.clear();
         }
+        uploadedEntitys.clear();
         if (urlBeans.size() > 0) {
         urlBeans.clear();
         }

@@ -74,7 +74,7 @@ public class SafeNormalVideoAdapter extends MultipleNewsRecyclerAdapter {
 
         // A blank or whitespace-only title hides the title view. Visibility is written only when
         // it actually changes.
-        if(TextUtils.isEmpty(title.trim())){
+        if(title == null || TextUtils.isEmpty(title.trim())){
             if(((ImgCenterHolder)newsholder).titletext.getVisibility() != View.GONE){
                 ((ImgCenterHolder)newsholder).titletext.setVisibility(View.GONE);
             }
