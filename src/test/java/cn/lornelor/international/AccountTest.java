@@ -154,6 +154,23 @@ public class AccountTest {
     }
 
     @Test
+    public void registerRefusesAnEmptyPasswordEvenWithTheSentCode() {
+        LoginActivity login = LoginSteps.openLogin(LoginSteps.signedOutAtMine());
+        login.findViewById(R.id.zhuche).performClick();
+        RegisterActivity register = next(login, RegisterActivity.class);
+        ((EditText) register.findViewById(R.id.edittext_admin)).setText("blank");
+        register.findViewById(R.id.send_code).performClick();
+        assertTrue(AppRun.until(() -> "发送成功".equals(toast())));
+        ((EditText) register.findViewById(R.id.edittext_sendcode)).setText(sentCode("email", "blank@gmail.com"));
+        register.findViewById(R.id.cbx_register).performClick();
+        register.findViewById(R.id.commitbtn).performClick();
+        assertEquals("密码不能少于6位", toast());
+        AppRun.settle(300);
+        assertFalse(register.isFinishing());
+        assertFalse(StandInServer.stored("accounts").toString().contains("blank@gmail.com"));
+    }
+
+    @Test
     public void phoneCheckTakesOnlyTheCodeTheServerSent() {
         LoginSteps.logIn();
         // the insurance query: name and ID number, then the code sent to the user's phone
