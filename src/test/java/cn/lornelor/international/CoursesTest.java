@@ -80,6 +80,22 @@ public class CoursesTest {
     }
 
     @Test
+    public void backInTheAdmissionsPlayerLeavesFullScreenFirst() {
+        AppRun.server();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Activity channel = openChannel(home, "gzxx", "高招");
+        assertTrue(AppRun.until(() -> AppRun.row(channel.getWindow().getDecorView(), "全省夏粮收购工作有序推进 多地粮库开秤迎新麦") != null));
+        AppRun.row(channel.getWindow().getDecorView(), "全省夏粮收购工作有序推进 多地粮库开秤迎新麦").performClick();
+        GaozhaoPlayActivity play = Robolectric.buildActivity(GaozhaoPlayActivity.class, Shadows.shadowOf(channel).getNextStartedActivity()).setup().get();
+        MyYSNYVideo video = play.findViewById(R.id.video_view);
+        video.getFullscreenButton().performClick();
+        assertTrue(video.getFullWindowPlayer() != null);
+        // back in full screen is taken by the player; the player page stays open
+        play.onBackPressed();
+        assertFalse(play.isFinishing());
+    }
+
+    @Test
     public void fineClassChannelSearchesBySubjectAndOpensTheCourseTable() throws Exception {
         AppRun.server();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
