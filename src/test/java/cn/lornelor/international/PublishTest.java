@@ -196,6 +196,23 @@ public class PublishTest {
     }
 
     @Test
+    public void draftsBeyondOnePageComeWithPullingUp() {
+        AppRun.server();
+        for (int i = 1; i <= 25; i++) {
+            cn.lornelor.international.model.mybeans.NewsItem draft = new cn.lornelor.international.model.mybeans.NewsItem();
+            draft.setId("draft-" + i);
+            draft.setArticleTitle("草稿" + i);
+            assertTrue(DbManager.getInstance(RuntimeEnvironment.getApplication()).getDraftDao().addDraft(draft));
+        }
+        MyDraftActivity drafts = Robolectric.buildActivity(MyDraftActivity.class).setup().get();
+        RecyclerView list = AppRun.lists(drafts.getWindow().getDecorView()).get(0);
+        assertEquals(20, list.getAdapter().getItemCount());
+        // a full first page: pulling up brings the other five
+        ((com.scwang.smart.refresh.layout.SmartRefreshLayout) ((android.view.ViewGroup) drafts.findViewById(R.id.rlv)).getChildAt(0)).autoLoadMore();
+        assertTrue(AppRun.until(() -> list.getAdapter().getItemCount() == 25));
+    }
+
+    @Test
     public void videoPostSendsItsFirstFrameAsCoverAndTheVideoToTheChosenCircle() {
         PublishVideoActivity video = (PublishVideoActivity) openPublisher(1);
         // the picker opens at once, for a video; the device's media framework knows its length, size and frames
