@@ -188,8 +188,12 @@ public class ZbhnMoreActivity extends BaseActivity {
 			@Override
 			public void onFail(String msg) {
 				super.onFail(msg);
-				// Only the refresh spinner is stopped here. The load-more state is left as it is.
+				// A failed load-more goes back one page and is marked failed, so a retry asks for it again.
 				swpPodSelection.setRefreshing(false);
+				if (page > 1) {
+					page--;
+					adapter.loadMoreFail();
+				}
 			}
 		});
 	}
