@@ -190,6 +190,19 @@ public class SearchTest {
     }
 
     @Test
+    public void anAreaSearchSentAgainBeforeTheAnswerShowsOnlyTheNewWordsResults() {
+        AppRun.server();
+        Application app = RuntimeEnvironment.getApplication();
+        AreaSearchActivity area = Robolectric.buildActivity(AreaSearchActivity.class, new Intent(app, AreaSearchActivity.class)
+                .putExtra("CommonSearchActivity_searchChannel", "bmjxz,bmyjs")).setup().get();
+        submit(area, R.id.edit_podcast_search_search, "高温");
+        submit(area, R.id.edit_podcast_search_search, "暑期");
+        assertTrue(AppRun.until(() -> AppRun.texts(area).contains(SUMMER)));
+        AppRun.settle(500);
+        assertFalse(AppRun.allTexts(area).contains(HEAT));
+    }
+
+    @Test
     public void aTvChannelsNameFindsItInAllAndItsAllProgrammesOpenTheTvPage() {
         SearchActivity search = openSearch();
         searchFor(search, "都市", false);
