@@ -287,6 +287,12 @@ public class AudioPlayService extends Service implements AudioManager.OnAudioFoc
     }
 
     private PendingIntent createRootPendingIntent() {
+        return PendingIntent.getActivity(this, 105, createRootIntent(),
+                PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+    }
+
+    /** The page a tap on the notification opens: the podcast for type 2, else the home screen. */
+    private Intent createRootIntent() {
         Intent intentHome;
         if (audioInfo.getType() == 2) {
             intentHome = new Intent(this, PodCastPlayActivity.class);
@@ -296,8 +302,7 @@ public class AudioPlayService extends Service implements AudioManager.OnAudioFoc
             intentHome = new Intent(this, HomeActivity.class);
         }
         intentHome.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        return PendingIntent.getActivity(this, 105, intentHome,
-                PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+        return intentHome;
     }
 
     public void onNotificationSourceChange() {
@@ -694,25 +699,7 @@ public class AudioPlayService extends Service implements AudioManager.OnAudioFoc
                     break;
                 case ACTION_TYPE_ROOT:
                     //点击通知栏时打开对应页面
-                    int linkType = audioInfo.getType();
-                    Intent intentHome;
-                    switch (linkType) {
-                        case 0:
-                        case 1:
-                            intentHome = new Intent(context, HomeActivity.class);
-                            break;
-                        case 2:
-                            intentHome = new Intent(context, PodCastPlayActivity.class);
-                            intentHome.putExtra("EXTRA", audioInfo.getModel());
-                            intentHome.putExtra("EXTRA_ACTION", true);
-                            break;
-                        default:
-                            intentHome = new Intent(context, HomeActivity.class);
-                            break;
-                    }
-                    intentHome.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-
-                    startActivity(intentHome);
+                    startActivity(createRootIntent());
                     break;
             }
 

@@ -5,7 +5,6 @@ import android.view.View;
 import cn.lornelor.international.BaseActivity;
 import cn.lornelor.international.model.mybeans.NewsItem;
 
-import com.shuyu.gsyvideoplayer.GSYVideoADManager;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 /**

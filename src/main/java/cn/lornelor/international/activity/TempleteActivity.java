@@ -240,10 +240,10 @@ public class TempleteActivity extends BaseActivity {
                             // In the main list, RecyclerView header views come before the items,
                             // so the click position counts them. When header templates exist, the
                             // header count is subtracted to get the data index. For example, with
-                            // 2 headers a tap at position 5 opens item 3. Only header templates
-                            // that actually added a header view are counted.
+                            // 2 headers a tap at position 5 opens item 3. The list's own header
+                            // views are counted.
                             if (mHeaderTempleteDatas != null && mHeaderTempleteDatas.size() > 0 && mMainTempleteData != null && mMainTempleteData.getTempleteId().equals("13")) {
-                                myAdapter.getData().get(position - getHeaderViewCount()).jumpIntoDetail(TempleteActivity.this, new ArrayList<>());
+                                myAdapter.getData().get(position - mRefreshRecylerView.getRefreshableView().getHeadersCount()).jumpIntoDetail(TempleteActivity.this, new ArrayList<>());
                             } else {
                                 myAdapter.getData().get(position).jumpIntoDetail(TempleteActivity.this, new ArrayList<>());
                             }
@@ -263,7 +263,7 @@ public class TempleteActivity extends BaseActivity {
                         @Override
                         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                             if (mHeaderTempleteDatas != null && mHeaderTempleteDatas.size() > 0 && mMainTempleteData != null && mMainTempleteData.getTempleteId().equals("21")) {
-                                myAdapter.getData().get(position - getHeaderViewCount()).jumpIntoDetail(TempleteActivity.this, new ArrayList<>());
+                                myAdapter.getData().get(position - mRefreshRecylerView.getRefreshableView().getHeadersCount()).jumpIntoDetail(TempleteActivity.this, new ArrayList<>());
                             } else {
                                 myAdapter.getData().get(position).jumpIntoDetail(TempleteActivity.this, new ArrayList<>());
                             }
@@ -279,7 +279,7 @@ public class TempleteActivity extends BaseActivity {
                         @Override
                         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                             if (mHeaderTempleteDatas != null && mHeaderTempleteDatas.size() > 0 && mMainTempleteData != null && mMainTempleteData.getTempleteId().equals("22")) {
-                                myAdapter.getData().get(position - getHeaderViewCount()).jumpIntoDetail(TempleteActivity.this, new ArrayList<>());
+                                myAdapter.getData().get(position - mRefreshRecylerView.getRefreshableView().getHeadersCount()).jumpIntoDetail(TempleteActivity.this, new ArrayList<>());
                             } else {
                                 myAdapter.getData().get(position).jumpIntoDetail(TempleteActivity.this, new ArrayList<>());
                             }
@@ -295,7 +295,7 @@ public class TempleteActivity extends BaseActivity {
                         @Override
                         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                             if (mHeaderTempleteDatas != null && mHeaderTempleteDatas.size() > 0 && mMainTempleteData != null && mMainTempleteData.getTempleteId().equals("23")) {
-                                myAdapter.getData().get(position - getHeaderViewCount()).jumpIntoDetail(TempleteActivity.this, new ArrayList<>());
+                                myAdapter.getData().get(position - mRefreshRecylerView.getRefreshableView().getHeadersCount()).jumpIntoDetail(TempleteActivity.this, new ArrayList<>());
                             } else {
                                 myAdapter.getData().get(position).jumpIntoDetail(TempleteActivity.this, new ArrayList<>());
                             }
@@ -310,7 +310,7 @@ public class TempleteActivity extends BaseActivity {
                         @Override
                         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                             if (mHeaderTempleteDatas != null && mHeaderTempleteDatas.size() > 0 && mMainTempleteData != null && mMainTempleteData.getTempleteId().equals("24")) {
-                                myAdapter.getData().get(position - getHeaderViewCount()).jumpIntoDetail(TempleteActivity.this, new ArrayList<>());
+                                myAdapter.getData().get(position - mRefreshRecylerView.getRefreshableView().getHeadersCount()).jumpIntoDetail(TempleteActivity.this, new ArrayList<>());
                             } else {
                                 myAdapter.getData().get(position).jumpIntoDetail(TempleteActivity.this, new ArrayList<>());
                             }
@@ -325,7 +325,7 @@ public class TempleteActivity extends BaseActivity {
                         @Override
                         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                             if (mHeaderTempleteDatas != null && mHeaderTempleteDatas.size() > 0 && mMainTempleteData != null && mMainTempleteData.getTempleteId().equals("25")) {
-                                myAdapter.getData().get(position - getHeaderViewCount()).jumpIntoDetail(TempleteActivity.this, new ArrayList<>());
+                                myAdapter.getData().get(position - mRefreshRecylerView.getRefreshableView().getHeadersCount()).jumpIntoDetail(TempleteActivity.this, new ArrayList<>());
                             } else {
                                 myAdapter.getData().get(position).jumpIntoDetail(TempleteActivity.this, new ArrayList<>());
                             }
@@ -409,11 +409,7 @@ public class TempleteActivity extends BaseActivity {
                         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                             // This nested list has no header views of its own, so the click
                             // position is used directly as the data index.
-                            if (mHeaderTempleteDatas != null && mHeaderTempleteDatas.size() > 0 && mMainTempleteData != null && mMainTempleteData.getTempleteId().equals("13")) {
-                                myAdapter.getData().get(position).jumpIntoDetail(TempleteActivity.this, new ArrayList<>());
-                            } else {
-                                myAdapter.getData().get(position).jumpIntoDetail(TempleteActivity.this, new ArrayList<>());
-                            }
+                            myAdapter.getData().get(position).jumpIntoDetail(TempleteActivity.this, new ArrayList<>());
                         }
                     });
                     tempAdapter = myAdapter;
@@ -429,11 +425,7 @@ public class TempleteActivity extends BaseActivity {
                     myAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                            if (mHeaderTempleteDatas != null && mHeaderTempleteDatas.size() > 0 && mMainTempleteData != null && mMainTempleteData.getTempleteId().equals("21")) {
-                                myAdapter.getData().get(position).jumpIntoDetail(TempleteActivity.this, new ArrayList<>());
-                            } else {
-                                myAdapter.getData().get(position).jumpIntoDetail(TempleteActivity.this, new ArrayList<>());
-                            }
+                            myAdapter.getData().get(position).jumpIntoDetail(TempleteActivity.this, new ArrayList<>());
                         }
                     });
                     tempAdapter = myAdapter;
@@ -447,11 +439,7 @@ public class TempleteActivity extends BaseActivity {
                     myAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                            if (mHeaderTempleteDatas != null && mHeaderTempleteDatas.size() > 0 && mMainTempleteData != null && mMainTempleteData.getTempleteId().equals("22")) {
-                                myAdapter.getData().get(position).jumpIntoDetail(TempleteActivity.this, new ArrayList<>());
-                            } else {
-                                myAdapter.getData().get(position).jumpIntoDetail(TempleteActivity.this, new ArrayList<>());
-                            }
+                            myAdapter.getData().get(position).jumpIntoDetail(TempleteActivity.this, new ArrayList<>());
                         }
                     });
                     tempAdapter = myAdapter;
@@ -463,11 +451,7 @@ public class TempleteActivity extends BaseActivity {
                     myAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                            if (mHeaderTempleteDatas != null && mHeaderTempleteDatas.size() > 0 && mMainTempleteData != null && mMainTempleteData.getTempleteId().equals("23")) {
-                                myAdapter.getData().get(position).jumpIntoDetail(TempleteActivity.this, new ArrayList<>());
-                            } else {
-                                myAdapter.getData().get(position).jumpIntoDetail(TempleteActivity.this, new ArrayList<>());
-                            }
+                            myAdapter.getData().get(position).jumpIntoDetail(TempleteActivity.this, new ArrayList<>());
                         }
                     });
                     tempAdapter = myAdapter;
@@ -478,11 +462,7 @@ public class TempleteActivity extends BaseActivity {
                     myAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                            if (mHeaderTempleteDatas != null && mHeaderTempleteDatas.size() > 0 && mMainTempleteData != null && mMainTempleteData.getTempleteId().equals("24")) {
-                                myAdapter.getData().get(position).jumpIntoDetail(TempleteActivity.this, new ArrayList<>());
-                            } else {
-                                myAdapter.getData().get(position).jumpIntoDetail(TempleteActivity.this, new ArrayList<>());
-                            }
+                            myAdapter.getData().get(position).jumpIntoDetail(TempleteActivity.this, new ArrayList<>());
                         }
                     });
                     tempAdapter = myAdapter;
@@ -493,11 +473,7 @@ public class TempleteActivity extends BaseActivity {
                     myAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                            if (mHeaderTempleteDatas != null && mHeaderTempleteDatas.size() > 0 && mMainTempleteData != null && mMainTempleteData.getTempleteId().equals("25")) {
-                                myAdapter.getData().get(position).jumpIntoDetail(TempleteActivity.this, new ArrayList<>());
-                            } else {
-                                myAdapter.getData().get(position).jumpIntoDetail(TempleteActivity.this, new ArrayList<>());
-                            }
+                            myAdapter.getData().get(position).jumpIntoDetail(TempleteActivity.this, new ArrayList<>());
                         }
                     });
                     tempAdapter = myAdapter;
@@ -513,16 +489,6 @@ public class TempleteActivity extends BaseActivity {
                 getTempleteViewData(templetesBean);
             }
         }
-    }
-
-    private int getHeaderViewCount() {
-        int count = 0;
-        for (TempleteBean.TempletesBean bean : mHeaderTempleteDatas) {
-            if ("2".equals(bean.getTempleteId()) || mRotationImgsTempleteMap.containsKey(bean) || mListTempleteMap.containsKey(bean)) {
-                count++;
-            }
-        }
-        return count;
     }
 
     /**

@@ -516,8 +516,6 @@ public class PoliticalFrag extends NewsChildFragBase {
                                 }
                             }
                         }
-                    } else if (requestPage > 1 && mCurPage == requestPage) {
-                        mCurPage--;
                     }
                 } catch (Exception e) {
                 }

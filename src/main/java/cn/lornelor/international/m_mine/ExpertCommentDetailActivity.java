@@ -111,15 +111,6 @@ public class ExpertCommentDetailActivity extends FloatingPlayerControlActivity i
                 AudioPlayService.audioPlayService.stopForeground(true);
             }
         }
-        // This replaces the fullscreen listener that setPlayerConfig registered, and a tap rotates
-        // through mOrientationUtils.
-        mMyYSNYVideo.getFullscreenButton().setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                mOrientationUtils.resolveByClick();
-                mMyYSNYVideo.startWindowFullscreen(ExpertCommentDetailActivity.this, true, true);
-            }
-        });
         //播放视频后，强制打开声音开关
         GSYVideoManager.instance().setPlayerInitSuccessListener(new IPlayerInitSuccessListener() {
             @Override

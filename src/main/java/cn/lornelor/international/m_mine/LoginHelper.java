@@ -129,7 +129,7 @@ public class LoginHelper {
      * non-200 code shows a failure toast without clearing the stored login.
      */
     private static void checkLogout(final Context mMyActivity, final String jsonStr, final ArrayList<DxhUserInfoBean> dxhInfoBeans, final Login response) {
-        User parsedUser = GSON.toObject(jsonStr, User.class);
+        final User parsedUser = GSON.toObject(jsonStr, User.class);
         User.ResultBean resultBean = parsedUser != null ? parsedUser.getResult() : null;
         UserInfoUtils.checkIsLogout(mMyActivity, response.getAccess_token(), resultBean != null ? resultBean.getMobile() : null, new UserInfoUtils.OnGetLogoutCallBack() {
             @Override
@@ -140,9 +140,8 @@ public class LoginHelper {
                     if (logoutBean != null) {
                         int deleted = logoutBean.getDeleted();
                         if (deleted == 0) {//未注销
-                            User user = GSON.toObject(jsonStr, User.class);
                             response.setLoginTime(System.currentTimeMillis());
-                            logoutBean.setUser(user);
+                            logoutBean.setUser(parsedUser);
                             logoutBean.setLogin(response);
                             logoutBean.setDxhUserInfoBeans(dxhInfoBeans);
                             Intent intent = new Intent(mMyActivity, CancelLogoutActivity.class);

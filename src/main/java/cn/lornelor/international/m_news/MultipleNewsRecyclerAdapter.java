@@ -188,8 +188,7 @@ public class MultipleNewsRecyclerAdapter extends RecyclerView.Adapter<MultipleNe
     }
 
     /**
-     * Only this constructor creates adapter_special up front; otherwise the first special-topic
-     * bind creates it. isRecomendChannel is true only when
+     * isRecomendChannel is true only when
      * channelCode is exactly "recommend"; a null code gives false.
      */
     public MultipleNewsRecyclerAdapter(Activity activity, HeaderRecyclerView headerRecyclerView, String channelCode) {
@@ -224,6 +223,7 @@ public class MultipleNewsRecyclerAdapter extends RecyclerView.Adapter<MultipleNe
         quesfocusspan = new TextImgSpan(activity, R.drawable.questionfocus);
         recommendAdap = new RecommendAdap();
         adapter_first = new RecommendQuickAdapter.SelectionAdapter(new ArrayList<>(), 4);
+        adapter_special = new RecommendQuickAdapter.SpecialAdapter(new ArrayList<>());
         mMoudle2Adapter = new RecommendQuickAdapter.BigImg1Adapter(new ArrayList<>());
         adapter_first.type = 1;
         mMoudle2Adapter.type = 1;
@@ -244,6 +244,7 @@ public class MultipleNewsRecyclerAdapter extends RecyclerView.Adapter<MultipleNe
         quesfocusspan = new TextImgSpan(activity, R.drawable.questionfocus);
         recommendAdap = new RecommendAdap();
         adapter_first = new RecommendQuickAdapter.SelectionAdapter(new ArrayList<>(), 4);
+        adapter_special = new RecommendQuickAdapter.SpecialAdapter(new ArrayList<>());
         mMoudle2Adapter = new RecommendQuickAdapter.BigImg1Adapter(new ArrayList<>());
         adapter_first.type = 1;
         mMoudle2Adapter.type = 1;
@@ -253,9 +254,8 @@ public class MultipleNewsRecyclerAdapter extends RecyclerView.Adapter<MultipleNe
     }
 
     /**
-     * This delegates to the four-argument constructor, so mAdView stays null and adapter_special
-     * is created only when a special-topic row binds. Setting channelCode again after the call
-     * does not change isRecomendChannel.
+     * This delegates to the four-argument constructor, so mAdView stays null. Setting channelCode
+     * again after the call does not change isRecomendChannel.
      */
     public MultipleNewsRecyclerAdapter(Activity activity, HeaderRecyclerView headerRecyclerView, String channelCode, String parentChannelIds,
                                        Fragment fragment, boolean isAutoPlayView) {
@@ -720,9 +720,6 @@ public class MultipleNewsRecyclerAdapter extends RecyclerView.Adapter<MultipleNe
                 ConcentrationHolderZTZl concentrationHolderZT = (ConcentrationHolderZTZl) holder;
                 concentrationHolderZT.rcy_recommend_special.setLayoutManager(new LinearLayoutManager(activity,
                         LinearLayoutManager.HORIZONTAL, false));
-                if (adapter_special == null) {
-                    adapter_special = new RecommendQuickAdapter.SpecialAdapter(new ArrayList<>());
-                }
                 concentrationHolderZT.rcy_recommend_special.setAdapter(adapter_special);
 
 

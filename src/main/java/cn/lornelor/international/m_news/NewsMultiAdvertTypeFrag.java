@@ -347,9 +347,9 @@ public class NewsMultiAdvertTypeFrag extends NewsChildFragBase {
                         // applied.
                         if (isFirstPageDownloaded == false) {
                             if ("recommend".equals(extra.getChannelCode())) {
-                                parseAndSetViewPager(finalViewpagerGonted, 0);
+                                parseAndSetViewPager(finalViewpagerGonted, 1);
                             }
-                            parseAndResetData(listCache, true, 0, 1);
+                            parseAndResetData(listCache, true, 1, 1);
                         }
                     }
                 });
@@ -443,7 +443,7 @@ public class NewsMultiAdvertTypeFrag extends NewsChildFragBase {
             if (o.getCode() == 200) {
                 // The timestamp is checked only after code 200, so a failed response never blocks
                 // a later one.
-                if (lastRequestTimeMills != 0 && lastRequestTimeMills >= requestTimeMills) {
+                if (lastRequestTimeMills >= requestTimeMills) {
                     // 因为网络请求回调是异步的，后请求的，不应被前请求刷新
                     return false;
                 } else {
@@ -496,10 +496,10 @@ public class NewsMultiAdvertTypeFrag extends NewsChildFragBase {
             ArrayList<NewsItem> bannerItems = viewpagerBeans.getResult().getContent();
             if (viewpagerBeans.getCode() == 200 && bannerItems != null && !bannerItems.isEmpty()) {
                 // A response is applied only if its request started strictly later than the last
-                // applied one. Once one is applied, equal or older timestamps are dropped, and cache loads pass 0. The
+                // applied one. Equal or older timestamps are dropped, and cache loads pass 1. The
                 // check runs only after a successful parse, so bad responses never advance the
                 // timestamp.
-                if (lastViewPagerRequestTimeMills != 0 && lastViewPagerRequestTimeMills >= startTime) {
+                if (lastViewPagerRequestTimeMills >= startTime) {
                     return false;
                 } else {
                     lastViewPagerRequestTimeMills = startTime;

@@ -425,9 +425,9 @@ public class NewsMultiTypeFrag extends NewsChildFragBase {
                     public void run() {
                         if (!isFirstPageDownloaded) {
                             if ("recommend".equals(extra.getChannelCode())) {
-                                parseAndSetViewPager(cachedViewPager, 0);
+                                parseAndSetViewPager(cachedViewPager, 1);
                             }
-                            parseAndResetData(cachedListView, true, 0, 1);
+                            parseAndResetData(cachedListView, true, 1, 1);
                         }
                     }
                 });
@@ -558,8 +558,8 @@ public class NewsMultiTypeFrag extends NewsChildFragBase {
             NewsResBean base = GSON.toObject(json, NewsResBean.class);
             if (base.getCode() == 200) {
                 // Same ordering rule as the banners: a list reply is applied only if its request
-                // started after the last applied one, or if it is the cache and nothing was applied yet.
-                if (lastRequestTimeMills < requestTimeMills || (requestTimeMills == 0 && lastRequestTimeMills == 0)) {
+                // started after the last applied one.
+                if (lastRequestTimeMills < requestTimeMills) {
                     lastRequestTimeMills = requestTimeMills;
                     // total is compared with the page number, so it acts as a page count. After
                     // page 3 with a total of 3, load-more is turned off.
@@ -643,9 +643,8 @@ public class NewsMultiTypeFrag extends NewsChildFragBase {
             ArrayList<NewsItem> newsItems = newsBean.getResult().getContent();
             if (newsBean.getCode() == 200 && newsItems != null && !newsItems.isEmpty()) {
                 // Only a reply whose request started later than the last applied one replaces the
-                // banners, so a slow older reply cannot overwrite a newer one. The cache (time 0)
-                // is applied only while nothing has been applied yet.
-                if (lastViewPagerRequestTimeMills < requestTimeMills || (requestTimeMills == 0 && lastViewPagerRequestTimeMills == 0)) {
+                // banners, so a slow older reply cannot overwrite a newer one.
+                if (lastViewPagerRequestTimeMills < requestTimeMills) {
                     lastViewPagerRequestTimeMills = requestTimeMills;
                     banners.clear();
                     banners.addAll(newsBean.getResult().getContent());

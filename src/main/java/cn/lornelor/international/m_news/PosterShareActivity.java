@@ -100,12 +100,6 @@ public class PosterShareActivity extends BaseActivity {
     }
 
     private void setShareInfo() {
-        if (articleDetail == null){
-            shareQuickAdapter.setCanShare(false);
-        }
-        if (newsItem == null){
-            shareQuickAdapter.setCanShare(false);
-        }
         // Each check only turns sharing off. Nothing here turns it back on.
         if (newsItem.getDisableShareFlag() == 1) {
             shareQuickAdapter.setCanShare(false);

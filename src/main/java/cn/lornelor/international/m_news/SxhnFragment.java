@@ -80,7 +80,6 @@ public class SxhnFragment extends NewsChildFragBase implements View.OnClickListe
     private LinearLayout tv1, tv2, tv3, tv4;
 
     private Channel.ResultBean.ValueBean extra;
-    private HomeActivity activity;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -92,13 +91,6 @@ public class SxhnFragment extends NewsChildFragBase implements View.OnClickListe
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        try {
-            // If the host is not a HomeActivity, the cast fails and the field keeps its previous
-            // value, which is null on the first call.
-            activity = (HomeActivity) getActivity();
-        } catch (Exception e) {
-
-        }
         // The view is kept across view re-creation. It must be detached from its old parent before
         // it is returned, because a View can have only one parent.
         if (view != null) {

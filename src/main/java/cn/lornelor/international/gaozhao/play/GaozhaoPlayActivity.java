@@ -17,7 +17,6 @@ import cn.lornelor.international.utils.VideoUtils;
 import cn.lornelor.international.video.MyYSNYVideo;
 
 import com.google.android.material.tabs.TabLayout;
-import com.shuyu.gsyvideoplayer.GSYVideoADManager;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import java.util.ArrayList;

@@ -71,7 +71,6 @@ public class NewsHnxFrag extends NewsChildFragBase implements View.OnClickListen
     private View header_tab;
     private ImageView ivAdvert;
     private RefreshRecylerView refreshRecyclerView;
-    private HomeActivity activity;
     RefreshRecylerView.InternalRecyclerView internalRecyclerView;
     private BannerAdapter bannerAdapter;
     private LinearLayout tvDxyx;
@@ -90,12 +89,6 @@ public class NewsHnxFrag extends NewsChildFragBase implements View.OnClickListen
 
     @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        try {
-            activity = (HomeActivity) getActivity();
-        } catch (Exception e) {
-
-        }
-
         // The root view is kept across onCreateView calls. A reused view is detached from its old
         // parent first, because adding a child that still has a parent throws
         // IllegalStateException.
