@@ -108,7 +108,7 @@ public class ElephantCommentFrag extends NewsChildFragBase {
                     @Override
                     public void run() {
                         if (!isFirstPageDownloaded) {
-                            parseAndResetData(dataCached, true, 0, 1);
+                            parseAndResetData(dataCached, true, 1, 1);
                         }
                     }
                 });
@@ -177,8 +177,8 @@ public class ElephantCommentFrag extends NewsChildFragBase {
                 if (resultBean.getCode() == 200) {
                     // This drops stale replies. If request A starts at 1000 and B at 1200, and B
                     // arrives first, A is then ignored.
-                    if (isCached || lastRequestTimeMills < requestTimeMills) {
-                        lastRequestTimeMills = Math.max(lastRequestTimeMills, requestTimeMills);
+                    if (lastRequestTimeMills < requestTimeMills) {
+                        lastRequestTimeMills = requestTimeMills;
                         NewsBean.ResultBean result = resultBean.getResult();
                         int totalPage = result.getTotalPage();
                         // For example, page 3 with totalPage 3 leaves no more data.

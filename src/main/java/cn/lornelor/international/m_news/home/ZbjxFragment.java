@@ -620,7 +620,7 @@ public class ZbjxFragment extends NewsChildFragBase {
                     internalRecyclerView.addHeaderView(header_banner);
                 }
             } else {
-                internalRecyclerView.removeView(header_banner);
+                internalRecyclerView.removeHeaderView(header_banner);
             }
             lastViewPagerRequestTimeMills = requestTimeMills;
             isDataDxzt = true;

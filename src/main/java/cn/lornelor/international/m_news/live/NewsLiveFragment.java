@@ -221,10 +221,10 @@ public class NewsLiveFragment extends NewsChildFragBase implements GlobalConfigC
                     @Override
                     public void run() {
                         if (!isFirstPageDownloaded) {
-                            // The cached copy is parsed as page 1 with request time 0 and
+                            // The cached copy is parsed as page 1 with request time 1 and
                             // fromLocal set, so it never counts as downloaded and is never written
                             // back.
-                            parseAndResetData(dataCached, true, 0, 1);
+                            parseAndResetData(dataCached, true, 1, 1);
                         }
                     }
                 });
@@ -530,8 +530,8 @@ public class NewsLiveFragment extends NewsChildFragBase implements GlobalConfigC
     /**
      * Applies one page of the main list. Page 1 replaces the contents, later pages append. It
      * returns true only for a network page 1 that actually replaced the list, so only that
-     * response is written to the cache. Responses whose code is not 200 are rejected. A network
-     * response tagged with a request time no newer than the last one applied is also rejected. Any
+     * response is written to the cache. Responses whose code is not 200 are rejected. A response
+     * tagged with a request time no newer than the last one applied is also rejected. Any
      * exception marks the list as failed to load and returns the current success flag.
      */
     private boolean parseAndResetData(String response, boolean fromLocal, long requestTimeMills, int pageNo) {
@@ -545,12 +545,10 @@ public class NewsLiveFragment extends NewsChildFragBase implements GlobalConfigC
                 return success;
             }
             // Ignore responses older than the last one applied
-            if (!fromLocal && lastRequestTimeMills >= requestTimeMills) {
+            if (lastRequestTimeMills >= requestTimeMills) {
                 return success;
             }
-            if (!fromLocal) {
-                lastRequestTimeMills = requestTimeMills;
-            }
+            lastRequestTimeMills = requestTimeMills;
 
             NewsBean.ResultBean result = newsbean.getResult();
             // "More data" is decided before the empty-content check. An empty last page still
