@@ -136,9 +136,10 @@ public class OriginsRecyclerAdapter extends RecyclerView.Adapter<OriginsRecycler
                             @Override
                             public void onResult(boolean success) {
                                 if (success) {
-                                    // This changes followFlag only after success. The toggle drawn
-                                    // in onBindViewHolder reads getFollow().
+                                    // This changes followFlag and follow only after success. The
+                                    // toggle drawn in onBindViewHolder reads getFollow().
                                     resultBean.setFollowFlag(!resultBean.isFollowFlag());
+                                    resultBean.setFollow(resultBean.getFollow() != 0 ? 0 : 1);
                                 }
                             }
                         }, (GzLayout) v);
