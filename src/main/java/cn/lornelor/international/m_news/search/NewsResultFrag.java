@@ -226,6 +226,16 @@ public class NewsResultFrag extends SearchResultFrag {
         public int getCount() {
             return titles.length;
         }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // Pages restored by the fragment manager skip getItem, so they are tracked here too.
+            Object item = super.instantiateItem(container, position);
+            if (item instanceof NewsResultInnerFrag && !frags.contains(item)) {
+                frags.add((NewsResultInnerFrag) item);
+            }
+            return item;
+        }
     }
 
 }
