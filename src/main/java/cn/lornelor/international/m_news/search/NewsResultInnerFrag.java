@@ -126,8 +126,8 @@ public class NewsResultInnerFrag extends Fragment {
                     List<NewsItem> listResult = bean.getResult();
                     if(listResult != null){
                         // The page count is derived from total. For example, total 25 gives
-                        // 25/10+1 = 3, so more data is offered while curPage is 1 or 2.
-                        refreshRecylerView.setHasMoreData(curPage<(bean.getTotal()/10+1));
+                        // (25+14)/15 = 2, so more data is offered while curPage is 1.
+                        refreshRecylerView.setHasMoreData(curPage<((bean.getTotal()+14)/15));
                         if(listResult!=null && listResult.size()>0){
                             if(curPage == 1){
                                 KeyBoardUtils.hideKeyBoard(refreshRecylerView);
