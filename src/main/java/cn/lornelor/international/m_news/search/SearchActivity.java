@@ -131,14 +131,22 @@ public class SearchActivity extends SwipeBackActivity implements View.OnClickLis
         channelCodes = getIntent().getStringExtra("EXTRA");
         // The factories read the intent (in-channel codes), so they are only called here, after
         // the activity has its intent.
+        fragmentManager = getSupportFragmentManager();
+        // Fragments restored by the fragment manager are reused instead of adding new ones.
+        if (savedInstanceState != null) {
+            searchPreFrag = (SearchPreFrag) fragmentManager.findFragmentByTag("SearchPreFrag");
+            searchResultFrag = (SearchResultFrag) fragmentManager.findFragmentByTag("SearchResultFrag");
+        }
+        if (searchPreFrag != null && searchResultFrag != null) {
+            return;
+        }
         searchPreFrag = searchPreFactory.produce(type);
         searchResultFrag = searchResultFactory.produce(type);
-        fragmentManager = getSupportFragmentManager();
         // Both fragments are added once, with results hidden. commit() is asynchronous, so
         // searchForResult still handles a result fragment that is not yet added.
         fragmentManager.beginTransaction()
-                .add(R.id.frag_container, searchPreFrag)
-                .add(R.id.frag_container, searchResultFrag)
+                .add(R.id.frag_container, searchPreFrag, "SearchPreFrag")
+                .add(R.id.frag_container, searchResultFrag, "SearchResultFrag")
                 .show(searchPreFrag)
                 .hide(searchResultFrag)
                 .commit();
@@ -406,7 +414,7 @@ public class SearchActivity extends SwipeBackActivity implements View.OnClickLis
                 transaction.hide(searchPreFrag).show(searchResultFrag);
             }
         } else {
-            transaction.add(R.id.frag_container, searchResultFrag)
+            transaction.add(R.id.frag_container, searchResultFrag, "SearchResultFrag")
                     .show(searchResultFrag)
                     .hide(searchPreFrag);
         }
@@ -424,7 +432,7 @@ public class SearchActivity extends SwipeBackActivity implements View.OnClickLis
     private void switchToPreSearchView() {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (!searchPreFrag.isAdded()) {
-            transaction.add(R.id.frag_container, searchPreFrag);
+            transaction.add(R.id.frag_container, searchPreFrag, "SearchPreFrag");
         }
         transaction.hide(searchResultFrag).show(searchPreFrag).commitNow();
         titlerightText.setText(getString(R.string.cancel));
