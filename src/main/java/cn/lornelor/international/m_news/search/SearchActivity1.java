@@ -65,12 +65,21 @@ public class SearchActivity1 extends SwipeBackActivity implements View.OnClickLi
         bundle.putInt("type", type);
         searchResultFrag.setArguments(bundle);
         fragmentManager = getSupportFragmentManager();
-        fragmentManager.beginTransaction()
-                .add(R.id.frag_container, searchPreFrag)
-                .add(R.id.frag_container, searchResultFrag)
-                .show(searchPreFrag)
-                .hide(searchResultFrag)
-                .commit();
+        SearchPreFrag1 restoredPre = savedInstanceState == null ? null
+                : (SearchPreFrag1) fragmentManager.findFragmentByTag("searchPre");
+        SearchResultFrag1 restoredResult = savedInstanceState == null ? null
+                : (SearchResultFrag1) fragmentManager.findFragmentByTag("searchResult");
+        if (restoredPre != null && restoredResult != null) {
+            searchPreFrag = restoredPre;
+            searchResultFrag = restoredResult;
+        } else {
+            fragmentManager.beginTransaction()
+                    .add(R.id.frag_container, searchPreFrag, "searchPre")
+                    .add(R.id.frag_container, searchResultFrag, "searchResult")
+                    .show(searchPreFrag)
+                    .hide(searchResultFrag)
+                    .commit();
+        }
         // toggleSoftInput flips the current state, so a keyboard that is already open would be
         // hidden.
         showSoftInput();
