@@ -48,8 +48,16 @@ public class SearchHYZMActivity extends SwipeBackActivity implements View.OnClic
         setContentView(R.layout.activity_search1);
         ScreenUtils.setStatusBarWhite(this);
         initTitlebar();
-        searchPreFrag = new SearchHYZMPreFrag();
-        searchResultFrag = new SearchHYZMResultFrag();
+        boolean restored = false;
+        if (savedInstanceState != null) {
+            searchPreFrag = (SearchHYZMPreFrag) getSupportFragmentManager().findFragmentByTag("pre");
+            searchResultFrag = (SearchHYZMResultFrag) getSupportFragmentManager().findFragmentByTag("result");
+            restored = searchPreFrag != null && searchResultFrag != null;
+        }
+        if (!restored) {
+            searchPreFrag = new SearchHYZMPreFrag();
+            searchResultFrag = new SearchHYZMResultFrag();
+        }
         Bundle bundle=new Bundle();
         // A missing extra and an explicit -1 both give type 0. Only type 0 starts a network query
         // in searchForResult.
@@ -59,13 +67,17 @@ public class SearchHYZMActivity extends SwipeBackActivity implements View.OnClic
             type = 0;
         }
         bundle.putInt("type", type);
-        searchResultFrag.setArguments(bundle);
+        if (!restored) {
+            searchResultFrag.setArguments(bundle);
+        }
         fragmentManager = getSupportFragmentManager();
         // The result fragment is added up front but hidden, so its views and adapter exist before
         // the first search calls clearData and getData on it.
-        fragmentManager.beginTransaction().add(R.id.frag_container, searchPreFrag)
-                .add(R.id.frag_container, searchResultFrag)
-                .show(searchPreFrag).hide(searchResultFrag).commit();
+        if (!restored) {
+            fragmentManager.beginTransaction().add(R.id.frag_container, searchPreFrag, "pre")
+                    .add(R.id.frag_container, searchResultFrag, "result")
+                    .show(searchPreFrag).hide(searchResultFrag).commit();
+        }
         // SHOW_FORCED opens the keyboard on entry without the user tapping the field.
         showSoftInput();
     }
