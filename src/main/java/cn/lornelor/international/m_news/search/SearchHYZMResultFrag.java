@@ -83,6 +83,7 @@ public class SearchHYZMResultFrag extends Fragment implements AdapterView.OnItem
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     }
     private String lastSearchStr;
+    private Call<BaseEntity<ArticleBean>> mSearchCall;
     public void clearData() {
         adapter.getData().clear();
         adapter.notifyDataSetChanged();
@@ -101,9 +102,16 @@ public class SearchHYZMResultFrag extends Fragment implements AdapterView.OnItem
         param.put("pageSize", 10);
         param.put("channelCodes", "hysy,hylb,hytj");
         List<String> contentIds = new ArrayList<>();
-        mBaseNetworkService.postWithReferSearch(lastSearchStr, "hysy,hylb,hytj", curPage, 10).enqueue(new Callback<BaseEntity<ArticleBean>>() {
+        if (mSearchCall != null) {
+            mSearchCall.cancel();
+        }
+        mSearchCall = mBaseNetworkService.postWithReferSearch(lastSearchStr, "hysy,hylb,hytj", curPage, 10);
+        mSearchCall.enqueue(new Callback<BaseEntity<ArticleBean>>() {
             @Override
             public void onResponse(Call<BaseEntity<ArticleBean>> call, Response<BaseEntity<ArticleBean>> response) {
+                if (call != mSearchCall) {
+                    return;
+                }
                 if (rlv != null){
                     rlv.onRefreshComplete();
                 }
