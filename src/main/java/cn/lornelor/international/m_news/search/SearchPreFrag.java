@@ -68,6 +68,7 @@ public class SearchPreFrag extends Fragment implements AdapterView.OnItemClickLi
     private CardView cardView;
     private FrameLayout flAdvert;
     private AlerDialog delete_item;
+    private int delete_position;
     private AlerDialog delete_all;
     protected int type = 0;
 
@@ -178,11 +179,12 @@ public class SearchPreFrag extends Fragment implements AdapterView.OnItemClickLi
             public void itemLongClick(int position) {
                 // The dialog is built on the first long press and then reused on every later long
                 // press.
+                delete_position = position;
                 if (delete_item == null) {
                     delete_item = new AlerDialog(getActivity(), "删除此条记录？", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            SearchHis searchHis = historyAdapter.getItem(position);
+                            SearchHis searchHis = historyAdapter.getItem(delete_position);
                             // Deletes by the entry's own stored type and text, then reloads the
                             // type 0 history into the adapter.
                             DbManager.getInstance(getActivity()).getSearchHisDao().deleteItemHis(searchHis.getSearchType(), searchHis.getSearchItem());
