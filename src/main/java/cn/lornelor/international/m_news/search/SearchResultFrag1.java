@@ -40,6 +40,7 @@ public class SearchResultFrag1 extends Fragment {
     private SAASNetworkService service;
     private String keyword;
     private int tabIndex = 0;
+    private int requestSeq = 0;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -104,11 +105,12 @@ public class SearchResultFrag1 extends Fragment {
             return;
         }
         final int page = curPage;
+        final int seq = ++requestSeq;
         service.postCmsSearch(keyword, "YOUR_TENANT_ID", "v2", CHANNEL_CODES[tabIndex], "keywords", page, 10)
                 .enqueue(new Callback<BaseEntity<ArticleBean>>() {
                     @Override
                     public void onResponse(Call<BaseEntity<ArticleBean>> call, Response<BaseEntity<ArticleBean>> response) {
-                        if (binding == null) {
+                        if (binding == null || seq != requestSeq) {
                             return;
                         }
                         binding.recyclerView.onRefreshComplete();
