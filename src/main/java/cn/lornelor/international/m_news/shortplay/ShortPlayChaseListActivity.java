@@ -74,6 +74,9 @@ public class ShortPlayChaseListActivity extends ShortPlayFreeListActivity {
                                 mainAdapter.loadMoreComplete();
                             }
                         } else {
+                            if (page > 1) {
+                                page--;
+                            }
                             mainAdapter.loadMoreFail();
                         }
                     }
@@ -82,6 +85,10 @@ public class ShortPlayChaseListActivity extends ShortPlayFreeListActivity {
                     public void onFail(String errMsg) {
                         super.onFail(errMsg);
                         swpPodSelection.setRefreshing(false);
+                        if (page > 1) {
+                            page--;
+                        }
+                        mainAdapter.loadMoreFail();
                     }
                 });
     }
