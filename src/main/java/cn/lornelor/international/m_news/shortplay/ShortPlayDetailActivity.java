@@ -328,7 +328,7 @@ public class ShortPlayDetailActivity extends BaseActivity {
                     //替换集数的数据
                     numAdapter.setNewData(reqBean.getPlayletVideoDTOList().subList(selectIndex * 20, allpage));
                 } else {
-                    numAdapter.setNewData(reqBean.getPlayletVideoDTOList());
+                    numAdapter.setNewData(reqBean.getPlayletVideoDTOList().subList(0, Math.min(20, reqBean.getPlayletVideoDTOList().size())));
                 }
 
                 // The actor heading, divider and list are hidden together when there are no
