@@ -143,6 +143,9 @@ public class ShortPlayFreeListActivity extends BaseActivity {
                         } else {
                             // A missing result or item list marks load-more as failed, which lets
                             // the user trigger it again.
+                            if (page > 1) {
+                                page--;
+                            }
                             mainAdapter.loadMoreFail();
                         }
                     }
@@ -150,9 +153,13 @@ public class ShortPlayFreeListActivity extends BaseActivity {
                     @Override
                     public void onFail(String errMsg) {
                         super.onFail(errMsg);
-                        // On failure only the refresh indicator is stopped. The list and the page
-                        // counter are left as they are.
+                        // On failure the refresh indicator is stopped, the page counter is stepped
+                        // back and load-more is marked failed. The list is left as it is.
                         swpPodSelection.setRefreshing(false);
+                        if (page > 1) {
+                            page--;
+                        }
+                        mainAdapter.loadMoreFail();
                     }
                 });
     }
