@@ -155,7 +155,11 @@ public class ShortPlayHistoryListActivity extends BaseActivity {
                                 mainAdapter.loadMoreComplete();
                             }
                         } else {
-                            // A missing result or item list puts load-more into its failed state.
+                            // A missing result or item list puts load-more into its failed state
+                            // and steps page back so a retry asks for the same page.
+                            if (page > 1) {
+                                page--;
+                            }
                             mainAdapter.loadMoreFail();
                         }
                     }
@@ -163,8 +167,13 @@ public class ShortPlayHistoryListActivity extends BaseActivity {
                     @Override
                     public void onFail(String errorMessage) {
                         super.onFail(errorMessage);
-                        // A failed request only stops the refresh spinner.
+                        // A failed request stops the refresh spinner, steps page back so a retry
+                        // asks for the same page, and puts load-more into its failed state.
                         swpPodSelection.setRefreshing(false);
+                        if (page > 1) {
+                            page--;
+                        }
+                        mainAdapter.loadMoreFail();
                     }
                 });
     }
