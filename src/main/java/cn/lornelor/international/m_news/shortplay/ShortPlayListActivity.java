@@ -156,7 +156,11 @@ public class ShortPlayListActivity extends BaseActivity {
                                 mainAdapter.addData(baseEntity.getResult().getItems());
                             }
                         } else {
-                            // A null result or item list marks load-more as failed.
+                            // A null result or item list steps the page counter back and marks
+                            // load-more as failed.
+                            if (page > 1) {
+                                page--;
+                            }
                             mainAdapter.loadMoreFail();
                         }
                     }
@@ -164,8 +168,13 @@ public class ShortPlayListActivity extends BaseActivity {
                     @Override
                     public void onFail(String errorMessage) {
                         super.onFail(errorMessage);
-                        // On failure only the refresh spinner is stopped.
+                        // On failure the refresh spinner is stopped, the page counter is stepped
+                        // back and load-more is marked as failed.
                         swpPodSelection.setRefreshing(false);
+                        if (page > 1) {
+                            page--;
+                        }
+                        mainAdapter.loadMoreFail();
                     }
                 });
     }
