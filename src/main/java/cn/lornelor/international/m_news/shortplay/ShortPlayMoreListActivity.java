@@ -139,6 +139,10 @@ public class ShortPlayMoreListActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         swpPodSelection.setRefreshing(false);
+                        if (pageNo > 1) {
+                            curPage--;
+                            mainAdapter.loadMoreFail();
+                        }
                     }
 
                     @Override
@@ -173,15 +177,17 @@ public class ShortPlayMoreListActivity extends BaseActivity {
                 } else {
                     mainAdapter.addData(result.getContent());
                 }
-                // Load-more ends once pageNo reaches pageSize. For example, pageNo 2 with pageSize
-                // 15 keeps loading.
-                if (result.getPageNo()>= result.getPageSize()) {
+                // Load-more ends once pageNo reaches totalPage.
+                if (result.getPageNo() >= result.getTotalPage()) {
                     mainAdapter.loadMoreEnd();
                 } else {
                     mainAdapter.loadMoreComplete();
                 }
 
             } else {
+                if (pageNo > 1) {
+                    curPage--;
+                }
                 mainAdapter.loadMoreFail();
             }
         } catch (Exception e) {
