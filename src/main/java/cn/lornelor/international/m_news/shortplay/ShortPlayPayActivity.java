@@ -228,10 +228,12 @@ public class ShortPlayPayActivity extends BaseActivity {
                     public void onSuccess(BaseEntity<String> bean) {
                         super.onSuccess(bean);
                         if (bean.getCode() == 200) {
+                            isGm=true;
+                            tvZf.setEnabled(false);
 
                             // Only the success dialog's confirm button closes the screen with
                             // result 200. Its other button leaves the screen open, and a later
-                            // exit reports -4.
+                            // exit also reports 200.
                             new GmSuccessDialog(ShortPlayPayActivity.this, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -272,6 +274,10 @@ public class ShortPlayPayActivity extends BaseActivity {
     public void finish() {
         if(!isGm){
             setResult(-4);
+        } else {
+            Intent intent = new Intent();
+            intent.putExtra("EXTRA", position);
+            setResult(200, intent);
         }
         super.finish();
     }
