@@ -805,7 +805,9 @@ public class FragmentElephantVideoDetailAdapter {
 
                             @Override
                             public void onFailInResponse(retrofit2.Call call, String errorMessage) {
-
+                                if (mRlvComment != null) {
+                                    mRlvComment.onRefreshComplete();
+                                }
                             }
                         });
             }
@@ -832,11 +834,10 @@ public class FragmentElephantVideoDetailAdapter {
                                 // The local count is raised by one only when the item's comment
                                 // audit flag is not 1.
                                 if (newsItem.getCommentAuditFlag() != 1) {
-                                    if (Constant.plList != null) {
+                                    if (Constant.plList != null && Constant.plList.get(newsItem.getId()) != null) {
                                         Constant.plList.put(newsItem.getId(), Constant.plList.get(newsItem.getId()) + 1);
+                                        tvPl.setText(MyStringUtils.formatNum(Constant.plList.get(newsItem.getId())));
                                     }
-
-                                    tvPl.setText(MyStringUtils.formatNum(Constant.plList.get(newsItem.getId())));
                                 }
 
                             }
@@ -882,6 +883,14 @@ public class FragmentElephantVideoDetailAdapter {
                                             mIvCollection.setAnimation("xsp_dz_f.json");
                                             mIvCollection.playAnimation();
                                             mIvCollection.setSelected(false);
+                                            if (Constant.scList != null && !TextUtils.isEmpty(newsItem.getId())) {
+                                                Constant.scList.put(newsItem.getId(), false);
+                                                Integer scNum = Constant.scListNum.get(newsItem.getId());
+                                                if (scNum != null) {
+                                                    Constant.scListNum.put(newsItem.getId(), scNum - 1);
+                                                    tvSc.setText(MyStringUtils.formatNum(scNum - 1));
+                                                }
+                                            }
                                             if(popwindow!=null){
                                                 popwindow.setSc(false);
                                             }
@@ -892,15 +901,19 @@ public class FragmentElephantVideoDetailAdapter {
                                             mIvCollection.setSelected(true);
                                             // Cached state and count change only when the map
                                             // exists and the item has an id. On un-collect, the
-                                            // cached count is left as it was.
+                                            // cached count is lowered by one.
                                             if (Constant.scList != null && !TextUtils.isEmpty(newsItem.getId())) {
                                                 Constant.scList.put(newsItem.getId(), true);
-                                                Constant.scListNum.put(newsItem.getId(), Constant.scListNum.get(newsItem.getId()) + 1);
+                                                if (Constant.scListNum.get(newsItem.getId()) != null) {
+                                                    Constant.scListNum.put(newsItem.getId(), Constant.scListNum.get(newsItem.getId()) + 1);
+                                                }
                                             }
                                             if(popwindow!=null){
                                                 popwindow.setSc(true);
                                             }
-                                            tvSc.setText(MyStringUtils.formatNum(Constant.scListNum.get(newsItem.getId())));
+                                            if (Constant.scListNum.get(newsItem.getId()) != null) {
+                                                tvSc.setText(MyStringUtils.formatNum(Constant.scListNum.get(newsItem.getId())));
+                                            }
                                         }
                                     }
                                 });
@@ -935,12 +948,16 @@ public class FragmentElephantVideoDetailAdapter {
                                 // item has an id. The label is then read from that cache.
                                 if (Constant.dzList != null && !TextUtils.isEmpty(newsItem.getId())) {
                                     Constant.dzList.put(newsItem.getId(), false);
-                                    Constant.dzListNum.put(newsItem.getId(), Constant.dzListNum.get(newsItem.getId()) - 1);
+                                    if (Constant.dzListNum.get(newsItem.getId()) != null) {
+                                        Constant.dzListNum.put(newsItem.getId(), Constant.dzListNum.get(newsItem.getId()) - 1);
+                                    }
                                 }
                                 if(popwindow!=null){
                                     popwindow.setDz(false);
                                 }
-                                tvDz.setText(MyStringUtils.formatNum(Constant.dzListNum.get(newsItem.getId())));
+                                if (Constant.dzListNum.get(newsItem.getId()) != null) {
+                                    tvDz.setText(MyStringUtils.formatNum(Constant.dzListNum.get(newsItem.getId())));
+                                }
                             } else {
                                 AlertUtils.getsingleton().toast("点赞成功");
                                 ivDz.setAnimation("xsp_dz_t.json");
@@ -948,12 +965,16 @@ public class FragmentElephantVideoDetailAdapter {
                                 ivDz.setSelected(true);
                                 if (Constant.dzList != null && !TextUtils.isEmpty(newsItem.getId())) {
                                     Constant.dzList.put(newsItem.getId(), true);
-                                    Constant.dzListNum.put(newsItem.getId(), Constant.dzListNum.get(newsItem.getId()) + 1);
+                                    if (Constant.dzListNum.get(newsItem.getId()) != null) {
+                                        Constant.dzListNum.put(newsItem.getId(), Constant.dzListNum.get(newsItem.getId()) + 1);
+                                    }
                                 }
                                 if(popwindow!=null){
                                     popwindow.setDz(true);
                                 }
-                                tvDz.setText(MyStringUtils.formatNum(Constant.dzListNum.get(newsItem.getId())));
+                                if (Constant.dzListNum.get(newsItem.getId()) != null) {
+                                    tvDz.setText(MyStringUtils.formatNum(Constant.dzListNum.get(newsItem.getId())));
+                                }
                             }
                         }
 
