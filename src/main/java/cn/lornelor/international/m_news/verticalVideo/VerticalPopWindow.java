@@ -383,7 +383,9 @@ public class VerticalPopWindow extends PopupWindow implements View.OnClickListen
 
                     @Override
                     public void onFailInResponse(Call call, String response) {
-
+                        if (mRlvComment != null) {
+                            mRlvComment.onRefreshComplete();
+                        }
                     }
 
                     @Override
