@@ -540,7 +540,9 @@ public class VerticalPopWindowPl extends PopupWindow implements View.OnClickList
 
                     @Override
                     public void onFailInResponse(retrofit2.Call call, String resMsg) {
-
+                        if (mRlvComment != null) {
+                            mRlvComment.onRefreshComplete();
+                        }
                     }
 
                     public void onSuccess(CommentsNewDXGJ commentNewDXGJBean) {
