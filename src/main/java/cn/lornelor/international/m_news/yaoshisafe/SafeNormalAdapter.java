@@ -153,6 +153,7 @@ public class SafeNormalAdapter extends MultipleNewsRecyclerAdapter {
                 // included.
                 spannableString.setSpan(topimgspan, 0, 4, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 ((ImgRightHolder) newsholder).tvTop.setText(spannableString);
+                ((ImgRightHolder) newsholder).tvTop.setVisibility(View.VISIBLE);
             } else {
                 if (newsholder.timetext != null) {
                     newsholder.timetext.setVisibility(View.INVISIBLE);
