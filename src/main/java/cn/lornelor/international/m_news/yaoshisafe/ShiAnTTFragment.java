@@ -147,8 +147,8 @@ public class ShiAnTTFragment extends NewsChildFragBase {
 
             initHeaderBannerView(inflater);
         }
-        // Runs on every onCreateView, including when the cached view is reused, so the list and
-        // banner are re-requested each time the view is shown.
+        // Runs on every onCreateView, including when the cached view is reused, so the list (from
+        // page 1) and banner are re-requested each time the view is shown.
         refresh();
         return view;
     }
@@ -156,6 +156,7 @@ public class ShiAnTTFragment extends NewsChildFragBase {
     @Override
     public void refresh() {
         super.refresh();
+        mCurPage = 1;
         getData();
     }
 
@@ -259,6 +260,7 @@ public class ShiAnTTFragment extends NewsChildFragBase {
         // uptimeMillis is monotonic, so the ordering check is not affected by changes to the wall
         // clock.
         final long requestTimeMills = SystemClock.uptimeMillis();
+        final int requestPage = mCurPage;
         saasNetworkService.getArticleListById("v3", "YOUR_TENANT_ID", extra.getChannelId(), mCurPage, 10).enqueue(new MyBaseCallback<BaseEntity<ArticleBean>>(getActivity()) {
             @Override
             public void onSuccess(BaseEntity<ArticleBean> response) {
@@ -266,6 +268,9 @@ public class ShiAnTTFragment extends NewsChildFragBase {
                 mSwipeRefreshLayout.setRefreshing(false);
                 mRecyclerView.onRefreshComplete();
                 if (response == null || response.getResult() == null || response.getResult().getContent() == null) {
+                    if (requestPage > 1 && mCurPage == requestPage) {
+                        mCurPage--;
+                    }
                     return;
                 }
                 // The page number echoed by the server decides this: page 1 replaces the list, and
@@ -278,16 +283,18 @@ public class ShiAnTTFragment extends NewsChildFragBase {
                 }
                 mMultiAdapter.notifyDataSetChanged();
 
-                // Once the requested page reaches the total, pull-up loading is turned off.
-                if (mCurPage >= response.getResult().getTotalPage()) {
-                    mRecyclerView.setHasMoreData(false);
-                }
+                // Once the requested page reaches the total, pull-up loading is turned off;
+                // otherwise it is turned back on.
+                mRecyclerView.setHasMoreData(mCurPage < response.getResult().getTotalPage());
             }
 
             @Override
             public void onFail(String error) {
                 mSwipeRefreshLayout.setRefreshing(false);
                 mRecyclerView.onRefreshComplete();
+                if (requestPage > 1 && mCurPage == requestPage) {
+                    mCurPage--;
+                }
             }
         });
 
@@ -333,7 +340,7 @@ public class ShiAnTTFragment extends NewsChildFragBase {
             // Only a response whose request started later than the last applied one may replace
             // the banners, so a slow earlier reply cannot overwrite newer data. An error code or
             // an empty list leaves the current banners unchanged.
-            if ((templates.getCode()) == 200 && tpls != null && !tpls.isEmpty() && lastViewPagerRequestTimeMills < requestTimeMills) {
+            if ((templates.getCode()) == 200 && tpls != null && !tpls.isEmpty() && lastViewPagerRequestTimeMills < requestTimeMills && getView() != null) {
                 lastViewPagerRequestTimeMills = requestTimeMills;
                 r = true;
                 banners.clear();
