@@ -191,6 +191,7 @@ public class ShiAnZBFragment extends NewsChildFragBase {
 
         // Runs on every onCreateView, including when the kept view is reattached, so list and
         // banner data reload each time.
+        mCurPage = 1;
         refresh();
 
         return view;
@@ -344,6 +345,8 @@ public class ShiAnZBFragment extends NewsChildFragBase {
                     // Once the last page has arrived, pull-up loading is turned off.
                     if (mCurPage >= baseEntity.getResult().getTotalPage()) {
                         mRecyclerView.setHasMoreData(false);
+                    } else {
+                        mRecyclerView.setHasMoreData(true);
                     }
 
                 }
@@ -351,6 +354,9 @@ public class ShiAnZBFragment extends NewsChildFragBase {
 
             @Override
             public void onFail(String e) {
+                if (mCurPage > 1) {
+                    mCurPage--;
+                }
                 mSwipeRefreshLayout.setRefreshing(false);
                 mRecyclerView.onRefreshComplete();
             }
@@ -404,7 +410,7 @@ public class ShiAnZBFragment extends NewsChildFragBase {
                 // replace the banners. If requests start at 1000 and 1200 ms and the 1200 one
                 // answers first, the late 1000 answer is dropped. uptimeMillis is monotonic, so a
                 // wall-clock change cannot reorder this.
-                if (content != null && !content.isEmpty()&&lastViewPagerRequestTimeMills<requestTimeMills) {
+                if (content != null && !content.isEmpty()&&lastViewPagerRequestTimeMills<requestTimeMills && getView() != null) {
                     lastViewPagerRequestTimeMills=requestTimeMills;
                     banners.clear();
                     banners.addAll(result.getResult().getContent());
