@@ -143,6 +143,7 @@ public class YaoSafeNormalFragment extends NewsChildFragBase {
     @Override
     public void refresh() {
         super.refresh();
+        mCurPage = 1;
         getData();
     }
 
@@ -189,12 +190,17 @@ public class YaoSafeNormalFragment extends NewsChildFragBase {
                     // example, totalPage 4 stops after page 4.
                     if (mCurPage >= res.getResult().getTotalPage()) {
                         mRecyclerView.setHasMoreData(false);
+                    } else {
+                        mRecyclerView.setHasMoreData(true);
                     }
                 }
             }
 
             @Override
             public void onFail(String msg) {
+                if (mCurPage > 1) {
+                    mCurPage--;
+                }
                 mSwipeRefreshLayout.setRefreshing(false);
                 mRecyclerView.onRefreshComplete();
             }
