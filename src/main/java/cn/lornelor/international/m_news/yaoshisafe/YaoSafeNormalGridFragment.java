@@ -124,6 +124,7 @@ public class YaoSafeNormalGridFragment extends NewsChildFragBase {
             mRecyclerView.setAdapter(mMultiAdapter);
         }
         // Runs on every onCreateView, including reuse of the cached view.
+        mCurPage = 1;
         refresh();
         return view;
     }
@@ -161,12 +162,17 @@ public class YaoSafeNormalGridFragment extends NewsChildFragBase {
                     // Stops load-more once the current page reaches the server's total page count.
                     if (mCurPage >= res.getResult().getTotalPage()) {
                         mRecyclerView.setHasMoreData(false);
+                    } else {
+                        mRecyclerView.setHasMoreData(true);
                     }
                 }
             }
 
             @Override
             public void onFail(String msg) {
+                if (mCurPage > 1) {
+                    mCurPage--;
+                }
                 mSwipeRefreshLayout.setRefreshing(false);
                 mRecyclerView.onRefreshComplete();
             }
