@@ -149,6 +149,7 @@ public class YaoSafeNormalVideoFragment extends NewsChildFragBase {
     @Override
     public void refresh() {
         super.refresh();
+        mCurPage = 1;
         getData();
         if (!isShow) {
             getBannerData();
@@ -232,6 +233,8 @@ public class YaoSafeNormalVideoFragment extends NewsChildFragBase {
                             // example, with totalPage 3 the third load turns it off.
                             if (mCurPage >= response.getResult().getTotalPage()) {
                                 mRecyclerView.setHasMoreData(false);
+                            } else {
+                                mRecyclerView.setHasMoreData(true);
                             }
                         }
                     }
@@ -242,6 +245,9 @@ public class YaoSafeNormalVideoFragment extends NewsChildFragBase {
                         // error.
                         mSwipeRefreshLayout.setRefreshing(false);
                         mRecyclerView.onRefreshComplete();
+                        if (mCurPage > 1) {
+                            mCurPage--;
+                        }
                     }
                 });
     }
