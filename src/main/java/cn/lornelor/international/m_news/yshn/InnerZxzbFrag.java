@@ -289,10 +289,16 @@ public class InnerZxzbFrag extends NewsChildFragBase {
      */
     long lastRequestTimeMills;
 
+    /**
+     * Start time of the newest page-one request.
+     */
+    long firstPageRequestTimeMills;
+
     private void getNews(long requestTimeMills) {
         // Banners are fetched only for page 1, that is on the first load or a pull-down, never on
         // pull-up.
         if (curPage == 1) {
+            firstPageRequestTimeMills = requestTimeMills;
             OkHttpUtils.get().url(BaseUrlList.CMSUrl + "api/article/list").addParams("channelId", "1265465432836542464")
                     .addParams("pageNo", "1")
                     .addParams("version", "v3")
@@ -312,7 +318,7 @@ public class InnerZxzbFrag extends NewsChildFragBase {
                         ArrayList<NewsItem> bannerImgsItemsTemp = newsBean.getResult().getContent();
                         // Old banners are kept unless the response has code 200 and at least one
                         // item.
-                        if (newsBean.getCode() == 200 && !(bannerImgsItemsTemp == null || bannerImgsItemsTemp.isEmpty())) {
+                        if (newsBean.getCode() == 200 && !(bannerImgsItemsTemp == null || bannerImgsItemsTemp.isEmpty()) && getView() != null) {
                             banners.clear();
                             banners.addAll(newsBean.getResult().getContent());
                             bannerAdapter = new BannerAdapter(getActivity(), InnerZxzbFrag.this);
@@ -433,8 +439,9 @@ public class InnerZxzbFrag extends NewsChildFragBase {
             NewsBean newsBean = GSON.toObject(response, NewsBean.class);
             // Responses can arrive out of order when pull-down and pull-up overlap. Only a
             // response whose request started later than the last applied one is used; an equal or
-            // earlier start time is dropped.
-            if (newsBean.getCode() == 200 && this.lastRequestTimeMills < requestTimeMills) {
+            // earlier start time is dropped, as is one started before the newest page-one request.
+            if (newsBean.getCode() == 200 && this.lastRequestTimeMills < requestTimeMills
+                    && requestTimeMills >= this.firstPageRequestTimeMills) {
                 this.lastRequestTimeMills = requestTimeMills;
                 NewsBean.ResultBean result = newsBean.getResult();
                 // This is checked before curPage advances. With curPage 2 and totalPage 3 more
