@@ -98,6 +98,7 @@ public class NewsYshnFrag extends NewsChildFragBase {
 
     private void initView() {
         //设置监听
+        tabLayout.clearOnTabSelectedListeners();
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
@@ -308,6 +309,7 @@ public class NewsYshnFrag extends NewsChildFragBase {
         fragments = new ArrayList<>();
         adapter = new MyViewPagerAdapter(getChildFragmentManager(), fragments);
         vp.setAdapter(adapter);
+        vp.clearOnPageChangeListeners();
         vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
