@@ -316,12 +316,14 @@ public class YshnBlFragment extends BaseDisclosureFragment {
                         mAdapter.loadMoreComplete();
                     }
                 } else {
+                    if (page > 1) page--;
                     mAdapter.loadMoreFail();
                 }
             }
 
             @Override
             public void onFail(String msg) {
+                if (page > 1) page--;
                 mAdapter.loadMoreFail();
                 refreshRecyclerView.onRefreshComplete();
             }
@@ -362,6 +364,9 @@ public class YshnBlFragment extends BaseDisclosureFragment {
                             if (newBean.getCode() == 200 && news != null && !news.isEmpty()) {
 
                             } else {
+                                return;
+                            }
+                            if (getView() == null) {
                                 return;
                             }
 
