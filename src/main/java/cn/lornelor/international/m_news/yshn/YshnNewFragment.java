@@ -162,6 +162,7 @@ public class YshnNewFragment extends NewsChildFragBase {
         }
         // This runs on every onCreateView, including when the cached view is reused, so returning
         // to the fragment refetches all sections.
+        curPage = 1;
         getFirstData();
         return view;
     }
@@ -461,7 +462,7 @@ public class YshnNewFragment extends NewsChildFragBase {
                             ArrayList<NewsItem> dataList = newsBean.getResult().getContent();
                             // The code must be 200 and the content non-empty. Otherwise, the
                             // current banners, dots and adapter are left as they were.
-                            if (newsBean.getCode() == 200 && dataList != null && !dataList.isEmpty()) {
+                            if (newsBean.getCode() == 200 && dataList != null && !dataList.isEmpty() && getView() != null) {
                                 banners.clear();
                                 banners.addAll(newsBean.getResult().getContent());
                                 // A fresh adapter is built on every successful response and only
@@ -777,12 +778,14 @@ public class YshnNewFragment extends NewsChildFragBase {
                         refreshRecylerView.setHasMoreData(false);
                     }
                 } else {
+                    if (curPage > 1) curPage--;
                     refreshRecylerView.setLoadFailed();
                 }
             }
 
             @Override
             public void onFail(String msg) {
+                if (curPage > 1) curPage--;
                 refreshRecylerView.setLoadFailed();
             }
         });
