@@ -139,10 +139,11 @@ public class ClassCommentFragment extends Fragment implements View.OnClickListen
     }
 
     /**
-     * Replaces the article and reloads at the current curPage. curPage is not reset here.
+     * Replaces the article and reloads from page 1.
      */
     public void setNewsItem(NewsItem newsItem) {
         this.newsItem = newsItem;
+        curPage = 1;
         getComments();
     }
 
