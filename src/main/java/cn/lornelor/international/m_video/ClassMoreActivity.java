@@ -118,6 +118,7 @@ public class ClassMoreActivity extends BaseActivity {
         params.put("commentVersion","v2");
         params.put("channelCodes",channelCode);
         List keywords = new ArrayList();
+        final int requestedPage = page;
         // Pages are 20 items each, requested with the currently selected subject's keyword and the
         // channel code from the intent.
         Call<BaseEntity<ArticleBean>> call = mBaseNetworkService.postCmsSearch(bean.getKeyWord(), "YOUR_TENANT_ID", "v2", channelCode, "keywords",page, 20);
@@ -127,6 +128,7 @@ public class ClassMoreActivity extends BaseActivity {
                 // Any missing body, result or content, or a code other than 200, counts as a
                 // failed load so the footer offers a retry.
                 if (response == null || response.body() == null || response.body().getResult() == null || response.body().getResult().getContent() == null || response.body().getCode() != 200) {
+                    if (page == requestedPage) page = requestedPage - 1;
                     adapter.loadMoreFail();
                     return;
                 }
@@ -150,6 +152,7 @@ public class ClassMoreActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<BaseEntity<ArticleBean>> call, Throwable throwable) {
+                if (page == requestedPage) page = requestedPage - 1;
                 adapter.loadMoreFail();
             }
         });
