@@ -422,7 +422,9 @@ public class FineClassFragment extends Fragment implements Observer, View.OnClic
         }
         // The first tab is already selected by addTab, so this select() reaches onTabReselected,
         // which is empty. Data is therefore fetched once per grade change.
-        tabLayout.getTabAt(0).select();
+        if (tabLayout.getTabCount() > 0) {
+            tabLayout.getTabAt(0).select();
+        }
     }
 
     @Override
