@@ -323,21 +323,25 @@ public class LessionsDocumentsFrag extends Fragment implements Observer {
 
                                     }
                                     // The "no content" footer is removed only when there is data
-                                    // to show. It is added back only while the footer count is
-                                    // zero.
+                                    // to show. It is added back only while the declaration footer
+                                    // is the only footer.
                                     lessionCategoryRecyclerView.removeFooterView(footerView);
                                     lessionCategoryAdap.clear();
                                     lessionCategoryAdap.addAll(bean.getData());
                                     lessionCategoryAdap.notifyDataSetChanged();
                                 }else{
-                                    if (lessionCategoryRecyclerView.getFootersCount() == 0) {
+                                    lessionCategoryAdap.clear();
+                                    lessionCategoryAdap.notifyDataSetChanged();
+                                    if (lessionCategoryRecyclerView.getFootersCount() <= 1) {
                                         lessionCategoryRecyclerView.addFooterView(footerView);
                                     }
                                 }
 
 
                             }else{
-                                if (lessionCategoryRecyclerView.getFootersCount() == 0) {
+                                lessionCategoryAdap.clear();
+                                lessionCategoryAdap.notifyDataSetChanged();
+                                if (lessionCategoryRecyclerView.getFootersCount() <= 1) {
                                     lessionCategoryRecyclerView.addFooterView(footerView);
                                 }
                             }
