@@ -72,7 +72,11 @@ public class LiveFragment extends Fragment implements GlobalConfigChangeInterfac
                     view.post(new Runnable() {
                         @Override
                         public void run() {
-                            parseAndResetData(read);
+                            // The cached copy is only a placeholder for page 1, so the network page 1 still replaces it.
+                            if (pages == 1) {
+                                parseAndResetData(read);
+                                pages = 1;
+                            }
                         }
                     });
                 }
