@@ -216,6 +216,8 @@ public class MoreQualityLessionsActivity extends SwipeBackActivity implements Gl
             lessionCategoryRecyclerView.onRefreshComplete();
             return;
         }
+        final Channel.ResultBean requestGrade = curGrade;
+        final int requestPage = curPage;
         OkHttpUtils.get().url(BaseUrlList.CMSUrl + "api/article/list")
                 .addHeader("Authorization", SharePreferenceU.getBearToken())
                 .addHeader("tenant_id", "YOUR_TENANT_ID")
@@ -237,13 +239,21 @@ public class MoreQualityLessionsActivity extends SwipeBackActivity implements Gl
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (requestGrade != curGrade || requestPage != curPage) {
+                            return;
+                        }
                         if (lessionCategoryRecyclerView != null) {
                             lessionCategoryRecyclerView.onRefreshComplete();
                         }
                         LogUtils.str("jfkslafdsa", curGrade.getChannelId() + "==" + response);
-                        NewsBean newsBean = GSON.toObject(response, NewsBean.class);
+                        NewsBean newsBean;
+                        try {
+                            newsBean = GSON.toObject(response, NewsBean.class);
+                        } catch (Exception e) {
+                            return;
+                        }
                         // A response without code 200 leaves the list and curPage unchanged.
-                        if (newsBean.getCode() == 200) {
+                        if (newsBean != null && newsBean.getCode() == 200) {
                             NewsBean.ResultBean result = newsBean.getResult();
                             ArrayList<NewsItem> content = result.getContent();
                             // Checked before curPage is incremented. For example, page 1 of
