@@ -72,6 +72,7 @@ public class CommonSearchActivity extends CommonSearchXspActivity {
     private boolean isEditState;
     private DxhUserInfoBean dxhUserInfoBean;
     private AlerDialog delete_item, delete_all;
+    private int delete_position;
 
     private MultipleNewsRecyclerAdapter newsAdapter;
     private FansAndGzAdapter dxhAdapter;
@@ -166,11 +167,12 @@ public class CommonSearchActivity extends CommonSearchXspActivity {
 
             @Override
             public void itemLongClick(final int position) {
+                delete_position = position;
                 if (delete_item == null) {
                     delete_item = new AlerDialog(CommonSearchActivity.this, "删除此条记录？", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            SearchHis searchHis = historyAdapter.getItem(position);
+                            SearchHis searchHis = historyAdapter.getItem(delete_position);
                             DbManager.getInstance(CommonSearchActivity.this).getSearchHisDao().deleteItemHis(history_type, searchHis.getSearchItem());
                             showHistory();
                             dialog.dismiss();
