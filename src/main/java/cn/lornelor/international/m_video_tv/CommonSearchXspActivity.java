@@ -71,6 +71,7 @@ public class CommonSearchXspActivity extends BaseActivity implements View.OnClic
     private String getSearchchannel = "";
     private int search_type;
     private AlerDialog delete_item, delete_all;
+    private int delete_position;
     private SAASNetworkService mBaseNetworkService;
     private boolean isEditState;
     private DxhUserInfoBean dxhUserInfoBean;
@@ -297,6 +298,7 @@ public class CommonSearchXspActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void itemLongClick(final int position) {
+                delete_position = position;
                 if (delete_item == null) {
                     delete_item = new AlerDialog(CommonSearchXspActivity.this, "删除此条记录？", new DialogInterface.OnClickListener() {
                         @Override
@@ -304,7 +306,7 @@ public class CommonSearchXspActivity extends BaseActivity implements View.OnClic
                             // After deleting one entry, the list is re-read from the database, and
                             // the panel and toggle visibility are recomputed the same way as in
                             // extracted().
-                            SearchHis searchHis = historyAdapter.getItem(position);
+                            SearchHis searchHis = historyAdapter.getItem(delete_position);
                             DbManager.getInstance(CommonSearchXspActivity.this).getSearchHisDao().deleteItemHis(history_type, searchHis.getSearchItem());
                             List<SearchHis> searchHisList = DbManager.getInstance(CommonSearchXspActivity.this).getSearchHisDao().getSearchHistory(history_type);
                             historyAdapter.getmList().clear();
@@ -439,6 +441,7 @@ public class CommonSearchXspActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         ShenceStatic.isSearch = false;
     }
 
