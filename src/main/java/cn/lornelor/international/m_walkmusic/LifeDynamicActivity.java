@@ -38,6 +38,7 @@ public class LifeDynamicActivity extends ThemeStatusBarActivity{
 	private int curPage = 1;
 	LifeDynamicAdap lifeDynamicAdap;
 	private boolean isLoadComplete;//是否加载完所有数据
+	private boolean isLoading;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -95,6 +96,9 @@ public class LifeDynamicActivity extends ThemeStatusBarActivity{
 	}
 
 	private void loadMore(){
+		if(isLoading){
+			return;
+		}
 		// The page is bumped before the request, so every failure path below steps it back.
 		curPage++;
 		getLifeDynamics();
@@ -108,6 +112,7 @@ public class LifeDynamicActivity extends ThemeStatusBarActivity{
 	}
 
 	private void getLifeDynamics() {
+		isLoading = true;
 		OkHttpUtils.get().url(BaseUrlList.CMSUrl + "api/article/list")
 				.addHeader("Authorization", SharePreferenceU.getBearToken())
 				.addHeader("tenant_id","YOUR_TENANT_ID")
@@ -121,6 +126,7 @@ public class LifeDynamicActivity extends ThemeStatusBarActivity{
 				.execute(new StringCallback() {
 					@Override
 					public void onError(Call call, Exception e, int id) {
+						isLoading = false;
 						if (swipeRefreshLayout.isRefreshing())
 							swipeRefreshLayout.setRefreshing(false);
 						// The failed page is undone so the next bottom scroll requests it again.
@@ -131,6 +137,7 @@ public class LifeDynamicActivity extends ThemeStatusBarActivity{
 
 					@Override
 					public void onResponse(String response, int id) {
+						isLoading = false;
 						if (swipeRefreshLayout.isRefreshing())
 							swipeRefreshLayout.setRefreshing(false);
 						try {
