@@ -290,6 +290,7 @@ public class PodCastHistoryActivity extends BaseActivity {
                             canGetData = false;
                         } else {
                             canGetData = false;
+                            if (page > 1) page -= 1;
                             showToast(getString(R.string.get_data_error));
                         }
                     }
@@ -298,6 +299,7 @@ public class PodCastHistoryActivity extends BaseActivity {
                     public void onFail(String error) {
                         dismissLoadingDialog();
                         canGetData = false;
+                        if (page > 1) page -= 1;
                         super.onFail(error);
                     }
                 });
