@@ -194,6 +194,10 @@ public class PodCastLikesActivity extends BaseActivity {
                     .enqueue(new Callback<Object>() {
                         @Override
                         public void onResponse(Call<Object> call, Response<Object> response) {
+                            if (!response.isSuccessful()) {
+                                showToast("订阅失败");
+                                return;
+                            }
                             channelsBean.setFollowFlag(1);
                             adapter.notifyItemChanged(position);
                         }
