@@ -398,6 +398,10 @@ public class PodCastSearchActivity extends BaseActivity {
             @Override
             public void onFail(String error) {
                 super.onFail(error);
+                if (page > 1) {
+                    page--;
+                }
+                adapter.loadMoreFail();
             }
         });
     }
