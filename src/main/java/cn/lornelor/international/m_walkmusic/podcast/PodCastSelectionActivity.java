@@ -158,8 +158,12 @@ public class PodCastSelectionActivity extends BaseActivity {
             @Override
             public void onFail(String errMSg) {
                 super.onFail(errMSg);
-                // A failure only stops the refresh spinner; the load-more state is left as it was.
+                // A failure stops the refresh spinner, steps the page back and shows the load-more failure state.
                 swpPodSelection.setRefreshing(false);
+                if (page > 1) {
+                    page--;
+                }
+                adapter.loadMoreFail();
             }
         });
     }
