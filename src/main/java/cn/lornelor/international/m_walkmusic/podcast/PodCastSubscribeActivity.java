@@ -99,13 +99,17 @@ public class PodCastSubscribeActivity extends BaseActivity {
                 if (view.getId() == R.id.img_item_podcast_cha_delete) {
                     // Unsubscribing goes by channelId. The row is removed only after the server
                     // reports success, so a failed call leaves the list unchanged.
-                    mBaseNetworkService.disSubscribeChannel(SharePreferenceU.getUserId(), PodCastSubscribeActivity.this.adapter.getData().get(position).getChannelId()).enqueue(new MyBaseCallback<BaseEntity<Object>>(PodCastSubscribeActivity.this) {
+                    final PodCastSubscribeBean.ContentBean item = PodCastSubscribeActivity.this.adapter.getData().get(position);
+                    mBaseNetworkService.disSubscribeChannel(SharePreferenceU.getUserId(), item.getChannelId()).enqueue(new MyBaseCallback<BaseEntity<Object>>(PodCastSubscribeActivity.this) {
                         @Override
                         public void onSuccess(BaseEntity<Object> response) {
                             super.onSuccess(response);
-                            // Removes the row at the position that was tapped, using the position
-                            // captured when the click happened.
-                            PodCastSubscribeActivity.this.adapter.remove(position);
+                            // Removes the row that was tapped, looking up its current position
+                            // when the reply arrives.
+                            int index = PodCastSubscribeActivity.this.adapter.getData().indexOf(item);
+                            if (index >= 0) {
+                                PodCastSubscribeActivity.this.adapter.remove(index);
+                            }
                         }
 
                         @Override
@@ -159,6 +163,10 @@ public class PodCastSubscribeActivity extends BaseActivity {
             public void onFail(String errMSg) {
                 // The spinner is stopped before the base failure handling runs.
                 swpPodSub.setRefreshing(false);
+                if (page > 1) {
+                    page--;
+                }
+                adapter.loadMoreFail();
                 super.onFail(errMSg);
             }
         });
