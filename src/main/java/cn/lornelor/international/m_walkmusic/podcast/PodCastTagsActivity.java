@@ -163,8 +163,13 @@ public class PodCastTagsActivity extends BaseActivity {
             @Override
             public void onFail(String errMSg) {
                 super.onFail(errMSg);
-                // A failure only stops the refresh spinner.
+                // A failure stops the refresh spinner, shows the load-more failure state and
+                // steps the page back so a retry requests the same page.
                 swpPodSelection.setRefreshing(false);
+                if (page > 1) {
+                    page--;
+                }
+                adapter.loadMoreFail();
             }
         });
     }
