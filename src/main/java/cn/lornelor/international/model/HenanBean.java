@@ -255,6 +255,11 @@ public class HenanBean implements Parcelable {
     }
 
     @Override
+    public int hashCode() {
+        return cid;
+    }
+
+    @Override
     public String toString() {
         // Includes article_id and the unparcelled state, so output can differ before and after a
         // Parcel round trip.
