@@ -49,8 +49,8 @@ public class MyBaseCallback<T extends BaseEntity> implements Callback<T> {
     @Override
     public void onResponse(Call<T> call, Response<T> response) {
 
-        // Retrofit leaves body() null for non-2xx HTTP statuses. Such responses are only logged
-        // here, and no hook is called.
+        // Retrofit leaves body() null for non-2xx HTTP statuses. Such responses are logged here;
+        // a 401 clears the login and opens the login screen, anything else calls onFail.
         if (response == null || response.body() == null) {
             try {
                 if (response != null && response.errorBody() != null) {
@@ -60,6 +60,13 @@ public class MyBaseCallback<T extends BaseEntity> implements Callback<T> {
             } catch (IOException e) {
                 e.printStackTrace();
                 Log.e("服务器异常时的数据", e.toString());
+            }
+            if (response != null && response.code() == 401) {
+                AppHelper.cleanLoginState();
+                AlertUtils.getsingleton().toast("登录信息过期，请重新登录");
+                AppHelper.jumpLogin(activity);
+            } else {
+                onFail("服务器异常");
             }
             return;
         }
