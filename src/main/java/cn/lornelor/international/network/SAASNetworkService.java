@@ -678,7 +678,7 @@ public interface SAASNetworkService {
     Call<BaseEntity<Boolean>> checkDxhIsBlack(@Path("dxnumId") String dxnumId);
 
     @GET("dxnum/app/forbidden/check/current/user")
-    Call<BaseEntity<Boolean>> checkIsBan(@Path("userId") String userId);
+    Call<BaseEntity<Boolean>> checkIsBan();
 
     @POST("/dxnum/app/blacklist/check/user/in/{targetUserId}")
     Call<BaseEntity<Boolean>> getDxhIsBlack(@Path("targetUserId") String targetUserId);
