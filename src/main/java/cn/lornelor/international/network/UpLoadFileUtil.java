@@ -88,9 +88,10 @@ public class UpLoadFileUtil {
             final File file = new File(upLoadImgBean.getCompressPath());
             final TusUpload upload = new TusUpload(file);
             String filename = (String) upload.getMetadata().get("filename");
-            // With no dot in the name, indexOf returns -1 and substring throws, which reaches
-            // onError. Otherwise the name is cut at the first dot: "a.b.jpg" becomes "a".
-            String substring = filename.substring(0, filename.indexOf("."));  //截取文件名，去掉后缀
+            // A name with no dot is kept whole. Otherwise the name is cut at the last dot:
+            // "a.b.jpg" becomes "a.b".
+            int dotIndex = filename.lastIndexOf(".");
+            String substring = dotIndex > 0 ? filename.substring(0, dotIndex) : filename;  //截取文件名，去掉后缀
             upload.getMetadata().put("filename", substring);
             upload.getMetadata().put("filetype", getMimeType(file.getName(), file.getAbsolutePath()));
             // filesize is taken from the bean, not from the length of the file at getCompressPath.
@@ -230,7 +231,8 @@ public class UpLoadFileUtil {
         try {
             final TusUpload upload = new TusUpload(file);
             String filename = (String) upload.getMetadata().get("filename");
-            String substring = filename.substring(0, filename.indexOf("."));  //截取文件名，去掉后缀
+            int dotIndex = filename.lastIndexOf(".");
+            String substring = dotIndex > 0 ? filename.substring(0, dotIndex) : filename;  //截取文件名，去掉后缀
             upload.getMetadata().put("filename", substring);
             upload.getMetadata().put("filetype", getMimeType(file.getName(), file.getAbsolutePath()));
             upload.getMetadata().put("filesize", String.valueOf(file.length()));
@@ -296,7 +298,8 @@ public class UpLoadFileUtil {
         try {
             final TusUpload upload = new TusUpload(file);
             String filename = (String) upload.getMetadata().get("filename");
-            String substring = filename.substring(0, filename.indexOf("."));  //截取文件名，去掉后缀
+            int dotIndex = filename.lastIndexOf(".");
+            String substring = dotIndex > 0 ? filename.substring(0, dotIndex) : filename;  //截取文件名，去掉后缀
             upload.getMetadata().put("filename", substring);
             upload.getMetadata().put("filetype", getMimeType(file.getName(), file.getAbsolutePath()));
             upload.getMetadata().put("filesize", String.valueOf(file.length()));
