@@ -78,6 +78,7 @@ public class MyOrderListActivity extends BaseActivity {
         OrderListRequest orderListRequest = new OrderListRequest();
         orderListRequest.setPage(page);
         orderListRequest.setLimit(10);
+        final int requestedPage = page;
         mBaseNetworkService.getOrderList(orderListRequest).enqueue(new MyBaseCallback<BaseEntity<OrderListResponse>>(this) {
             @Override
             public void onSuccess(BaseEntity<OrderListResponse> data) {
@@ -111,6 +112,9 @@ public class MyOrderListActivity extends BaseActivity {
                 // ending the list.
                 swipe.setRefreshing(false);
                 super.onFail(errorString);
+                if (requestedPage > 1 && page == requestedPage) {
+                    page--;
+                }
                 adapter.loadMoreFail();
             }
         });
