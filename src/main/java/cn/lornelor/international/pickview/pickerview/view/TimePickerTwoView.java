@@ -249,9 +249,10 @@ public class TimePickerTwoView {
 
     private void readWheels() {
         int year = minYear() + wheels[0].getCurrentItem();
-        int month = minMonth(year) + wheels[1].getCurrentItem();
+        int shownYear = current.get(Calendar.YEAR);
+        int month = minMonth(shownYear) + wheels[1].getCurrentItem();
         month = clamp(month, minMonth(year), maxMonth(year));
-        int day = clamp(minDay(year, month) + wheels[2].getCurrentItem(), minDay(year, month), maxDay(year, month));
+        int day = clamp(minDay(shownYear, current.get(Calendar.MONTH) + 1) + wheels[2].getCurrentItem(), minDay(year, month), maxDay(year, month));
         current.set(Calendar.DAY_OF_MONTH, 1);
         current.set(Calendar.YEAR, year);
         current.set(Calendar.MONTH, month - 1);
