@@ -31,9 +31,18 @@ public class EventOpenAndroidMapActivity extends BaseActivity {
             String coordinate = location.getCoordinate();
             String placeName = location.getPlaceName();
             //坐标格式为"经度,纬度"
-            String[] split = coordinate.split(",");
+            double latitude;
+            double longitude;
+            try {
+                String[] split = coordinate.split(",");
+                latitude = Double.parseDouble(split[1]);
+                longitude = Double.parseDouble(split[0]);
+            } catch (RuntimeException e) {
+                finish();
+                return;
+            }
             SelectMapDialog selectMapDialog = new SelectMapDialog(this);
-            selectMapDialog.show(Double.parseDouble(split[1]), Double.parseDouble(split[0]), placeName);
+            selectMapDialog.show(latitude, longitude, placeName);
             //地图选择框取消或关闭时结束页面
             selectMapDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
