@@ -382,6 +382,8 @@ public class EventRequestImageUpdateActivity extends BaseActivity {
                 if (data != null) {
                     if (mCallBack != null) {
                         mCallBack.invoke(data.getStringExtra("url"));
+                    } else {
+                        EventBus.getDefault().post(new CheckFileRequest(callBackName, data.getStringExtra("url")));
                     }
                 }
                 finish();
