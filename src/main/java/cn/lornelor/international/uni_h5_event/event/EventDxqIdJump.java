@@ -15,8 +15,11 @@ import io.dcloud.feature.unimp.DCUniMPJSCallback;
 public class EventDxqIdJump extends BaseEvent {
     @Override
     public String eventHandle(Context context, WebView webView, Object eName, DCUniMPJSCallback uniCallBack, String appId, String h5CallBack) {
+        if (eName == null) {
+            return null;
+        }
         EventFusionIdJumpBean eventAlertBean = new Gson().fromJson(eName.toString(), EventFusionIdJumpBean.class);
-        if (!TextUtils.isEmpty(eventAlertBean.getDxqId())) {
+        if (eventAlertBean != null && !TextUtils.isEmpty(eventAlertBean.getDxqId())) {
             Intent intent = new Intent(context, DxqDetailActivity.class);
             intent.putExtra("EXTRA", eventAlertBean.getDxqId());
             context.startActivity(intent);
