@@ -34,27 +34,10 @@ public class EventDxrxUpload extends BaseEvent {
     }
 
     private void upImage(Context context, WebView webView, String mpId, String url, DCUniMPJSCallback uniCallBack, String h5CallBack, List<HotUpImageBean> listd, int itemCount, String type) {
-        // 本地文件路径：file:/// 开头的直接取路径，否则拼接到小程序目录下
-        String p;
-        if (url.startsWith("file:///")) {
-            p = url.substring(8);
-        } else {
-            String codePath = context.getExternalFilesDir("").getAbsolutePath().replace("files", "apps");
-            p = codePath.substring(1) + "/" + mpId + "/" + url.substring(1);
-            File appsDir = new File(codePath.substring(1));
-            File mpDir = new File(codePath.substring(1) + "/" + mpId);
-            try {
-                if (!isInside(appsDir, mpDir) || !isInside(mpDir, new File(p))) {
-                    Log.e("结果", "invalid path: " + url);
-                    return;
-                }
-            } catch (IOException e) {
-                Log.e("结果", e.toString());
-                return;
-            }
+        File file = localFile(context, mpId, url);
+        if (file == null) {
+            return;
         }
-        Log.e("结果", p);
-        File file = new File(p);
         new UpLoadFileUtil().setOnUploadChangeListener(new UpLoadFileUtil.OnUploadChangeListener() {
             @Override
             public void onFinish(TusUploader uploader) {
@@ -104,6 +87,49 @@ public class EventDxrxUpload extends BaseEvent {
         }).UploadFile(file);
 
 
+    }
+
+    /**
+     * The file a mini program's path names, or null when it points into the app's storage outside
+     * that mini program's own folder.
+     */
+    public static File localFile(Context context, String mpId, String url) {
+        // 本地文件路径：file:/// 开头的直接取路径，否则拼接到小程序目录下
+        String p;
+        if (url.startsWith("file:///")) {
+            p = url.substring(8);
+            String appsPath = context.getExternalFilesDir("").getAbsolutePath().replace("files", "apps");
+            File appsDir = new File(appsPath);
+            File mpDir = new File(appsPath + "/" + mpId);
+            File target = new File(url.substring(7));
+            try {
+                boolean inAppStorage = isInside(new File(context.getApplicationInfo().dataDir), target)
+                        || isInside(context.getExternalFilesDir("").getParentFile(), target);
+                if (inAppStorage && (!isInside(appsDir, mpDir) || !isInside(mpDir, target))) {
+                    Log.e("结果", "invalid path: " + url);
+                    return null;
+                }
+            } catch (IOException e) {
+                Log.e("结果", e.toString());
+                return null;
+            }
+        } else {
+            String codePath = context.getExternalFilesDir("").getAbsolutePath().replace("files", "apps");
+            p = codePath.substring(1) + "/" + mpId + "/" + url.substring(1);
+            File appsDir = new File(codePath.substring(1));
+            File mpDir = new File(codePath.substring(1) + "/" + mpId);
+            try {
+                if (!isInside(appsDir, mpDir) || !isInside(mpDir, new File(p))) {
+                    Log.e("结果", "invalid path: " + url);
+                    return null;
+                }
+            } catch (IOException e) {
+                Log.e("结果", e.toString());
+                return null;
+            }
+        }
+        Log.e("结果", p);
+        return new File(p);
     }
 
     private static boolean isInside(File base, File file) throws IOException {
