@@ -28,6 +28,7 @@ import cn.lornelor.international.network.UpLoadFileUtil;
 import cn.lornelor.international.pysh.GSON;
 import cn.lornelor.international.pysh.SharePreferenceU;
 import cn.lornelor.international.uni_h5_event.EventDistribute;
+import cn.lornelor.international.uni_h5_event.event.EventDxrxUpload;
 import cn.lornelor.international.util.UniJumpUtil;
 import cn.lornelor.international.util.tus.TusUploader;
 
@@ -192,6 +193,7 @@ public class UniEventManager {
         }else if ("message_payment".equals(event) || "lyc_pay".equals(event)){
             Intent intent = new Intent();
             intent.setAction("HomeStartPay");
+            intent.setPackage(context.getPackageName());
             intent.putExtra("data", data.toString());
             intent.putExtra("call",callback);
             context.sendBroadcast(intent);
@@ -204,14 +206,12 @@ public class UniEventManager {
     }
 
     private static void upImage(Context context,String appId, String path, DCUniMPJSCallback callback, List<HotUpImageBean> upImageList,int size,String type) {
-        String filePath="";
-        if (path.startsWith("file:///")){
-          filePath  = path.substring(8);
-        }else {
-            filePath = context.getExternalFilesDir("").getAbsolutePath().replace("files", "apps").substring(1) + "/" + appId + "/" + path.substring(1);
+        File files = EventDxrxUpload.localFile(context, appId, path);
+        if (files == null) {
+            upImageList.add(null);
+            replyIfComplete(upImageList, size, callback);
+            return;
         }
-        Log.e("结果",filePath);
-        File files = new File(filePath);
         new UpLoadFileUtil().setOnUploadChangeListener(new UpLoadFileUtil.OnUploadChangeListener() {
             @Override
             public void onProgress(int bytesWritten) {
@@ -226,6 +226,8 @@ public class UniEventManager {
 
             public void onError(Exception error) {
                 Log.e("除了吧",error.toString());
+                upImageList.add(null);
+                replyIfComplete(upImageList, size, callback);
             }
 
             @Override
@@ -239,15 +241,25 @@ public class UniEventManager {
                     hotUpImageBean.setType(type);
                     upImageList.add(hotUpImageBean);
                     // Reply once every file of the batch has been uploaded
-                    if (upImageList.size() == size){
-                        String jsonInfo = GSON.toJson(upImageList).replaceAll("\\\\", "");
-                        Log.e("法法",jsonInfo);
-                        callback.invoke(jsonInfo);
-                    }
+                    replyIfComplete(upImageList, size, callback);
                 }catch (Exception e){
 
                 }
             }
         }).UploadFile(files);
+    }
+
+    private static void replyIfComplete(List<HotUpImageBean> upImageList, int size, DCUniMPJSCallback callback) {
+        if (upImageList.size() == size){
+            List<HotUpImageBean> uploaded = new ArrayList<>();
+            for (HotUpImageBean bean : upImageList) {
+                if (bean != null) {
+                    uploaded.add(bean);
+                }
+            }
+            String jsonInfo = GSON.toJson(uploaded).replaceAll("\\\\", "");
+            Log.e("法法",jsonInfo);
+            callback.invoke(jsonInfo);
+        }
     }
 }
