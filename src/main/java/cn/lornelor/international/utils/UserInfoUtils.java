@@ -70,12 +70,19 @@ public class UserInfoUtils {
                             // The callback runs before the user is written to shared preferences,
                             // so a listener that reads preferences inside onResponse still sees
                             // the previously stored user.
-                            callBack.onResponse(GSON.toJson(user), useInfo);
+                            if (callBack != null) {
+                                callBack.onResponse(GSON.toJson(user), useInfo);
+                            }
                             if (user != null) {
                                 SharePreferenceU.write(user);
                             }
+                        } else if (callBack != null) {
+                            callBack.onError("出错了~");
                         }
                     } catch (Exception e) {
+                        if (callBack != null) {
+                            callBack.onError(e.getMessage());
+                        }
                     }
                 }
             });
