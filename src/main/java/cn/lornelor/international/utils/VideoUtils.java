@@ -67,7 +67,7 @@ public class VideoUtils {
             articleId = newsItem.getId();
         }
 
-        newsItem.getArticleIdTwo();
+        String articleIdTwo = newsItem.getArticleIdTwo();
         if (TextUtils.isEmpty(articleId)) {
             return;
         }
@@ -85,7 +85,7 @@ public class VideoUtils {
         // viewtime.
         String currentTime = String.valueOf(System.currentTimeMillis());
         currentTime = currentTime.substring(0, currentTime.length() - 3);
-        saveMyVideoRecord(context, articleId,recordTitle,position,duration,currentTime,"articleIdTwo",false);
+        saveMyVideoRecord(context, articleId,recordTitle,position,duration,currentTime,articleIdTwo,false);
     }
 
     public static void saveShortVideoRecord(Context context, String playletId, String playletVideoId,
