@@ -35,6 +35,8 @@ public class TUIShortVideoActivity extends BaseActivity {
     private int mPosition;
     // 当前这一集开始显示的时刻，0 为还没有显示
     private long mShownAt;
+    // 是否已经有一集显示出来
+    private boolean mEpisodeShown;
     private SpDetailBean mDetailBean;
     private TextView mTvTitle;
     private TUIVideoInfoLayer mInfoLayer;
@@ -131,6 +133,7 @@ public class TUIShortVideoActivity extends BaseActivity {
     private void showEpisode(int position) {
         saveRecord();
         mPosition = position;
+        mEpisodeShown = true;
         mShownAt = SystemClock.elapsedRealtime();
         mInfoLayer.setData(mDetailBean, position);
         mTvTitle.setText(mDetailBean.getPlayletTitle() + " 第" + (position + 1) + "集");
@@ -153,6 +156,15 @@ public class TUIShortVideoActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         saveRecord();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // 回到本页时，当前这一集重新开始计时
+        if (mEpisodeShown && mShownAt == 0) {
+            mShownAt = SystemClock.elapsedRealtime();
+        }
     }
 
     @Override
