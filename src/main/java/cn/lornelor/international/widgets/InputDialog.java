@@ -35,7 +35,7 @@ public class InputDialog extends Dialog implements View.OnClickListener{
         Window window = getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        params.height = 0;
+        params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         // The window spans the full width and sits at the bottom of the screen.
         params.gravity = Gravity.BOTTOM;
         window.setAttributes(params);
