@@ -50,6 +50,10 @@ public class NewVersionDialogFragment extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.MyDialogFragmentStyle);
+        // 重建后回调已丢失，按钮无法生效，直接关掉
+        if (savedInstanceState != null && mListener == null) {
+            dismissAllowingStateLoss();
+        }
     }
 
     private int dp(float value) {
