@@ -219,7 +219,7 @@ public class RotationImgsView extends FrameLayout{
         }
         //2.bind data to views
         try {
-            // One reusable ImageView is created per requested item, and the loop below caps the
+            // At least one reusable ImageView is created per requested item, and the loop below caps the
             // adapter's data at the same count.
             mBannerAdapter=new BannerAdapter(requestCountNum);
             mDotslinner.removeAllViews();
@@ -298,7 +298,9 @@ public class RotationImgsView extends FrameLayout{
 
         public BannerAdapter(int requestCount)
         {
-            for (int i = 0; i < requestCount; i++) {
+            // Enough views for every page the pager keeps alive, plus one while it swaps pages.
+            int poolSize = Math.max(requestCount, mViewPager.getOffscreenPageLimit() * 2 + 2);
+            for (int i = 0; i < poolSize; i++) {
                 ImageView imgview = new ImageView(mContext);
                 imgview.setScaleType(ImageView.ScaleType.FIT_XY);// 填满窗口
                 imgview.setOnClickListener(new OnClickListener()
