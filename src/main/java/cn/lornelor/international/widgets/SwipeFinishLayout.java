@@ -86,6 +86,9 @@ public class SwipeFinishLayout extends FrameLayout {
                 downY = ev.getRawY();
                 return true;
             case MotionEvent.ACTION_MOVE:
+                if (dragDirection == 0) {
+                    onInterceptTouchEvent(ev);
+                }
                 if (dragDirection == 1) {
                     content.setTranslationX(Math.max(0, ev.getRawX() - downX));
                 } else if (dragDirection == 2) {
