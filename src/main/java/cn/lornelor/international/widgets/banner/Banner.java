@@ -35,6 +35,7 @@ public class Banner extends FrameLayout {
     private long mLoopTime = 3000;
     private boolean mIsAutoLoop = true;
     private boolean mIsLooping;
+    private boolean mIsPaused;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
 
     private final Runnable mLoopTask = new Runnable() {
@@ -105,7 +106,7 @@ public class Banner extends FrameLayout {
                 // 数据换了从第一条重新开始
                 mViewPager2.setCurrentItem(mAdapter.getIncreaseCount() > 0 ? 1 : 0, false);
                 notifyIndicator();
-                if (mAdapter.getRealCount() > 1) {
+                if (mAdapter.getRealCount() > 1 && !mIsPaused) {
                     start();
                 } else {
                     stop();
@@ -200,6 +201,7 @@ public class Banner extends FrameLayout {
     }
 
     public void destroy() {
+        mIsPaused = true;
         stop();
         mHandler.removeCallbacksAndMessages(null);
     }
@@ -210,8 +212,10 @@ public class Banner extends FrameLayout {
                 @Override
                 public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
                     if (event == Lifecycle.Event.ON_START) {
+                        mIsPaused = false;
                         start();
                     } else if (event == Lifecycle.Event.ON_STOP) {
+                        mIsPaused = true;
                         stop();
                     } else if (event == Lifecycle.Event.ON_DESTROY) {
                         destroy();
