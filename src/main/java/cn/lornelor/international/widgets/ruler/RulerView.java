@@ -91,10 +91,18 @@ public class RulerView extends View {
         scrollToScale(value, true);
     }
 
-    private void scrollToScale(int value, boolean smooth) {
+    private void scrollToScale(final int value, final boolean smooth) {
         if (value > scaleCount) {
             scaleCount = value + MIN_SCALES;
             requestLayout();
+            // 尺子加长后等重新布局完再滚
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    scrollToScale(value, smooth);
+                }
+            });
+            return;
         }
         if (horizontalScrollView != null) {
             int x = (int) (value * scaleSpace);
