@@ -89,7 +89,7 @@ public class WXPayEntryActivity extends WechatHandlerActivity implements IWXAPIE
         if (iLaunchMyself.getType() == ConstantsAPI.COMMAND_SHOWMESSAGE_FROM_WX
                 && iLaunchMyself instanceof ShowMessageFromWX.Req) {
             ShowMessageFromWX.Req req = (ShowMessageFromWX.Req)iLaunchMyself;
-            Log.e("----onReq", req.message.messageExt);
+            Log.e("----onReq", String.valueOf(req.message.messageExt));
         }
     }
 
@@ -107,7 +107,7 @@ public class WXPayEntryActivity extends WechatHandlerActivity implements IWXAPIE
             case ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM:
                 WXLaunchMiniProgram.Resp launchMiniProgramResp = (WXLaunchMiniProgram.Resp) baseResp;
                 String extraData =launchMiniProgramResp.extMsg; //对应小程序组件 <button open-type="launchApp"> 中的 app-parameter 属性
-                Log.e("----onResp", extraData);
+                Log.e("----onResp", String.valueOf(extraData));
                 break;
             default:
                 finish();
