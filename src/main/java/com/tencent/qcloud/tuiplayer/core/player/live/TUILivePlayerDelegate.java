@@ -139,7 +139,7 @@ public class TUILivePlayerDelegate
             Bundle extraInfo) {
         final String urlDesc = source == null ? "" : source.getUrl();
         TUIPlayerLog.v(TAG, "onLivePlayEvent,event:onAudioPlaying,des:" + extraInfo + ",source:" + urlDesc);
-        setStatus(TUILiveStatus.TUI_LIVE_STATUS_LOADING);
+        setStatus(TUILiveStatus.TUI_LIVE_STATUS_PLAYING);
         observers.onAudioPlaying(this, firstPlay, extraInfo);
     }
 
@@ -580,7 +580,7 @@ public class TUILivePlayerDelegate
         // source is stored before pause() and the status changes below, so logs and observers
         // reached from them already see the new source.
         this.source = model;
-        needToPause = false;
+        needToPause = isPre;
         // For pre-play, pause() sets PAUSED and notifies onPlayPause before the stream starts. The
         // status is then overwritten with IDLE and START below.
         if (!isPre) {
