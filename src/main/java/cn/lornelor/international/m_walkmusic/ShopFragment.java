@@ -352,6 +352,11 @@ public class ShopFragment extends ModuleFragment implements View.OnClickListener
                         takePhoto();
                     }
                 }
+                else
+                {
+                    mUploadCallbackAboveL.onReceiveValue(null);
+                    mUploadCallbackAboveL = null;
+                }
 
                 return true;
             }
@@ -359,7 +364,18 @@ public class ShopFragment extends ModuleFragment implements View.OnClickListener
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback)
             {
-                callback.invoke(origin, true, true);
+                new AlertDialog.Builder(getContext())
+                        .setMessage("需要访问你的位置信息")
+                        .setPositiveButton("允许", (dialog, which) ->
+                        {
+                            callback.invoke(origin, true, false);
+                        })
+                        .setNegativeButton("拒绝", (dialog, which) ->
+                        {
+                            callback.invoke(origin, false, false);
+                        })
+                        .setCancelable(false)
+                        .show();
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 
