@@ -296,12 +296,19 @@ public class ShopActivity extends NewsDetailBaseActivity implements View.OnClick
                     }
                     return true;
                 }
+                mUploadCallbackAboveL.onReceiveValue(null);
+                mUploadCallbackAboveL = null;
                 return true;
             }
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, true);
+                new AlertDialog.Builder(ShopActivity.this)
+                        .setMessage("需要访问你的位置信息")
+                        .setPositiveButton("允许", (dialog, which) -> callback.invoke(origin, true, false))
+                        .setNegativeButton("拒绝", (dialog, which) -> callback.invoke(origin, false, false))
+                        .setCancelable(false)
+                        .show();
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 

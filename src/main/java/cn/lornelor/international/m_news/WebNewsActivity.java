@@ -369,6 +369,9 @@ public class WebNewsActivity extends NewsDetailBaseActivity implements View.OnCl
                     } else {
                         takePhoto();
                     }
+                } else {
+                    mUploadCallbackAboveL.onReceiveValue(null);
+                    mUploadCallbackAboveL = null;
                 }
 
                 return true;
@@ -377,7 +380,12 @@ public class WebNewsActivity extends NewsDetailBaseActivity implements View.OnCl
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
 
-                callback.invoke(origin, true, true);
+                new AlertDialog.Builder(WebNewsActivity.this)
+                        .setMessage("需要访问你的位置信息")
+                        .setPositiveButton("允许", (dialog, which) -> callback.invoke(origin, true, false))
+                        .setNegativeButton("拒绝", (dialog, which) -> callback.invoke(origin, false, false))
+                        .setCancelable(false)
+                        .show();
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 
