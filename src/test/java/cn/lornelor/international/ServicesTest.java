@@ -2,11 +2,14 @@ package cn.lornelor.international;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.view.View;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import com.google.gson.Gson;
@@ -88,6 +91,38 @@ public class ServicesTest {
         shop.tongYong("toast", "{\"title\":\"已加入购物车\"}");
         AppRun.settle(200);
         assertEquals("已加入购物车", AppRun.toast());
+    }
+
+    @Test
+    public void shopUploadPageHasItsFileInputAnswered() {
+        WebView web = openShop();
+        WebChromeClient chrome = Shadows.shadowOf(web).getWebChromeClient();
+        // the mall's upload page (title "qmy") uploads through the script bridge; a file input there is answered empty
+        chrome.onReceivedTitle(web, "qmy");
+        List<Uri[]> answers = new ArrayList<>();
+        assertTrue(chrome.onShowFileChooser(web, answers::add, null));
+        assertEquals(1, answers.size());
+        assertNull(answers.get(0));
+    }
+
+    @Test
+    public void shopPageGetsTheLocationOnlyWhenTheUserAllowsIt() {
+        WebView web = openShop();
+        List<Boolean> allowed = new ArrayList<>();
+        Shadows.shadowOf(web).getWebChromeClient().onGeolocationPermissionsShowPrompt("https://mall.example/",
+                (origin, allow, retain) -> allowed.add(allow));
+        assertTrue(allowed.isEmpty());
+        StartJobTest.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拒绝");
+        AppRun.settle(100);
+        assertEquals(List.of(false), allowed);
+    }
+
+    /** Logs in at home and opens the shop tab; gives its web view. */
+    private static WebView openShop() {
+        HomeActivity home = LoginSteps.logInAtHome();
+        home.findViewById(R.id.tablayout_sp).performClick();
+        AppRun.settle(300);
+        return home.findViewById(R.id.webview);
     }
 
     @Test
