@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -215,6 +216,42 @@ public class SearchTest {
         assertEquals(TvActivity.class.getName(), tv.getComponent().getClassName());
         assertEquals(101, tv.getIntExtra("EXTRA", -1));
         assertEquals(3, tv.getIntExtra("EXTRA_TYPE", 0));
+    }
+
+    @Test
+    public void aHistoryWordLongPressedAfterAnotherIsTheOneDeleted() {
+        SearchActivity search = openSearch();
+        DbManager.getInstance(search).getSearchHisDao().deleteSearchHisByType(0);
+        for (String word : new String[]{"高温", "暑期", "夏粮"}) {
+            searchFor(search, word, false);
+            search.findViewById(R.id.clearImg).performClick();
+        }
+        ViewGroup flow = search.findViewById(R.id.flowlayout);
+        flow.getChildAt(1).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        assertEquals("[夏粮, 高温]", tags(search).toString());
+        flow.getChildAt(0).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        assertEquals("[高温]", tags(search).toString());
+        assertEquals("[高温]", history(0).toString());
+    }
+
+    @Test
+    public void aSearchOnTheRecreatedScreenShowsOnlyTheNewWordsResults() {
+        AppRun.server();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        SearchActivity.start(from, "");
+        ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class,
+                Shadows.shadowOf(from).getNextStartedActivity()).setup();
+        assertTrue(AppRun.until(() -> AppRun.texts(controller.get()).contains("高温预警")));
+        searchFor(controller.get(), "暑期", false);
+        assertTrue(AppRun.until(() -> AppRun.texts(controller.get()).contains(SUMMER)));
+        // turned, the screen is built again from its saved state
+        SearchActivity search = controller.recreate().get();
+        searchFor(search, "高温", false);
+        assertTrue(AppRun.until(() -> AppRun.texts(search).contains(HEAT)));
+        assertFalse(AppRun.texts(search).contains(SUMMER));
+        assertFalse(AppRun.texts(search).contains("高温预警"));
     }
 
     /** The search screen as the home screen's search box opens it, with its hot words loaded. */
