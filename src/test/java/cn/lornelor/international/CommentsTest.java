@@ -96,6 +96,18 @@ public class CommentsTest {
     }
 
     @Test
+    public void collectingAVideoAndTakingItBackShowsItsCountBack() {
+        View row = ((RecyclerView) openVideo().findViewById(R.id.rcy)).getChildAt(0);
+        TextView count = row.findViewById(R.id.tv_sc);
+        assertTrue(AppRun.until(() -> "0".equals(count.getText().toString())));
+        row.findViewById(R.id.iv_collection).performClick();
+        assertTrue(AppRun.until(() -> "1".equals(count.getText().toString())));
+        row.findViewById(R.id.iv_collection).performClick();
+        assertTrue(AppRun.until(() -> "取消收藏".equals(toast())));
+        assertEquals("0", count.getText().toString());
+    }
+
+    @Test
     public void videoCommentSheetCountsTheCommentsOfTheVideo() {
         ((RecyclerView) openVideo().findViewById(R.id.rcy)).getChildAt(0).findViewById(R.id.iv_comment).performClick();
         View sheet = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();

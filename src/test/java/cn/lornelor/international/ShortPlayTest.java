@@ -32,6 +32,7 @@ import cn.lornelor.international.m_news.shortplay.ShortPlayDetailActivity;
 import cn.lornelor.international.m_news.shortplay.ShortPlayFreeListActivity;
 import cn.lornelor.international.m_news.shortplay.ShortPlayHistoryListActivity;
 import cn.lornelor.international.m_news.shortplay.ShortPlayListActivity;
+import cn.lornelor.international.m_news.shortplay.ShortPlayMoreListActivity;
 import cn.lornelor.international.m_news.shortplay.ShortPlayPayActivity;
 import cn.lornelor.international.m_news.shortplay.fragment.ShortPlayFragment;
 import cn.lornelor.international.video.TUIShortVideoActivity;
@@ -118,6 +119,23 @@ public class ShortPlayTest {
         assertTrue(AppRun.until(() -> AppRun.allTexts(free).containsAll(List.of("少年与黄河", "老街的味道"))));
         assertFalse(AppRun.allTexts(free).contains("归乡"));
         assertFalse(AppRun.allTexts(free).contains("小城故事"));
+    }
+
+    @Test
+    public void moreListAsksForNoPageAfterTheLast() {
+        AppRun.server();
+        // The list as 更多 of the short-play page's module "更多短剧" opens it.
+        Intent intent = new Intent(Intent.ACTION_MAIN).setClassName("cn.lornelor.international",
+                ShortPlayMoreListActivity.class.getName()).putExtra("EXTRA", "更多短剧").putExtra("EXTRA_1", "1620588509798031361");
+        Activity more = Robolectric.buildActivity(ShortPlayMoreListActivity.class, intent).setup().get();
+        RecyclerView list = more.findViewById(R.id.rcy_pod_selection);
+        assertTrue(AppRun.until(() -> list.getChildCount() > 0));
+        // scrolled to the end of the list
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        AppRun.settle(500);
+        // The server has one page of them (totalPage 1): no second page is asked for.
+        assertFalse(StandInServer.requests().toString(), StandInServer.requests().stream().anyMatch(r -> r.contains("pageNo=2&pageSize=15")));
+        assertTrue(list.getChildCount() > 0);
     }
 
     @Test
