@@ -402,7 +402,7 @@ public class YshnTtFragment extends NewsChildFragBase {
             return isShow;
         }
         try {
-            if (this.lastViewPagerRequestTimeMills < requestTimeMills) {
+            if (this.lastViewPagerRequestTimeMills < requestTimeMills && getView() != null) {
                 this.lastViewPagerRequestTimeMills = requestTimeMills;
                 isShow = true;
 
