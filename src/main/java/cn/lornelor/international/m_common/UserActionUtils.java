@@ -22,7 +22,7 @@ import okhttp3.MediaType;
 
 /**
  * 用户行为：关注/取消关注大象号（公众号、个人号）。
- * 和 GzAction 一样向 api/favorite 发同一个请求，服务器按当前状态切换；成功后先回调，再把关注按钮设为新状态。
+ * 和 GzAction 一样向 api/favorite 发同一个请求，服务器按当前状态切换；成功后先把关注按钮设为新状态，再回调。
  */
 public class UserActionUtils {
 
@@ -116,13 +116,13 @@ public class UserActionUtils {
                         }
                         if (code == 200) {
                             boolean newState = gzLayout == null || !gzLayout.isSelected();
+                            if (gzLayout != null) {
+                                gzLayout.setSelected(newState, false);
+                            }
                             if (callBack != null) {
                                 callBack.onResult(true);
                                 callBack.onResult(newState, false);
                                 callBack.onResult(newState, -1);
-                            }
-                            if (gzLayout != null) {
-                                gzLayout.setSelected(newState, false);
                             }
                         } else if (code == 610) {
                             AlertUtils.getsingleton().toast("登录信息过期，请重新登录");
