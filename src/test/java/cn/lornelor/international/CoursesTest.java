@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -24,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import cn.lornelor.international.bean.RecommendTabBean;
 import cn.lornelor.international.gaozhao.play.GaozhaoPlayActivity;
@@ -125,6 +129,22 @@ public class CoursesTest {
         assertTrue(AppRun.until(() -> searched("名师语文", "daxianghaoke")));
         assertTrue(AppRun.texts(table).toString(), AppRun.texts(table).containsAll(List.of("南阳好课", "语文", "数学")));
         assertEquals("[]", StandInServer.unknown().toString());
+    }
+
+    @Test
+    public void aGradeWithoutSubjectsYetIsChosenAndTheChannelStaysOpen() {
+        AppRun.server();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Activity channel = openChannel(home, "jingpinketang", "精品课堂");
+        TabLayout subjects = channel.findViewById(R.id.tab_class_subject);
+        assertTrue(AppRun.until(() -> subjects.getTabCount() == 3));
+        // the course config lists "学前" with no subjects yet
+        channel.findViewById(R.id.spinner).performClick();
+        ListView grades = (ListView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        grades.performItemClick(null, 3, 3);
+        assertEquals(0, subjects.getTabCount());
+        assertEquals("学前", ((TextView) channel.findViewById(R.id.spinner)).getText().toString());
+        assertFalse(channel.isFinishing());
     }
 
     /** The channel page that a recommended tab with this channel code opens. */

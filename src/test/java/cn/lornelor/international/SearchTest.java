@@ -204,6 +204,28 @@ public class SearchTest {
     }
 
     @Test
+    public void historyWordsDeletedOneAfterAnotherAreTheOnesLongPressed() {
+        AppRun.server();
+        Application app = RuntimeEnvironment.getApplication();
+        DbManager.getInstance(app).getSearchHisDao().deleteSearchHisByType(CommonSearchXspActivity.HISTORY_TYPE_XSP);
+        CommonSearchXspActivity videos = Robolectric.buildActivity(CommonSearchXspActivity.class,
+                new Intent(app, CommonSearchXspActivity.class).putExtra(CommonSearchXspActivity.SEARCHHISTORYTYPE, CommonSearchXspActivity.HISTORY_TYPE_XSP)).setup().get();
+        for (String word : List.of("城市", "清晨", "菜市场")) {
+            submit(videos, R.id.edit_podcast_search_search, word);
+        }
+        assertTrue(AppRun.until(() -> AppRun.callsRunning() == 0));
+        videos.findViewById(R.id.clearImg).performClick();
+        assertEquals("[菜市场, 清晨, 城市]", tags(videos).toString());
+        ViewGroup flow = videos.findViewById(R.id.flowlayout);
+        flow.getChildAt(0).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        assertEquals("[清晨, 城市]", tags(videos).toString());
+        flow.getChildAt(1).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        assertEquals("[清晨]", history(CommonSearchXspActivity.HISTORY_TYPE_XSP).toString());
+    }
+
+    @Test
     public void aTvChannelsNameFindsItInAllAndItsAllProgrammesOpenTheTvPage() {
         SearchActivity search = openSearch();
         searchFor(search, "都市", false);
