@@ -76,17 +76,17 @@ public class UpLoadFileResumeUtil {
 
     /**
      * Reports progress from 50 to 100, and every callback is posted to the activity's UI thread.
-     * Setup errors, such as a file name without a dot, reach onError before any thread starts.
+     * Setup errors reach onError before any thread starts.
      */
     public void resumeUpload(final String upLoadImgBeanpath,final  Activity activity) {
         try {
             final File file = new File(upLoadImgBeanpath);
             final TusUpload upload = new TusUpload(file);
             String filename = (String) upload.getMetadata().get("filename");
-            // When the name has no dot, indexOf returns -1 and substring throws; the outer catch
-            // turns that into onError. The name is cut at the first dot, so "a.b.jpg" is sent as
-            // "a".
-            String substring = filename.substring(0, filename.indexOf("."));  //截取文件名，去掉后缀
+            // A name with no dot is kept whole. Otherwise the name is cut at the last dot:
+            // "a.b.jpg" is sent as "a.b".
+            int dotIndex = filename.lastIndexOf(".");
+            String substring = dotIndex > 0 ? filename.substring(0, dotIndex) : filename;  //截取文件名，去掉后缀
             upload.getMetadata().put("filename", substring);
             upload.getMetadata().put("filetype", getMimeType(file.getName(), file.getAbsolutePath()));
             upload.getMetadata().put("filesize", String.valueOf(file.length()));
@@ -184,7 +184,8 @@ public class UpLoadFileResumeUtil {
         try {
             final TusUpload upload = new TusUpload(file);
             String filename = (String) upload.getMetadata().get("filename");
-            String substring = filename.substring(0, filename.indexOf("."));  //截取文件名，去掉后缀
+            int dotIndex = filename.lastIndexOf(".");
+            String substring = dotIndex > 0 ? filename.substring(0, dotIndex) : filename;  //截取文件名，去掉后缀
             upload.getMetadata().put("filename", substring);
             upload.getMetadata().put("filetype", getMimeType(file.getName(), file.getAbsolutePath()));
             upload.getMetadata().put("filesize", String.valueOf(file.length()));
@@ -252,7 +253,8 @@ public class UpLoadFileResumeUtil {
         try {
             final TusUpload upload = new TusUpload(file);
             String filename = (String) upload.getMetadata().get("filename");
-            String substring = filename.substring(0, filename.indexOf("."));  //截取文件名，去掉后缀
+            int dotIndex = filename.lastIndexOf(".");
+            String substring = dotIndex > 0 ? filename.substring(0, dotIndex) : filename;  //截取文件名，去掉后缀
             upload.getMetadata().put("filename", substring);
             upload.getMetadata().put("filetype", getMimeType(file.getName(), file.getAbsolutePath()));
             upload.getMetadata().put("filesize", String.valueOf(file.length()));
