@@ -14,12 +14,15 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import cn.lornelor.international.activity.AudioPlayService;
 import cn.lornelor.international.m_news.FloatingPlayerControlActivity;
 import cn.lornelor.international.m_walkmusic.New_RadioActivity;
 import cn.lornelor.international.m_walkmusic.podcast.New_PodcastFragment;
+import cn.lornelor.international.m_walkmusic.podcast.PodCastLikesActivity;
 import cn.lornelor.international.m_walkmusic.podcast.PodCastPlayActivity;
+import cn.lornelor.international.m_walkmusic.podcast.PodCastSubscribeActivity;
 import cn.lornelor.international.model.mybeans.NewsItem;
 
 import com.google.gson.Gson;
@@ -194,5 +197,33 @@ public class AudioTest {
         PodCastPlayActivity again = Robolectric.buildActivity(PodCastPlayActivity.class, back).setup().get();
         assertTrue(AppRun.texts(again).contains("城市夜话：老街的故事"));
         assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+    }
+
+    @Test
+    public void twoPodcastsUnsubscribedQuicklyLeaveTheThirdInMySubscriptions() {
+        LoginSteps.logIn();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        PodCastLikesActivity.jumpPage(host, PodCastLikesActivity.TYPE_LIKE);
+        PodCastLikesActivity likes = Robolectric.buildActivity(PodCastLikesActivity.class, AppRun.started(host)).setup().get();
+        assertTrue(AppRun.until(() -> AppRun.texts(likes).contains("戏曲漫谈")));
+        for (String name : new String[]{"早安城市", "夜读时光", "戏曲漫谈"}) {
+            AppRun.row(likes.getWindow().getDecorView(), name).findViewById(R.id.tv_item_podcast_cha_subscribe).performClick();
+            assertTrue(AppRun.until(() -> text(AppRun.row(likes.getWindow().getDecorView(), name), R.id.tv_item_podcast_cha_subscribe).equals("已订阅")));
+        }
+        // "我的订阅": the user deletes the first two rows before the server answers
+        PodCastSubscribeActivity mine = Robolectric.buildActivity(PodCastSubscribeActivity.class,
+                new Intent(host, PodCastSubscribeActivity.class)).setup().get();
+        RecyclerView list = mine.findViewById(R.id.rcy_pod_sub);
+        assertTrue(AppRun.until(() -> AppRun.texts(mine).containsAll(java.util.Arrays.asList("早安城市", "夜读时光", "戏曲漫谈"))));
+        String first = text(list.getChildAt(0), R.id.tv_item_podcast_cha_name);
+        String second = text(list.getChildAt(1), R.id.tv_item_podcast_cha_name);
+        String kept = text(list.getChildAt(2), R.id.tv_item_podcast_cha_name);
+        list.getChildAt(0).findViewById(R.id.img_item_podcast_cha_delete).performClick();
+        list.getChildAt(1).findViewById(R.id.img_item_podcast_cha_delete).performClick();
+        assertTrue(AppRun.until(() -> StandInServer.stored("podcast_subscriptions").size() == 1));
+        AppRun.settle(300);
+        List<String> texts = AppRun.texts(mine);
+        assertTrue(texts.toString(), texts.contains(kept));
+        assertFalse(texts.toString(), texts.contains(first) || texts.contains(second));
     }
 }
