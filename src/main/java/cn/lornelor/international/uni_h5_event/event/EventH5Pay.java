@@ -81,6 +81,7 @@ public class EventH5Pay extends BaseEvent {
             //没有传入WebView，通过广播发起支付
             Intent intent = new Intent();
             intent.setAction("HomeStartPay");
+            intent.setPackage(context.getPackageName());
             intent.putExtra("data", message.toString());
             intent.putExtra("call", callback);
             context.sendBroadcast(intent);

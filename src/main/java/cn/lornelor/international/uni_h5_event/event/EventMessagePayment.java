@@ -77,6 +77,7 @@ public class EventMessagePayment extends BaseEvent {
             // 无WebView时发送广播，交由接收方发起支付
             Intent intent = new Intent();
             intent.setAction("HomeStartPay");
+            intent.setPackage(context.getPackageName());
             intent.putExtra("data", obj.toString());
             intent.putExtra("call", callBack);
             context.sendBroadcast(intent);

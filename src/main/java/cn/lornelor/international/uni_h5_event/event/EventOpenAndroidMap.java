@@ -24,15 +24,20 @@ public class EventOpenAndroidMap extends BaseEvent {
         Location location = GSON.toObject(data.toString(), Location.class);
         String coordinate = location.getCoordinate();
         String placeName = location.getPlaceName();
-        String[] split = coordinate.split(",");
-        if (split.length == 0 || split.length == 1) {
+        double latitude;
+        double longitude;
+        try {
+            String[] split = coordinate.split(",");
+            latitude = Double.parseDouble(split[1]);
+            longitude = Double.parseDouble(split[0]);
+        } catch (RuntimeException e) {
             AlertUtils.getsingleton().toast("格式不正确");
             return null;
         }
         if (webView != null) {
             if (context instanceof Activity) {
                 Activity act = (Activity) context;
-                new SelectMapDialog(act).show(Double.parseDouble(split[1]), Double.parseDouble(split[0]), placeName);
+                new SelectMapDialog(act).show(latitude, longitude, placeName);
             }
         } else {
             EventOpenAndroidMapActivity.jumpPage(context, location);
