@@ -3,6 +3,7 @@ package cn.lornelor.international;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -13,14 +14,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
 import cn.lornelor.international.activity.FunctionWebActivity;
+import cn.lornelor.international.m_common.utils.FileUtils;
 import cn.lornelor.international.m_mine.LoginActivity;
+import cn.lornelor.international.m_news.AudioActivity;
 import cn.lornelor.international.m_news.WebNewsActivity;
 import cn.lornelor.international.pysh.SharePreferenceU;
+import cn.lornelor.international.uni_h5_event.activity.EventRequestImageUpdateActivity;
 import server.StandInServer;
 
 /** Job 17, the web bridge: what an article page's script asks of the app through its "Android" object, and the function web page. */
@@ -112,6 +121,38 @@ public class WebBridgeTest {
         assertTrue(AppRun.until(() -> lastScript(web).startsWith("javascript:got(")));
         assertTrue(lastScript(web).contains(FIRST));
         assertTrue(StandInServer.requests().contains("GET /api/article/list?channelId=1800000000000000102&pageNo=1"));
+    }
+
+    @Test
+    public void audioRecordedForThePageIsUploadedAndItsAddressHandedToIt() throws Exception {
+        WebNewsActivity web = openArticle();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES,
+                android.Manifest.permission.READ_MEDIA_VIDEO, android.Manifest.permission.RECORD_AUDIO);
+        call(web, "requestImageUpdate", "{\"type\":\"3\",\"callback\":\"gotAudio\"}");
+        EventRequestImageUpdateActivity upload = Robolectric.buildActivity(EventRequestImageUpdateActivity.class, AppRun.started(web)).setup().get();
+        Intent toRecord = AppRun.started(upload);
+        AudioActivity record = Robolectric.buildActivity(AudioActivity.class, toRecord).setup().get();
+
+        // the user records a short note, pauses and sends it
+        record.findViewById(R.id.audio_image).performClick();
+        Files.write(new File(FileUtils.getExternalCacheDir(record), "hello.aac").toPath(), "a short voice note".getBytes(StandardCharsets.UTF_8));
+        record.findViewById(R.id.audio_image).performClick();
+        record.findViewById(R.id.audio_control).performClick();
+        assertTrue(AppRun.until(record::isFinishing));
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(record).getResultCode());
+        Shadows.shadowOf(upload).receiveResult(toRecord, Activity.RESULT_OK, Shadows.shadowOf(record).getResultIntent());
+        AppRun.settle(100);
+
+        assertTrue(upload.isFinishing());
+        assertTrue(lastScript(web), lastScript(web).startsWith("javascript:gotAudio('")
+                && lastScript(web).contains("\"location\":\"" + StandInServer.url() + "/"));
+    }
+
+    @Test
+    public void mapOfAPlaceWithoutCoordinateSaysSo() {
+        WebNewsActivity web = openArticle();
+        call(web, "openAndroidMap", "{\"placeName\":\"郑州东站\"}");
+        assertEquals("格式不正确", AppRun.toast());
     }
 
     @Test
