@@ -198,6 +198,29 @@ public class ShortPlayTest {
     }
 
     @Test
+    public void watchingOnAfterComingBackToThePlayerIsRecordedAgain() {
+        openPage();
+        Intent intent = new Intent(Intent.ACTION_MAIN).setClassName("cn.lornelor.international",
+                TUIShortVideoActivity.class.getName()).putExtra("EXTRA", "1800000000000008502").putExtra("EXTRA_1", 3);
+        ActivityController<TUIShortVideoActivity> player = Robolectric.buildActivity(TUIShortVideoActivity.class, intent).setup();
+        assertTrue(AppRun.until(() -> AppRun.texts(player.get()).contains("少年与黄河 第4集")));
+        AppRun.settle(1000);
+        // Leaving records the episode; coming back, watching on and leaving again records it again.
+        player.pause();
+        assertTrue(AppRun.until(() -> saves() == 1));
+        player.resume();
+        AppRun.settle(1000);
+        player.pause();
+        assertTrue(AppRun.until(() -> saves() == 2));
+    }
+
+    /** How many times the app has sent a watched episode to the history. */
+    private static long saves() {
+        return StandInServer.requests().stream()
+                .filter(r -> r.startsWith("POST /playlet/app/historyRecord/saveOrUpdateHistoryRecord")).count();
+    }
+
+    @Test
     public void chooseOffersTheServersGenresAndListsThePlaysOfTheChosenOne() {
         ShortPlayFragment page = openPage();
         assertTrue(AppRun.until(() -> StandInServer.requests().contains("POST /mobile/config/selectCmsConfig")));
