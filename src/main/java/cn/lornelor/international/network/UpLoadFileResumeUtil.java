@@ -83,10 +83,7 @@ public class UpLoadFileResumeUtil {
             final File file = new File(upLoadImgBeanpath);
             final TusUpload upload = new TusUpload(file);
             String filename = (String) upload.getMetadata().get("filename");
-            // A name with no dot is kept whole. Otherwise the name is cut at the last dot:
-            // "a.b.jpg" is sent as "a.b".
-            int dotIndex = filename.lastIndexOf(".");
-            String substring = dotIndex > 0 ? filename.substring(0, dotIndex) : filename;  //截取文件名，去掉后缀
+            String substring = UpLoadFileUtil.nameWithoutSuffix(filename);  //截取文件名，去掉后缀
             upload.getMetadata().put("filename", substring);
             upload.getMetadata().put("filetype", getMimeType(file.getName(), file.getAbsolutePath()));
             upload.getMetadata().put("filesize", String.valueOf(file.length()));
@@ -184,8 +181,7 @@ public class UpLoadFileResumeUtil {
         try {
             final TusUpload upload = new TusUpload(file);
             String filename = (String) upload.getMetadata().get("filename");
-            int dotIndex = filename.lastIndexOf(".");
-            String substring = dotIndex > 0 ? filename.substring(0, dotIndex) : filename;  //截取文件名，去掉后缀
+            String substring = UpLoadFileUtil.nameWithoutSuffix(filename);  //截取文件名，去掉后缀
             upload.getMetadata().put("filename", substring);
             upload.getMetadata().put("filetype", getMimeType(file.getName(), file.getAbsolutePath()));
             upload.getMetadata().put("filesize", String.valueOf(file.length()));
@@ -253,8 +249,7 @@ public class UpLoadFileResumeUtil {
         try {
             final TusUpload upload = new TusUpload(file);
             String filename = (String) upload.getMetadata().get("filename");
-            int dotIndex = filename.lastIndexOf(".");
-            String substring = dotIndex > 0 ? filename.substring(0, dotIndex) : filename;  //截取文件名，去掉后缀
+            String substring = UpLoadFileUtil.nameWithoutSuffix(filename);  //截取文件名，去掉后缀
             upload.getMetadata().put("filename", substring);
             upload.getMetadata().put("filetype", getMimeType(file.getName(), file.getAbsolutePath()));
             upload.getMetadata().put("filesize", String.valueOf(file.length()));

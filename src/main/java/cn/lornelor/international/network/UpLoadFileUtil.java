@@ -88,10 +88,7 @@ public class UpLoadFileUtil {
             final File file = new File(upLoadImgBean.getCompressPath());
             final TusUpload upload = new TusUpload(file);
             String filename = (String) upload.getMetadata().get("filename");
-            // A name with no dot is kept whole. Otherwise the name is cut at the last dot:
-            // "a.b.jpg" becomes "a.b".
-            int dotIndex = filename.lastIndexOf(".");
-            String substring = dotIndex > 0 ? filename.substring(0, dotIndex) : filename;  //截取文件名，去掉后缀
+            String substring = nameWithoutSuffix(filename);  //截取文件名，去掉后缀
             upload.getMetadata().put("filename", substring);
             upload.getMetadata().put("filetype", getMimeType(file.getName(), file.getAbsolutePath()));
             // filesize is taken from the bean, not from the length of the file at getCompressPath.
@@ -231,8 +228,7 @@ public class UpLoadFileUtil {
         try {
             final TusUpload upload = new TusUpload(file);
             String filename = (String) upload.getMetadata().get("filename");
-            int dotIndex = filename.lastIndexOf(".");
-            String substring = dotIndex > 0 ? filename.substring(0, dotIndex) : filename;  //截取文件名，去掉后缀
+            String substring = nameWithoutSuffix(filename);  //截取文件名，去掉后缀
             upload.getMetadata().put("filename", substring);
             upload.getMetadata().put("filetype", getMimeType(file.getName(), file.getAbsolutePath()));
             upload.getMetadata().put("filesize", String.valueOf(file.length()));
@@ -298,8 +294,7 @@ public class UpLoadFileUtil {
         try {
             final TusUpload upload = new TusUpload(file);
             String filename = (String) upload.getMetadata().get("filename");
-            int dotIndex = filename.lastIndexOf(".");
-            String substring = dotIndex > 0 ? filename.substring(0, dotIndex) : filename;  //截取文件名，去掉后缀
+            String substring = nameWithoutSuffix(filename);  //截取文件名，去掉后缀
             upload.getMetadata().put("filename", substring);
             upload.getMetadata().put("filetype", getMimeType(file.getName(), file.getAbsolutePath()));
             upload.getMetadata().put("filesize", String.valueOf(file.length()));
@@ -389,6 +384,15 @@ public class UpLoadFileUtil {
             mimeType = "image/jpg";
         }
         return mimeType;
+    }
+
+    /**
+     * The file name without its suffix: cut at the last dot, so "a.b.jpg" becomes "a.b". A name
+     * with no dot is kept whole.
+     */
+    static String nameWithoutSuffix(String filename) {
+        int dotIndex = filename.lastIndexOf(".");
+        return dotIndex > 0 ? filename.substring(0, dotIndex) : filename;
     }
 
 

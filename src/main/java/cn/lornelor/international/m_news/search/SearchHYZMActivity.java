@@ -48,16 +48,8 @@ public class SearchHYZMActivity extends SwipeBackActivity implements View.OnClic
         setContentView(R.layout.activity_search1);
         ScreenUtils.setStatusBarWhite(this);
         initTitlebar();
-        boolean restored = false;
-        if (savedInstanceState != null) {
-            searchPreFrag = (SearchHYZMPreFrag) getSupportFragmentManager().findFragmentByTag("pre");
-            searchResultFrag = (SearchHYZMResultFrag) getSupportFragmentManager().findFragmentByTag("result");
-            restored = searchPreFrag != null && searchResultFrag != null;
-        }
-        if (!restored) {
-            searchPreFrag = new SearchHYZMPreFrag();
-            searchResultFrag = new SearchHYZMResultFrag();
-        }
+        searchPreFrag = new SearchHYZMPreFrag();
+        searchResultFrag = new SearchHYZMResultFrag();
         Bundle bundle=new Bundle();
         // A missing extra and an explicit -1 both give type 0. Only type 0 starts a network query
         // in searchForResult.
@@ -67,13 +59,18 @@ public class SearchHYZMActivity extends SwipeBackActivity implements View.OnClic
             type = 0;
         }
         bundle.putInt("type", type);
-        if (!restored) {
-            searchResultFrag.setArguments(bundle);
-        }
+        searchResultFrag.setArguments(bundle);
         fragmentManager = getSupportFragmentManager();
-        // The result fragment is added up front but hidden, so its views and adapter exist before
-        // the first search calls clearData and getData on it.
-        if (!restored) {
+        SearchHYZMPreFrag restoredPre = savedInstanceState == null ? null
+                : (SearchHYZMPreFrag) fragmentManager.findFragmentByTag("pre");
+        SearchHYZMResultFrag restoredResult = savedInstanceState == null ? null
+                : (SearchHYZMResultFrag) fragmentManager.findFragmentByTag("result");
+        if (restoredPre != null && restoredResult != null) {
+            searchPreFrag = restoredPre;
+            searchResultFrag = restoredResult;
+        } else {
+            // The result fragment is added up front but hidden, so its views and adapter exist before
+            // the first search calls clearData and getData on it.
             fragmentManager.beginTransaction().add(R.id.frag_container, searchPreFrag, "pre")
                     .add(R.id.frag_container, searchResultFrag, "result")
                     .show(searchPreFrag).hide(searchResultFrag).commit();

@@ -231,18 +231,11 @@ public class ShortPlayPayActivity extends BaseActivity {
                             isGm=true;
                             tvZf.setEnabled(false);
 
-                            // Only the success dialog's confirm button closes the screen with
-                            // result 200. Its other button leaves the screen open, and a later
-                            // exit also reports 200.
+                            // The success dialog's confirm button closes the screen; its other
+                            // button leaves it open. Either way finish() reports 200.
                             new GmSuccessDialog(ShortPlayPayActivity.this, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    // isGm has to be true before finish(), or the overridden
-                                    // finish() would replace 200 with -4.
-                                    isGm=true;
-                                    Intent intent = new Intent();
-                                    intent.putExtra("EXTRA", position);
-                                    setResult(200, intent);
                                     finish();
                                     dialog.dismiss();
                                 }

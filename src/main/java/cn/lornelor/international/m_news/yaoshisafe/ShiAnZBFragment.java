@@ -343,11 +343,7 @@ public class ShiAnZBFragment extends NewsChildFragBase {
                     }
                     mMultiAdapter.notifyDataSetChanged();
                     // Once the last page has arrived, pull-up loading is turned off.
-                    if (mCurPage >= baseEntity.getResult().getTotalPage()) {
-                        mRecyclerView.setHasMoreData(false);
-                    } else {
-                        mRecyclerView.setHasMoreData(true);
-                    }
+                    mRecyclerView.setHasMoreData(mCurPage < baseEntity.getResult().getTotalPage());
 
                 }
             }

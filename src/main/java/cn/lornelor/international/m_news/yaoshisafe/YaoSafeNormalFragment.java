@@ -188,11 +188,7 @@ public class YaoSafeNormalFragment extends NewsChildFragBase {
 
                     // Stops load-more once the current page reaches the server's total. For
                     // example, totalPage 4 stops after page 4.
-                    if (mCurPage >= res.getResult().getTotalPage()) {
-                        mRecyclerView.setHasMoreData(false);
-                    } else {
-                        mRecyclerView.setHasMoreData(true);
-                    }
+                    mRecyclerView.setHasMoreData(mCurPage < res.getResult().getTotalPage());
                 }
             }
 

@@ -160,11 +160,7 @@ public class YaoSafeNormalGridFragment extends NewsChildFragBase {
                     mMultiAdapter.notifyDataSetChanged();
 
                     // Stops load-more once the current page reaches the server's total page count.
-                    if (mCurPage >= res.getResult().getTotalPage()) {
-                        mRecyclerView.setHasMoreData(false);
-                    } else {
-                        mRecyclerView.setHasMoreData(true);
-                    }
+                    mRecyclerView.setHasMoreData(mCurPage < res.getResult().getTotalPage());
                 }
             }
 

@@ -231,11 +231,7 @@ public class YaoSafeNormalVideoFragment extends NewsChildFragBase {
                             mMultiAdapter.notifyDataSetChanged();
                             // Stops further pull-up loading once the last page is reached. For
                             // example, with totalPage 3 the third load turns it off.
-                            if (mCurPage >= response.getResult().getTotalPage()) {
-                                mRecyclerView.setHasMoreData(false);
-                            } else {
-                                mRecyclerView.setHasMoreData(true);
-                            }
+                            mRecyclerView.setHasMoreData(mCurPage < response.getResult().getTotalPage());
                         }
                     }
 
