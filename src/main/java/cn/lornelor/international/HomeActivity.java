@@ -2130,7 +2130,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                         try {
                             TabJsonData tabJsonData = GSON.toObject(response, TabJsonData.class);
                             if (tabJsonData.getData() != null && tabJsonData.getData().size() > 0) {
-                                String cnNavigations = ((TabJsonData.Data) tabJsonData.getData().get(0)).getCnNavigations();
+                                String cnNavigations = tabJsonData.getData().get(0).getCnNavigations();
                                 cnNavigations = cnNavigations.replace("\\\\", "");
                                 cnNavigations = cnNavigations.replace("\\n", "");
                                 cnNavigations = cnNavigations.replace("\\t", "");

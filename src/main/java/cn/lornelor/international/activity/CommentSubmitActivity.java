@@ -120,7 +120,7 @@ public class CommentSubmitActivity extends BaseActivity implements View.OnClickL
         editContext = (EditText) findViewById(R.id.edit_context);
         btnSubmit = (Button) findViewById(R.id.btn_submit);
         imgClose = (ImageView) findViewById(R.id.img_close);
-        viewTransparent = (View) findViewById(R.id.view_transparent);
+        viewTransparent = findViewById(R.id.view_transparent);
 
         imgClose.setOnClickListener(CommentSubmitActivity.this);
         btnSubmit.setOnClickListener(CommentSubmitActivity.this);
@@ -130,7 +130,7 @@ public class CommentSubmitActivity extends BaseActivity implements View.OnClickL
         mCompositeDisposable = new CompositeDisposable();
         // The transparent top area covers the status bar plus 50dp
         int screenWidth = ScreenUtils.widthPixels;
-        int screenHeight = ScreenUtils.getStatusBarHeight(this) + (int) UIUtils.dp2px(this, 50.0F);
+        int screenHeight = ScreenUtils.getStatusBarHeight(this) + UIUtils.dp2px(this, 50.0F);
 
         ViewGroup.LayoutParams layoutParams = viewTransparent.getLayoutParams();
         layoutParams.width = screenWidth;

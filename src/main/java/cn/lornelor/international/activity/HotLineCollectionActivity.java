@@ -62,7 +62,7 @@ public class HotLineCollectionActivity extends BaseActivity {
             page++;
             getData();
         }, rcyPodSelection);
-        adapter.setOnItemClickListener((adapter, view, position) -> UniJumpUtil.Hotline.toDetail(HotLineCollectionActivity.this, ((HotLineBean) this.adapter.getData().get(position)).getId(), false, ""));
+        adapter.setOnItemClickListener((adapter, view, position) -> UniJumpUtil.Hotline.toDetail(HotLineCollectionActivity.this, this.adapter.getData().get(position).getId(), false, ""));
         backimg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

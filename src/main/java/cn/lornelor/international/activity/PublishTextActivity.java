@@ -1020,7 +1020,7 @@ public class PublishTextActivity extends BaseActivity implements View.OnClickLis
             String newImgName = getExternalCacheDir() + "/publish_video_clip_img_" + Calendar.getInstance().getTimeInMillis() + ".jpg";
             outputFile.renameTo(new File(newImgName));
             EditTextActivity.mPhotoFile = newImgName;
-            ((NewsItem.CoverImagesListBean) EditTextActivity.mNewsItem.getCoverImageList().get(0)).setUrl(newImgName);
+            EditTextActivity.mNewsItem.getCoverImageList().get(0).setUrl(newImgName);
         }
         /**
          * 本地数据库的保存

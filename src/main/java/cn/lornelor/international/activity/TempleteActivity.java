@@ -377,8 +377,8 @@ public class TempleteActivity extends BaseActivity {
                     .setIndicatorVisibility(View.GONE)
                     .setScrollDuration(800)
                     .setInterval(5000)
-                    .setPageMargin((int) ScreenUtils.dp2px(8))
-                    .setRevealWidth((int) ScreenUtils.dp2px( 38))
+                    .setPageMargin(ScreenUtils.dp2px(8))
+                    .setRevealWidth(ScreenUtils.dp2px( 38))
                     .setPageStyle(4).create();
             mRefreshRecylerView.getRefreshableView().addHeaderView(headerView);
             getBanner(templetesBean.getChannelId());

@@ -1,7 +1,6 @@
 package cn.lornelor.international.adapter;
 
 import android.app.Activity;
-import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -57,7 +56,7 @@ public class ElephantFilmVerticalAdapter extends BaseQuickAdapter<NewsItem, Elep
             mTvDes.setText(item.getSummary());
             String url = item.getDefaultCoverImg();
             // Appending "" turns a null URL into the text "null" before it reaches Glide.
-            Glide.with((Context) mContext).load(url + "").apply(GlideConfigs.item_video).into(mImg);
+            Glide.with(mContext).load(url + "").apply(GlideConfigs.item_video).into(mImg);
 
             mRlContent.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -109,7 +109,7 @@ public class ProcameraItemAdapter extends NewsListAdapter {
 					holder.text_time.setText("");
 				}
 
-				holder.text_title.setText(((DisclosureBean) bean).getBreakingName());
+				holder.text_title.setText(bean.getBreakingName());
 			} catch (Exception e) {
 				// 数据格式异常时保留已设置的内容
 			}

@@ -1,6 +1,5 @@
 package cn.lornelor.international.adapter;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -64,7 +63,7 @@ public class SlideAdapter extends BaseQuickAdapter<NewsItem, SlideAdapter.MyView
         }
 
         void bindData(NewsItem item) {
-            Glide.with((Context) mContext).load(item.getHtCoverImg()).apply(GlideConfigs.item_long).into(mImg);
+            Glide.with(mContext).load(item.getHtCoverImg()).apply(GlideConfigs.item_long).into(mImg);
             String artUrl = item.getArticleType();
             // Only article type "8" can show the topic label, and the DXCF type hides it even
             // then.

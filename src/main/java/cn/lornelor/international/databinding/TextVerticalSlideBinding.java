@@ -74,7 +74,7 @@ public final class TextVerticalSlideBinding implements ViewBinding {
             }
 
             // The root stays a plain View, so a parent of any ViewGroup type can be bound.
-            return new TextVerticalSlideBinding((View) rootView, textView1, textView2);
+            return new TextVerticalSlideBinding(rootView, textView1, textView2);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -311,7 +311,7 @@ public class YingXwRecommendFragment extends NewsChildFragBase {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The listener parameter shadows the field name, so the field is reached through
                 // the outer instance.
-                NewsItem newsItem = (NewsItem) YingXwRecommendFragment.this.adapter.getData().get(position);
+                NewsItem newsItem = YingXwRecommendFragment.this.adapter.getData().get(position);
                 newsItem.jumpIntoDetail(getActivity(), YingXwRecommendFragment.this.adapter.getData());
             }
         });

@@ -11,7 +11,6 @@ import cn.lornelor.international.bean.BaseEntity;
 import cn.lornelor.international.bean.GaozhaoArticleBean;
 import cn.lornelor.international.event.GaozhaoChangeEvent;
 import cn.lornelor.international.m_disclosure.BaseDisclosureFragment;
-import cn.lornelor.international.model.mybeans.NewsItem;
 import cn.lornelor.international.network.MyBaseCallback;
 import cn.lornelor.international.network.SAASNetworkService;
 import cn.lornelor.international.network.SAASRetrofitFactory;
@@ -118,9 +117,9 @@ public class GaozhaoNewSchoolFragment extends BaseDisclosureFragment {
                                     }
                                     // The first content item is cast to NewsItem, and its channel
                                     // name, code and id become the group's.
-                                    articleBean.setChannelName(((NewsItem) articleBean.getContent().get(0)).getChannelName());
-                                    articleBean.setChannelCode(((NewsItem) articleBean.getContent().get(0)).getChannelCode());
-                                    articleBean.setChannelId(((NewsItem) articleBean.getContent().get(0)).getChannelId());
+                                    articleBean.setChannelName(articleBean.getContent().get(0).getChannelName());
+                                    articleBean.setChannelCode(articleBean.getContent().get(0).getChannelCode());
+                                    articleBean.setChannelId(articleBean.getContent().get(0).getChannelId());
                                     beans.add(articleBean);
                                 }
 

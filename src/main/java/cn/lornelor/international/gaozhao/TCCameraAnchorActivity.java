@@ -102,7 +102,7 @@ public class TCCameraAnchorActivity extends Activity implements View.OnClickList
                     pushURL=response.getResult().getPush();
                     // Takes the second entry of the play list. A list with fewer than two entries,
                     // or a null result, throws and is caught below.
-                    liveUrl=(String) response.getResult().getPlay().get(1);
+                    liveUrl=response.getResult().getPlay().get(1);
                     if(MyStringUtils.isString(pushURL) && MyStringUtils.isString(liveUrl)){
                         tvCopyUrl.setText(liveUrl);
                         Log.e("----liveUrl----","=======================start==================================");

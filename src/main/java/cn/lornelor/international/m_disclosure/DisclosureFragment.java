@@ -110,7 +110,7 @@ public class DisclosureFragment extends BaseDisclosureFragment implements TabLay
             // initTab.
             if (tabAt != null)
                 ((TextView) tabAt.getCustomView().findViewById(R.id.text))
-                        .setTextSize(tabAt.isSelected() ? (float) MyApp.myApp.textSizeStyle.getChanneltitleselected() : MyApp.myApp.textSizeStyle.getChanneltitleUnselected());
+                        .setTextSize(tabAt.isSelected() ? MyApp.myApp.textSizeStyle.getChanneltitleselected() : MyApp.myApp.textSizeStyle.getChanneltitleUnselected());
 
             GlobalConfigChangeInterface item = (GlobalConfigChangeInterface) pagerAdapter.getItem(i);
             item.onTextSizeChanged();
@@ -327,7 +327,7 @@ public class DisclosureFragment extends BaseDisclosureFragment implements TabLay
         tab1.setCustomView(view1);
         view1.setSelected(true);
         view1.setTextColor(tabLayout.getTabTextColors());
-        view1.setTextSize((float) MyApp.myApp.textSizeStyle.getChanneltitleselected());//设置tab字体大小
+        view1.setTextSize(MyApp.myApp.textSizeStyle.getChanneltitleselected());//设置tab字体大小
         view1.setText("南阳帮");
         tabLayout.addTab(tab1);
 
@@ -340,7 +340,7 @@ public class DisclosureFragment extends BaseDisclosureFragment implements TabLay
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
         TextView textView = (TextView) tab.getCustomView().findViewById(R.id.text);
-        textView.setTextSize((float) MyApp.myApp.textSizeStyle.getChanneltitleselected());
+        textView.setTextSize(MyApp.myApp.textSizeStyle.getChanneltitleselected());
         textView.getPaint().setFakeBoldText(true);
         view_pager.setCurrentItem(tab.getPosition());
     }
@@ -349,13 +349,13 @@ public class DisclosureFragment extends BaseDisclosureFragment implements TabLay
     public void onTabUnselected(TabLayout.Tab tab) {
         TextView textView = (TextView) tab.getCustomView().findViewById(R.id.text);
         textView.getPaint().setFakeBoldText(false);
-        textView.setTextSize((float) MyApp.myApp.textSizeStyle.getChanneltitleUnselected());
+        textView.setTextSize(MyApp.myApp.textSizeStyle.getChanneltitleUnselected());
     }
 
     @Override
     public void onTabReselected(TabLayout.Tab tab) {
         TextView textView = (TextView) tab.getCustomView().findViewById(R.id.text);
-        textView.setTextSize((float) MyApp.myApp.textSizeStyle.getChanneltitleselected());
+        textView.setTextSize(MyApp.myApp.textSizeStyle.getChanneltitleselected());
         textView.getPaint().setFakeBoldText(true);
         view_pager.setCurrentItem(tab.getPosition());
     }

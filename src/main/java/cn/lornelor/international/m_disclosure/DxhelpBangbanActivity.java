@@ -80,7 +80,7 @@ public class DxhelpBangbanActivity extends BaseActivity {
         view1.setTextColor(tabLayout.getTabTextColors());
         // The tab is labelled both on the custom view and on the tab itself. The listener builds
         // its analytics event from tab.getText().
-        view1.setTextSize((float) MyApp.myApp.textSizeStyle.getChanneltitleselected());//设置tab字体大小
+        view1.setTextSize(MyApp.myApp.textSizeStyle.getChanneltitleselected());//设置tab字体大小
         view1.setText("全部");
         tab1.setText("全部");
         tabLayout.addTab(tab1);
@@ -89,7 +89,7 @@ public class DxhelpBangbanActivity extends BaseActivity {
         TabLayout.Tab tab2 = tabLayout.newTab();
         TextView view2 = (TextView) getLayoutInflater().inflate(R.layout.tab_text, tabLayout, false);
         tab2.setCustomView(view2);
-        view2.setTextSize((float) MyApp.myApp.textSizeStyle.getChanneltitleUnselected());//设置tab字体大小
+        view2.setTextSize(MyApp.myApp.textSizeStyle.getChanneltitleUnselected());//设置tab字体大小
         view2.setText("视频");
         tab2.setText("视频");
         view2.setSelected(true);
@@ -99,7 +99,7 @@ public class DxhelpBangbanActivity extends BaseActivity {
         TabLayout.Tab tab3 = tabLayout.newTab();
         TextView view3 = (TextView) getLayoutInflater().inflate(R.layout.tab_text, tabLayout, false);
         tab3.setCustomView(view3);
-        view3.setTextSize((float) MyApp.myApp.textSizeStyle.getChanneltitleUnselected());//设置tab字体大小
+        view3.setTextSize(MyApp.myApp.textSizeStyle.getChanneltitleUnselected());//设置tab字体大小
         view3.setText("直播");
         tab3.setText("直播");
         view3.setSelected(false);
@@ -109,7 +109,7 @@ public class DxhelpBangbanActivity extends BaseActivity {
         TabLayout.Tab tab4 = tabLayout.newTab();
         TextView view4 = (TextView) getLayoutInflater().inflate(R.layout.tab_text, tabLayout, false);
         tab4.setCustomView(view4);
-        view4.setTextSize((float) MyApp.myApp.textSizeStyle.getChanneltitleUnselected());//设置tab字体大小
+        view4.setTextSize(MyApp.myApp.textSizeStyle.getChanneltitleUnselected());//设置tab字体大小
         view4.setText("图文");
         tab4.setText("图文");
         view4.setSelected(false);
@@ -119,7 +119,7 @@ public class DxhelpBangbanActivity extends BaseActivity {
         TabLayout.Tab tab5 = tabLayout.newTab();
         TextView view5 = (TextView) getLayoutInflater().inflate(R.layout.tab_text, tabLayout, false);
         tab5.setCustomView(view5);
-        view5.setTextSize((float) MyApp.myApp.textSizeStyle.getChanneltitleUnselected());//设置tab字体大小
+        view5.setTextSize(MyApp.myApp.textSizeStyle.getChanneltitleUnselected());//设置tab字体大小
         view5.setText("专题");
         tab5.setText("专题");
         view5.setSelected(false);

@@ -80,7 +80,7 @@ public class DxhelpHotListActivity extends BaseActivity {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                UniJumpUtil.Hotline.toDetail(DxhelpHotListActivity.this, ((HotLineBean) DxhelpHotListActivity.this.adapter.getData().get(position)).getId(), false, "");
+                UniJumpUtil.Hotline.toDetail(DxhelpHotListActivity.this, DxhelpHotListActivity.this.adapter.getData().get(position).getId(), false, "");
             }
         });
 

@@ -103,7 +103,7 @@ public class CheckDxqInfoActivity extends BaseActivity {
         });
 
         mTvWjrd = (TextView) findViewById(R.id.tv_wjrd);
-        mLineWjrd = (View) findViewById(R.id.line_wjrd);
+        mLineWjrd = findViewById(R.id.line_wjrd);
         mTvWjrd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -111,7 +111,7 @@ public class CheckDxqInfoActivity extends BaseActivity {
             }
         });
         mTvQbqz = (TextView) findViewById(R.id.tv_qbqz);
-        mLineQbqz = (View) findViewById(R.id.line_qbqz);
+        mLineQbqz = findViewById(R.id.line_qbqz);
         mTvQbqz.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -134,7 +134,7 @@ public class DxqDetailListFragment extends NewsChildFragBase {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                IntentUtil.jumpFromNewsId(getActivity(), ((DxqArticleBean) DxqDetailListFragment.this.adapter.getData().get(position)).getArticleId());
+                IntentUtil.jumpFromNewsId(getActivity(), DxqDetailListFragment.this.adapter.getData().get(position).getArticleId());
             }
         });
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {

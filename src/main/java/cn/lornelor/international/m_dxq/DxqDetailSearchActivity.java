@@ -102,7 +102,7 @@ public class DxqDetailSearchActivity extends BaseActivity {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                IntentUtil.jumpFromNewsId(DxqDetailSearchActivity.this, ((DxqArticleBean) DxqDetailSearchActivity.this.adapter.getData().get(position)).getArticleId());
+                IntentUtil.jumpFromNewsId(DxqDetailSearchActivity.this, DxqDetailSearchActivity.this.adapter.getData().get(position).getArticleId());
             }
         });
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {

@@ -78,7 +78,7 @@ public class DxqFragment extends BaseDisclosureFragment implements TabLayout.OnT
             }
             // The tab count doubles as the page count. Every page fragment has to implement
             // GlobalConfigChangeInterface, or this cast throws ClassCastException.
-            Fragment fragment = (Fragment) pagerAdapter.getItem(i);
+            Fragment fragment = pagerAdapter.getItem(i);
             ((GlobalConfigChangeInterface) fragment).onTextSizeChanged();
 
         }

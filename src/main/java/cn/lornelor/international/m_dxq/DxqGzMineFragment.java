@@ -106,7 +106,7 @@ public class DxqGzMineFragment extends NewsChildFragBase {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Clears the unread marker locally and redraws that row before opening the detail
                 // screen. The id is passed under "EXTRA".
-                DxqInfoBean bean = (DxqInfoBean) DxqGzMineFragment.this.adapter.getData().get(position);
+                DxqInfoBean bean = DxqGzMineFragment.this.adapter.getData().get(position);
                 bean.setRedFlag(0);
                 DxqGzMineFragment.this.adapter.notifyItemChanged(position);
                 Intent intent = new Intent(getActivity(), DxqDetailActivity.class);

@@ -194,7 +194,7 @@ public class DxqGzQydtFragment extends NewsChildFragBase {
             GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
             refreshRecyclerView.setLayoutManager(layoutManager);
 
-            GridSpaceItemDecoration itemDecoration = new GridSpaceItemDecoration(2, (int) (UIUtils.dp2px(getActivity(), 10)));
+            GridSpaceItemDecoration itemDecoration = new GridSpaceItemDecoration(2, UIUtils.dp2px(getActivity(), 10));
             itemDecoration.setStartFrom(1);
             itemDecoration.setShowFirst(false);
             itemDecoration.setmShuSpacing(UIUtils.dp2px(getActivity(), 10));

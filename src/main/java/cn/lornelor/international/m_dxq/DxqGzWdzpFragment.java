@@ -112,7 +112,7 @@ public class DxqGzWdzpFragment extends NewsChildFragBase {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
-                DxqArticleBean bean= (DxqArticleBean) DxqGzWdzpFragment.this.adapter.getData().get(position);
+                DxqArticleBean bean= DxqGzWdzpFragment.this.adapter.getData().get(position);
                 IntentUtil.jumpFromNewsId(getActivity(),bean.getArticleId());
 
 

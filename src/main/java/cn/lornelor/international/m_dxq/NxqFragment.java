@@ -170,7 +170,7 @@ public class NxqFragment extends ModuleFragment implements View.OnClickListener 
                 try {
                     // The header added in initHeaderTitle shifts adapter positions, so the header
                     // count is subtracted to index the data list.
-                    NewsItem newsItem = (NewsItem) mMainAdapter.getData().get(position - mInternalRecyclerView.getHeadersCount());
+                    NewsItem newsItem = mMainAdapter.getData().get(position - mInternalRecyclerView.getHeadersCount());
                     if (IntentUtil.openSmallRoutine(getContext(), newsItem)) {
                         return;
                     } else {

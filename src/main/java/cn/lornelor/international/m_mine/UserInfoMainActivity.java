@@ -151,7 +151,7 @@ public class UserInfoMainActivity extends SwipeBackActivity implements View.OnCl
                 // BaseQuickAdapter passes a position that already excludes the header, so it
                 // indexes getData() directly. This uses the activity's adapter field, not the
                 // parameter.
-                UniJumpUtil.Hotline.toDetail(UserInfoMainActivity.this, ((HotLineBean)(UserInfoMainActivity.this.adapter.getData().get(position))).getId(), false, "");
+                UniJumpUtil.Hotline.toDetail(UserInfoMainActivity.this, UserInfoMainActivity.this.adapter.getData().get(position).getId(), false, "");
 
             }
         });

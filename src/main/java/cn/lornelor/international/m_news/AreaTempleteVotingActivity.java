@@ -152,7 +152,7 @@ public class AreaTempleteVotingActivity extends BaseActivity implements View.OnC
                 .setAutoPlay(true)
                 .setInterval(5000)
                 .setScrollDuration(1000)
-                .setPageMargin((int) (ScreenUtils.dp2px(10)))
+                .setPageMargin(ScreenUtils.dp2px(10))
                 .setRevealWidth(ScreenUtils.dp2px(27))
                 .create();
     }

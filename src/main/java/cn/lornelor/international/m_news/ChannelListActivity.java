@@ -80,7 +80,7 @@ public class ChannelListActivity extends BaseActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Assumes every adapter entry is a NewsItem. The whole list is passed on so the
                 // detail screen can use it.
-                NewsItem newsItem = (NewsItem) ChannelListActivity.this.adapter.getData().get(position);
+                NewsItem newsItem = ChannelListActivity.this.adapter.getData().get(position);
                 newsItem.jumpIntoDetail(ChannelListActivity.this, ChannelListActivity.this.adapter.getData());
             }
         });

@@ -123,7 +123,7 @@ public class EduFragment extends NewsChildFragBase {
             mainAdapter.setOnItemClickListener((adapter, view, i) -> {
                 // Click positions count the recycler's header views. Subtracting the header count
                 // gives the index into the adapter's data.
-                NewsItem item = (NewsItem) mainAdapter.getData().get(i - internalRecyclerView.getHeadersCount());
+                NewsItem item = mainAdapter.getData().get(i - internalRecyclerView.getHeadersCount());
                 item.jumpIntoDetail(getActivity());
             });
             // Headers are created only on the first inflate. The headlines, banner and shortcut
@@ -184,7 +184,7 @@ public class EduFragment extends NewsChildFragBase {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                NewsItem item = (NewsItem) EduFragment.this.adapter.getData().get(position);
+                NewsItem item = EduFragment.this.adapter.getData().get(position);
                 // The whole headline list goes to the detail screen with the clicked item.
                 item.jumpIntoDetail(getActivity(), EduFragment.this.adapter.getData());
             }
@@ -339,7 +339,7 @@ public class EduFragment extends NewsChildFragBase {
                 // Null rows are skipped; otherwise the tab's full article list goes to the detail
                 // screen.
                 if (adapter_tab_list.getData().get(position) != null) {
-                    NewsItem item = (NewsItem) adapter_tab_list.getData().get(position);
+                    NewsItem item = adapter_tab_list.getData().get(position);
                     item.jumpIntoDetail(getActivity(), adapter_tab_list.getData());
                 }
             }
@@ -567,8 +567,8 @@ public class EduFragment extends NewsChildFragBase {
                                 header_tab_adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                                     @Override
                                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                                        ShenCeUtils.baseModuleClick("jy", ((RecommendTabBean.ResultBean) header_tab_adapter.getData().get(position)).getName());
-                                        IntentUtil.clickTabJump(getActivity(), (RecommendTabBean.ResultBean) header_tab_adapter.getData().get(position));
+                                        ShenCeUtils.baseModuleClick("jy", header_tab_adapter.getData().get(position).getName());
+                                        IntentUtil.clickTabJump(getActivity(), header_tab_adapter.getData().get(position));
                                     }
                                 });
                                 header_tab.setVisibility(View.VISIBLE);

@@ -706,7 +706,7 @@ public class MultipleNewsRecyclerAdapter extends RecyclerView.Adapter<MultipleNe
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         // This position is the index inside adapter_first and shadows the outer
                         // row position.
-                        NewsItem newsItem = (NewsItem) adapter_first.getData().get(position);
+                        NewsItem newsItem = adapter_first.getData().get(position);
                         newsItem.jumpIntoDetail(activity, adapter_first.getData());
                     }
                 });
@@ -727,7 +727,7 @@ public class MultipleNewsRecyclerAdapter extends RecyclerView.Adapter<MultipleNe
 
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                        NewsItem newsItem = (NewsItem) adapter_special.getData().get(position);
+                        NewsItem newsItem = adapter_special.getData().get(position);
                         newsItem.jumpIntoDetail(activity, adapter_special.getData());
                     }
                 });

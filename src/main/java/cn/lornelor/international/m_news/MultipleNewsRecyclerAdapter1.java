@@ -900,7 +900,7 @@ public class MultipleNewsRecyclerAdapter1 extends RecyclerView.Adapter<MultipleN
                 }
             });
 
-            moretext = (View) itemView.findViewById(R.id.moretext);
+            moretext = itemView.findViewById(R.id.moretext);
 
         }
     }

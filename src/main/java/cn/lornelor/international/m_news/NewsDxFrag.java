@@ -146,7 +146,7 @@ public class NewsDxFrag extends NewsChildFragBase implements View.OnClickListene
                 if (response != null && response.body() != null) {
                     OriginsBaseBean bean = response.body();
                     if (bean.getCode() == 200 && bean.getResult() != null && bean.getResult().size() > 0) {
-                        OriginsBaseBean.ResultBean resultBean = (OriginsBaseBean.ResultBean) bean.getResult().get(0);
+                        OriginsBaseBean.ResultBean resultBean = bean.getResult().get(0);
                         if (resultBean.getItems() != null && resultBean.getItems().size() > 0) {
                             multiAdap.getRecommendAdap().setDataSource(resultBean.getItems());
                             multiAdap.getRecommendAdap().notifyDataSetChanged();

@@ -144,7 +144,7 @@ public class NewsMtzzFrag extends NewsChildFragBase {
                 TabLayout.Tab tab = tabLayout.newTab();
                 TextView textView = (TextView) inflater.inflate(R.layout.tab_text, tabLayout, false);
                 // 12dp of horizontal padding on each side of the tab text.
-                textView.setPadding((int) (UIUtils.dp2px(getContext(), 12)), 0, (int) (UIUtils.dp2px(getContext(), 12)), 0);
+                textView.setPadding(UIUtils.dp2px(getContext(), 12), 0, UIUtils.dp2px(getContext(), 12), 0);
                 textView.setTextSize(MyApp.myApp.textSizeStyle.getText_normal_14());
                 tab.setCustomView(textView);
                 textView.setSelected(false);

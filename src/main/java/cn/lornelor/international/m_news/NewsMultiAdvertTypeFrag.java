@@ -27,7 +27,6 @@ import cn.lornelor.international.m_common.GlideConfigs;
 import cn.lornelor.international.m_common.utils.LogUtils;
 import cn.lornelor.international.m_common.workthread.SingleThread;
 import cn.lornelor.international.model.SkipColumn;
-import cn.lornelor.international.model.mybeans.AdsBean;
 import cn.lornelor.international.model.mybeans.Channel;
 import cn.lornelor.international.model.mybeans.NewsBean;
 import cn.lornelor.international.model.mybeans.NewsItem;
@@ -438,7 +437,7 @@ public class NewsMultiAdvertTypeFrag extends NewsChildFragBase {
 
         boolean saveCache = false;
         try {
-            NewsBean o = (NewsBean) GSON.toObject(s, NewsBean.class);
+            NewsBean o = GSON.toObject(s, NewsBean.class);
 
             if (o.getCode() == 200) {
                 // The timestamp is checked only after code 200, so a failed response never blocks
@@ -711,14 +710,14 @@ public class NewsMultiAdvertTypeFrag extends NewsChildFragBase {
                     if ("1".equals(Constant.adsenseBean162.getOpen())) {
                         // Open "1" needs a first ad with both image and title, otherwise nothing
                         // is inserted.
-                        if (Constant.adsenseBean162.getAds() == null || Constant.adsenseBean162.getAds().size() <= 0 || Constant.adsenseBean162.getAds().get(0) == null || TextUtils.isEmpty(((AdsBean) Constant.adsenseBean162.getAds().get(0)).getImage_src()) || TextUtils.isEmpty(((AdsBean) Constant.adsenseBean162.getAds().get(0)).getTitle()))
+                        if (Constant.adsenseBean162.getAds() == null || Constant.adsenseBean162.getAds().size() <= 0 || Constant.adsenseBean162.getAds().get(0) == null || TextUtils.isEmpty(Constant.adsenseBean162.getAds().get(0).getImage_src()) || TextUtils.isEmpty(Constant.adsenseBean162.getAds().get(0).getTitle()))
                             return;
-                        ShenCeUtils.ADShow(((AdsBean) Constant.adsenseBean162.getAds().get(0)).getAid(), "self", Constant.adsenseBean162.getPid());
-                        arBean.setAdvertTitle(((AdsBean) Constant.adsenseBean162.getAds().get(0)).getTitle());
-                        if (!TextUtils.isEmpty(((AdsBean) Constant.adsenseBean162.getAds().get(0)).getIntroduce())) {
-                            arBean.setAdvertIntroduce(((AdsBean) Constant.adsenseBean162.getAds().get(0)).getIntroduce());
+                        ShenCeUtils.ADShow(Constant.adsenseBean162.getAds().get(0).getAid(), "self", Constant.adsenseBean162.getPid());
+                        arBean.setAdvertTitle(Constant.adsenseBean162.getAds().get(0).getTitle());
+                        if (!TextUtils.isEmpty(Constant.adsenseBean162.getAds().get(0).getIntroduce())) {
+                            arBean.setAdvertIntroduce(Constant.adsenseBean162.getAds().get(0).getIntroduce());
                         }
-                        arBean.setAdvertImgUrl(((AdsBean) Constant.adsenseBean162.getAds().get(0)).getImage_src());
+                        arBean.setAdvertImgUrl(Constant.adsenseBean162.getAds().get(0).getImage_src());
                         arBean.setArticleShowStyle("100");
                         arBean.setId("-100");
                         item.add(j, arBean);
@@ -746,13 +745,13 @@ public class NewsMultiAdvertTypeFrag extends NewsChildFragBase {
         if ("0".equals(Constant.adsenseBean161.getOpen())) {
             rlAdvert.setVisibility(View.GONE);
         } else if ("1".equals(Constant.adsenseBean161.getOpen())) {
-            if (Constant.adsenseBean161.getAds() == null || Constant.adsenseBean161.getAds().size() <= 0 || Constant.adsenseBean161.getAds().get(0) == null || TextUtils.isEmpty(((AdsBean) Constant.adsenseBean161.getAds().get(0)).getImage_src())) {
+            if (Constant.adsenseBean161.getAds() == null || Constant.adsenseBean161.getAds().size() <= 0 || Constant.adsenseBean161.getAds().get(0) == null || TextUtils.isEmpty(Constant.adsenseBean161.getAds().get(0).getImage_src())) {
                 rlAdvert.setVisibility(View.GONE);
                 return;
             }
-            ShenCeUtils.ADShow(((AdsBean) Constant.adsenseBean161.getAds().get(0)).getAid(), "self", Constant.adsenseBean161.getPid());
+            ShenCeUtils.ADShow(Constant.adsenseBean161.getAds().get(0).getAid(), "self", Constant.adsenseBean161.getPid());
             rlAdvert.setVisibility(View.VISIBLE);
-            Glide.with(this).load(((AdsBean) Constant.adsenseBean161.getAds().get(0)).getImage_src()).apply(GlideConfigs.item_pic16x9_1).into(ivAdvert);
+            Glide.with(this).load(Constant.adsenseBean161.getAds().get(0).getImage_src()).apply(GlideConfigs.item_pic16x9_1).into(ivAdvert);
             rlAdvert.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

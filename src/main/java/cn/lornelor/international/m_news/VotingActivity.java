@@ -93,7 +93,7 @@ public class VotingActivity extends BaseActivity {
         mainAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                NewsItem newsItem = (NewsItem) mainAdapter.getData().get(position);
+                NewsItem newsItem = mainAdapter.getData().get(position);
                 newsItem.jumpIntoDetail(VotingActivity.this, new ArrayList<NewsItem>());
             }
         });
@@ -147,7 +147,7 @@ public class VotingActivity extends BaseActivity {
         hotAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                NewsItem newsItem = (NewsItem) hotAdapter.getData().get(position);
+                NewsItem newsItem = hotAdapter.getData().get(position);
                 newsItem.jumpIntoDetail(VotingActivity.this, new ArrayList<NewsItem>());
             }
         });

@@ -58,7 +58,7 @@ private int page=1;
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ((NewsItem) YeFragment.this.adapter.getData().get(position)).jumpIntoDetail(getActivity(), YeFragment.this.adapter.getData());
+                YeFragment.this.adapter.getData().get(position).jumpIntoDetail(getActivity(), YeFragment.this.adapter.getData());
             }
         });
     adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
@@ -110,7 +110,7 @@ private int page=1;
                     // to 19 replace the list. A single-item page leaves the list empty, since
                     // subList(1, 1) is empty.
                     if (response.getResult().getPageNo() == 1) {
-                        NewsItem firstNewsItem = (NewsItem) response.getResult().getContent().get(0);
+                        NewsItem firstNewsItem = response.getResult().getContent().get(0);
                         EventBus.getDefault().post(new GetZaoYeFirstEvent(firstNewsItem, true));
                         adapter.setNewData(response.getResult().getContent().subList(1,response.getResult().getContent().size()));
                     } else {

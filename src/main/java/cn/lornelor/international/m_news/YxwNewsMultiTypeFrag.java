@@ -22,7 +22,6 @@ import cn.lornelor.international.m_common.GlideConfigs;
 import cn.lornelor.international.m_common.utils.LogUtils;
 import cn.lornelor.international.m_common.workthread.SingleThread;
 import cn.lornelor.international.model.SkipColumn;
-import cn.lornelor.international.model.mybeans.AdsBean;
 import cn.lornelor.international.model.mybeans.Channel;
 import cn.lornelor.international.model.mybeans.NewsBean;
 import cn.lornelor.international.model.mybeans.NewsItem;
@@ -437,22 +436,22 @@ public class YxwNewsMultiTypeFrag extends NewsChildFragBase {
                     if (Constant.adsenseBean162.getAds() == null
                             || Constant.adsenseBean162.getAds().size() <= 0
                             || Constant.adsenseBean162.getAds().get(0) == null
-                            || TextUtils.isEmpty(((AdsBean) Constant.adsenseBean162.getAds().get(0)).getImage_src())
-                            || TextUtils.isEmpty(((AdsBean) Constant.adsenseBean162.getAds().get(0)).getTitle())) {
+                            || TextUtils.isEmpty(Constant.adsenseBean162.getAds().get(0).getImage_src())
+                            || TextUtils.isEmpty(Constant.adsenseBean162.getAds().get(0).getTitle())) {
                         //广告图为空、广告标题为空、再不必执行以下代码，直接返回即可
                         return;
                     }
                     //自定义广告
-                    ShenCeUtils.ADShow(((AdsBean) Constant.adsenseBean162.getAds().get(0)).getAid(),
+                    ShenCeUtils.ADShow(Constant.adsenseBean162.getAds().get(0).getAid(),
                             "self", Constant.adsenseBean162.getPid());
-                    advertItem.setAdvertTitle(((AdsBean) Constant.adsenseBean162.getAds()
-                            .get(0)).getTitle());
-                    if (!TextUtils.isEmpty(((AdsBean) Constant.adsenseBean162.getAds()
-                            .get(0)).getIntroduce())) {
-                        advertItem.setAdvertIntroduce(((AdsBean) Constant.adsenseBean162.getAds()
-                                .get(0)).getIntroduce());
+                    advertItem.setAdvertTitle(Constant.adsenseBean162.getAds()
+                            .get(0).getTitle());
+                    if (!TextUtils.isEmpty(Constant.adsenseBean162.getAds()
+                            .get(0).getIntroduce())) {
+                        advertItem.setAdvertIntroduce(Constant.adsenseBean162.getAds()
+                                .get(0).getIntroduce());
                     }
-                    advertItem.setAdvertImgUrl(((AdsBean) Constant.adsenseBean162.getAds().get(0))
+                    advertItem.setAdvertImgUrl(Constant.adsenseBean162.getAds().get(0)
                             .getImage_src());
                 } else if ("3".equals(Constant.adsenseBean162.getOpen())) {
                     advertItem.setArticleShowStyle("101");
@@ -501,22 +500,22 @@ public class YxwNewsMultiTypeFrag extends NewsChildFragBase {
                     if (Constant.adsenseBean163.getAds() == null
                             || Constant.adsenseBean163.getAds().size() <= 0
                             || Constant.adsenseBean163.getAds().get(0) == null
-                            || TextUtils.isEmpty(((AdsBean) Constant.adsenseBean163.getAds().get(0)).getImage_src())
-                            || TextUtils.isEmpty(((AdsBean) Constant.adsenseBean163.getAds().get(0)).getTitle())) {
+                            || TextUtils.isEmpty(Constant.adsenseBean163.getAds().get(0).getImage_src())
+                            || TextUtils.isEmpty(Constant.adsenseBean163.getAds().get(0).getTitle())) {
                         //广告图为空、广告标题为空、再不必执行以下代码，直接返回即可
                         return;
                     }
                     //自定义广告
-                    ShenCeUtils.ADShow(((AdsBean) Constant.adsenseBean163.getAds().get(0)).getAid(),
+                    ShenCeUtils.ADShow(Constant.adsenseBean163.getAds().get(0).getAid(),
                             "self", Constant.adsenseBean163.getPid());
-                    advertItem.setAdvertTitle(((AdsBean) Constant.adsenseBean163.getAds()
-                            .get(0)).getTitle());
-                    if (!TextUtils.isEmpty(((AdsBean) Constant.adsenseBean163.getAds()
-                            .get(0)).getIntroduce())) {
-                        advertItem.setAdvertIntroduce(((AdsBean) Constant.adsenseBean163.getAds()
-                                .get(0)).getIntroduce());
+                    advertItem.setAdvertTitle(Constant.adsenseBean163.getAds()
+                            .get(0).getTitle());
+                    if (!TextUtils.isEmpty(Constant.adsenseBean163.getAds()
+                            .get(0).getIntroduce())) {
+                        advertItem.setAdvertIntroduce(Constant.adsenseBean163.getAds()
+                                .get(0).getIntroduce());
                     }
-                    advertItem.setAdvertImgUrl(((AdsBean) Constant.adsenseBean163.getAds().get(0))
+                    advertItem.setAdvertImgUrl(Constant.adsenseBean163.getAds().get(0)
                             .getImage_src());
                 } else if ("3".equals(Constant.adsenseBean163.getOpen())) {
                     advertItem.setArticleShowStyle("101");
@@ -553,16 +552,16 @@ public class YxwNewsMultiTypeFrag extends NewsChildFragBase {
             if (Constant.adsenseBean161.getAds() == null
                     || Constant.adsenseBean161.getAds().size() <= 0
                     || Constant.adsenseBean161.getAds().get(0) == null
-                    || TextUtils.isEmpty(((AdsBean) Constant.adsenseBean161.getAds().get(0)).getImage_src())) {
+                    || TextUtils.isEmpty(Constant.adsenseBean161.getAds().get(0).getImage_src())) {
                 //广告图为空
                 rlAdvert.setVisibility(View.GONE);
                 return;
             }
             rlAdvert.setVisibility(View.VISIBLE);
             //自定义广告
-            ShenCeUtils.ADShow(((AdsBean) Constant.adsenseBean161.getAds().get(0)).getAid(),
+            ShenCeUtils.ADShow(Constant.adsenseBean161.getAds().get(0).getAid(),
                     "self", Constant.adsenseBean161.getPid());
-            Glide.with(this).load(((AdsBean) Constant.adsenseBean161.getAds().get(0))
+            Glide.with(this).load(Constant.adsenseBean161.getAds().get(0)
                     .getImage_src()).apply(GlideConfigs.item_pic16x9_1).into(ivAdvert);
             //设置点击监听
             rlAdvert.setOnClickListener(new View.OnClickListener() {

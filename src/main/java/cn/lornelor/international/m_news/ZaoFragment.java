@@ -53,7 +53,7 @@ public class ZaoFragment extends ZMyBaseFragment {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                NewsItem item = (NewsItem) ZaoFragment.this.adapter.getData().get(position);
+                NewsItem item = ZaoFragment.this.adapter.getData().get(position);
                 item.jumpIntoDetail(getActivity(), ZaoFragment.this.adapter.getData());
             }
         });

@@ -36,7 +36,7 @@ public class ClassLikesFragment extends ClassBaseFragment {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                NewsItem newsItem = (NewsItem) ClassLikesFragment.this.adapter.getData().get(position);
+                NewsItem newsItem = ClassLikesFragment.this.adapter.getData().get(position);
 
                 // A new empty list is passed instead of the adapter's data.
                 newsItem.jumpIntoDetail(getActivity(), new ArrayList());

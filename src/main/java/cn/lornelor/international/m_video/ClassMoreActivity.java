@@ -82,7 +82,7 @@ public class ClassMoreActivity extends BaseActivity {
         ((TitleLayout) findViewById(R.id.title_class)).setTitleText(title);
 
         // Assumes the first category has at least one subject; an empty list here throws.
-        bean = (ClassModelBean.SubjectsBean) classModelBeanList.get(0).getSubjects().get(0);
+        bean = classModelBeanList.get(0).getSubjects().get(0);
 
         rcyPodSelection.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ClassQuickAdapter.MoreChannerAdapter(new ArrayList<>());
@@ -103,7 +103,7 @@ public class ClassMoreActivity extends BaseActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Uses the activity's adapter rather than the callback parameter, and expects
                 // every row to be a NewsItem.
-                NewsItem channelItem = (NewsItem) ClassMoreActivity.this.adapter.getData().get(position);
+                NewsItem channelItem = ClassMoreActivity.this.adapter.getData().get(position);
                 channelItem.jumpIntoDetail(ClassMoreActivity.this,new ArrayList<>());
             }
         });
@@ -226,7 +226,7 @@ public class ClassMoreActivity extends BaseActivity {
             // and unselected colors.
             textView.setTextColor(tabLayout.getTabTextColors());
             textView.setTextSize(MyApp.myApp.textSizeStyle.getText_normal_14());
-            textView.setText(((ClassModelBean.SubjectsBean) bean.getSubjects().get(i)).getSubject());
+            textView.setText(bean.getSubjects().get(i).getSubject());
             tab.setTag(bean.getSubjects().get(i));
 
             tabLayout.addTab(tab);

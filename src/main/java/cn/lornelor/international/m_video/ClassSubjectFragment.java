@@ -71,7 +71,7 @@ public class ClassSubjectFragment extends ClassBaseFragment {
                     return;
                 }
 
-                NewsItem item = (NewsItem) ClassSubjectFragment.this.adapter.getData().get(position);
+                NewsItem item = ClassSubjectFragment.this.adapter.getData().get(position);
                 playNewsItem = item;
                 if (playNewsItem != null) {
                     IntegrationTimer.getInstance().startViewVideoTimer(playNewsItem.getId());

@@ -188,7 +188,7 @@ public class FineClassFragment extends Fragment implements Observer, View.OnClic
         if (getActivity() instanceof HomeActivity) {
             // Top padding is the status bar height plus 78dp, so content starts below the home
             // screen's bars.
-            view.setPadding(0, ScreenUtils.getStatusBarHeight(getActivity()) + (int) ScreenUtils.dp2px(78), 0, 0);
+            view.setPadding(0, ScreenUtils.getStatusBarHeight(getActivity()) + ScreenUtils.dp2px(78), 0, 0);
         }
 
         // Runs last so every view that the callbacks touch is already bound.

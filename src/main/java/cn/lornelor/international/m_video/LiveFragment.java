@@ -14,7 +14,6 @@ import cn.lornelor.international.R;
 import cn.lornelor.international.adapter.LiveVideoAdapter;
 import cn.lornelor.international.m_common.utils.LogUtils;
 import cn.lornelor.international.m_common.workthread.SingleThread;
-import cn.lornelor.international.model.mybeans.AdsBean;
 import cn.lornelor.international.model.mybeans.NewsBean;
 import cn.lornelor.international.model.mybeans.NewsItem;
 import cn.lornelor.international.network.BaseUrlList;
@@ -227,16 +226,16 @@ public class LiveFragment extends Fragment implements GlobalConfigChangeInterfac
             if (Constant.adsenseBean170.getAds() != null
                     && Constant.adsenseBean170.getAds().size() > 0
                     && Constant.adsenseBean170.getAds().get(0) != null
-                    && !TextUtils.isEmpty(((AdsBean) Constant.adsenseBean170.getAds().get(0)).getImage_src())
-                    && !TextUtils.isEmpty(((AdsBean) Constant.adsenseBean170.getAds().get(0)).getTitle())) {
+                    && !TextUtils.isEmpty(Constant.adsenseBean170.getAds().get(0).getImage_src())
+                    && !TextUtils.isEmpty(Constant.adsenseBean170.getAds().get(0).getTitle())) {
                 // The show event fires every time a page gets this ad, including pages parsed from
                 // cache.
-                ShenCeUtils.ADShow(((AdsBean) Constant.adsenseBean170.getAds().get(0)).getAid(), "self", Constant.adsenseBean170.getPid());
-                item.setAdvertTitle(((AdsBean) Constant.adsenseBean170.getAds().get(0)).getTitle());
-                if (!TextUtils.isEmpty(((AdsBean) Constant.adsenseBean170.getAds().get(0)).getIntroduce())) {
-                    item.setAdvertIntroduce(((AdsBean) Constant.adsenseBean170.getAds().get(0)).getIntroduce());
+                ShenCeUtils.ADShow(Constant.adsenseBean170.getAds().get(0).getAid(), "self", Constant.adsenseBean170.getPid());
+                item.setAdvertTitle(Constant.adsenseBean170.getAds().get(0).getTitle());
+                if (!TextUtils.isEmpty(Constant.adsenseBean170.getAds().get(0).getIntroduce())) {
+                    item.setAdvertIntroduce(Constant.adsenseBean170.getAds().get(0).getIntroduce());
                 }
-                item.setAdvertImgUrl(((AdsBean) Constant.adsenseBean170.getAds().get(0)).getImage_src());
+                item.setAdvertImgUrl(Constant.adsenseBean170.getAds().get(0).getImage_src());
                 item.setArticleShowStyle("100");
                 // The ad goes at index 3, or at the end of a shorter page. For example, 2 articles
                 // put it at index 2.

@@ -107,7 +107,7 @@ public class AceColumnActivity extends BaseActivity {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                resultBean = (Origins.ResultBean) AceColumnActivity.this.adapter.getData().get(position);
+                resultBean = AceColumnActivity.this.adapter.getData().get(position);
                 // This one id opens HuaYuZhiMenActivity; every other item goes through the generic
                 // origin jump.
                 if ("1247716587977445376".equals(resultBean.getId())) {

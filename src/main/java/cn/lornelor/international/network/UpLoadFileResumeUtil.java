@@ -82,7 +82,7 @@ public class UpLoadFileResumeUtil {
         try {
             final File file = new File(upLoadImgBeanpath);
             final TusUpload upload = new TusUpload(file);
-            String filename = (String) upload.getMetadata().get("filename");
+            String filename = upload.getMetadata().get("filename");
             String substring = UpLoadFileUtil.nameWithoutSuffix(filename);  //截取文件名，去掉后缀
             upload.getMetadata().put("filename", substring);
             upload.getMetadata().put("filetype", getMimeType(file.getName(), file.getAbsolutePath()));
@@ -180,7 +180,7 @@ public class UpLoadFileResumeUtil {
     public void UploadFile(File file, final Activity activity) {
         try {
             final TusUpload upload = new TusUpload(file);
-            String filename = (String) upload.getMetadata().get("filename");
+            String filename = upload.getMetadata().get("filename");
             String substring = UpLoadFileUtil.nameWithoutSuffix(filename);  //截取文件名，去掉后缀
             upload.getMetadata().put("filename", substring);
             upload.getMetadata().put("filetype", getMimeType(file.getName(), file.getAbsolutePath()));
@@ -248,7 +248,7 @@ public class UpLoadFileResumeUtil {
     public void UploadFile(File file) {
         try {
             final TusUpload upload = new TusUpload(file);
-            String filename = (String) upload.getMetadata().get("filename");
+            String filename = upload.getMetadata().get("filename");
             String substring = UpLoadFileUtil.nameWithoutSuffix(filename);  //截取文件名，去掉后缀
             upload.getMetadata().put("filename", substring);
             upload.getMetadata().put("filetype", getMimeType(file.getName(), file.getAbsolutePath()));

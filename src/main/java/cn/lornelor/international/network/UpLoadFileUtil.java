@@ -87,7 +87,7 @@ public class UpLoadFileUtil {
         try {
             final File file = new File(upLoadImgBean.getCompressPath());
             final TusUpload upload = new TusUpload(file);
-            String filename = (String) upload.getMetadata().get("filename");
+            String filename = upload.getMetadata().get("filename");
             String substring = nameWithoutSuffix(filename);  //截取文件名，去掉后缀
             upload.getMetadata().put("filename", substring);
             upload.getMetadata().put("filetype", getMimeType(file.getName(), file.getAbsolutePath()));
@@ -227,7 +227,7 @@ public class UpLoadFileUtil {
     public void UploadFile(File file, final Activity activity) {
         try {
             final TusUpload upload = new TusUpload(file);
-            String filename = (String) upload.getMetadata().get("filename");
+            String filename = upload.getMetadata().get("filename");
             String substring = nameWithoutSuffix(filename);  //截取文件名，去掉后缀
             upload.getMetadata().put("filename", substring);
             upload.getMetadata().put("filetype", getMimeType(file.getName(), file.getAbsolutePath()));
@@ -293,7 +293,7 @@ public class UpLoadFileUtil {
     public void UploadFile(File file) {
         try {
             final TusUpload upload = new TusUpload(file);
-            String filename = (String) upload.getMetadata().get("filename");
+            String filename = upload.getMetadata().get("filename");
             String substring = nameWithoutSuffix(filename);  //截取文件名，去掉后缀
             upload.getMetadata().put("filename", substring);
             upload.getMetadata().put("filetype", getMimeType(file.getName(), file.getAbsolutePath()));

@@ -16,7 +16,6 @@ import cn.lornelor.international.event.CityUpdataBannerEvent;
 import cn.lornelor.international.m_news.MultipleNewsRecyclerAdapter;
 import cn.lornelor.international.m_news.NewsChildFragBase;
 import cn.lornelor.international.model.mybeans.Channel;
-import cn.lornelor.international.model.mybeans.NewsItem;
 import cn.lornelor.international.network.MyBaseCallback;
 import cn.lornelor.international.network.SAASNetworkService;
 import cn.lornelor.international.network.SAASRetrofitFactory;
@@ -211,7 +210,7 @@ public class NewsCityNormalFragment extends NewsChildFragBase {
                 // The cast is needed because the listener gets a raw adapter. The detail screen
                 // also receives the whole header list.
                 if (mTextAdapter.getData().get(position) != null) {
-                    ((NewsItem)mTextAdapter.getData().get(position)).jumpIntoDetail(getActivity(), mTextAdapter.getData());
+                    mTextAdapter.getData().get(position).jumpIntoDetail(getActivity(), mTextAdapter.getData());
                 }
             }
         });

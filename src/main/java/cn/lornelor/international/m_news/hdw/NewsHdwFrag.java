@@ -395,7 +395,7 @@ public class NewsHdwFrag extends NewsChildFragBase {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Wraps a link item as a type-3 tab bean and opens it in NewsFragmentActivity.
-                RecommendTabBean.ResultBean.ItemsBean itemsBean = (RecommendTabBean.ResultBean.ItemsBean) adapter_tabLink.getData().get(position);
+                RecommendTabBean.ResultBean.ItemsBean itemsBean = adapter_tabLink.getData().get(position);
                 RecommendTabBean.ResultBean tabBean = new RecommendTabBean.ResultBean();
                 tabBean.setType(3);
                 tabBean.setLinkUrl(itemsBean.getLinkurl());

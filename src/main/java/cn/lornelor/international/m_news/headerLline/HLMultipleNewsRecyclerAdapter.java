@@ -587,7 +587,7 @@ public class HLMultipleNewsRecyclerAdapter extends RecyclerView.Adapter<HLMultip
 
                         // Clicks index into the nested adapter's own data, not this adapter's
                         // list, and open detail with that list as the browsing set.
-                        NewsItem bean = (NewsItem) adapter_first.getData().get(position);
+                        NewsItem bean = adapter_first.getData().get(position);
                         bean.jumpIntoDetail(activity, adapter_first.getData());
 
                     }

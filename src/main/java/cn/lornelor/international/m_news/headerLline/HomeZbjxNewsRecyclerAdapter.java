@@ -43,7 +43,6 @@ import cn.lornelor.international.m_news.home.LabelListActivity;
 import cn.lornelor.international.m_news.home.ZbjxFragment;
 import cn.lornelor.international.m_news.publicorigins.PublicRegionOriginsActivity;
 import cn.lornelor.international.model.SkipColumn;
-import cn.lornelor.international.model.mybeans.AdsBean;
 import cn.lornelor.international.model.mybeans.NewsItem;
 import cn.lornelor.international.personview.AvatarImageView;
 import cn.lornelor.international.personview.RoundAngleImageView;
@@ -393,7 +392,7 @@ public class HomeZbjxNewsRecyclerAdapter extends RecyclerView.Adapter<HomeZbjxNe
                                 AdsUtils.getAdsenseBean(newsItem.getAdvertId()).setClose(true);
                                 // The close report reads the first entry of the adsense bean's ads
                                 // list as an AdsBean.
-                                ShenCeUtils.baseModuleClickNoPinyin("ad", "ad_close_" + ((AdsBean) AdsUtils.getAdsenseBean(newsItem.getAdvertId()).getAds().get(0)).getAid());
+                                ShenCeUtils.baseModuleClickNoPinyin("ad", "ad_close_" + AdsUtils.getAdsenseBean(newsItem.getAdvertId()).getAds().get(0).getAid());
 
                             }
                         });
@@ -447,7 +446,7 @@ public class HomeZbjxNewsRecyclerAdapter extends RecyclerView.Adapter<HomeZbjxNe
                                 notifyItemRemoved(position);
                                 notifyItemRangeChanged(0, list.size());
                                 AdsUtils.getAdsenseBean(newsItem.getAdvertId()).setClose(true);
-                                ShenCeUtils.baseModuleClickNoPinyin("ad", "ad_close_" + ((AdsBean) AdsUtils.getAdsenseBean(newsItem.getAdvertId()).getAds().get(0)).getAid());
+                                ShenCeUtils.baseModuleClickNoPinyin("ad", "ad_close_" + AdsUtils.getAdsenseBean(newsItem.getAdvertId()).getAds().get(0).getAid());
 
                             }
                         });
@@ -500,7 +499,7 @@ public class HomeZbjxNewsRecyclerAdapter extends RecyclerView.Adapter<HomeZbjxNe
                                 notifyItemRemoved(position);
                                 notifyItemRangeChanged(0, list.size());
                                 AdsUtils.getAdsenseBean(newsItem.getAdvertId()).setClose(true);
-                                ShenCeUtils.baseModuleClickNoPinyin("ad", "ad_close_" + ((AdsBean) AdsUtils.getAdsenseBean(newsItem.getAdvertId()).getAds().get(0)).getAid());
+                                ShenCeUtils.baseModuleClickNoPinyin("ad", "ad_close_" + AdsUtils.getAdsenseBean(newsItem.getAdvertId()).getAds().get(0).getAid());
                             }
                         });
                         zbjxAdCloseDialog.show(activity.getFragmentManager(), "");
@@ -699,7 +698,7 @@ public class HomeZbjxNewsRecyclerAdapter extends RecyclerView.Adapter<HomeZbjxNe
                         // On success, every row with the same origin code is updated through
                         // updataView. A GzInfoBean is posted on the default EventBus with isGz set
                         // to the opposite of the button's current selection.
-                        UserActionUtils.solveDxhGz((Activity) activity, videoImgHoldertype.gzlayout, newsItem, new UserActionUtils.ResultCallBack() {
+                        UserActionUtils.solveDxhGz(activity, videoImgHoldertype.gzlayout, newsItem, new UserActionUtils.ResultCallBack() {
                             @Override
                             public void onResult(boolean isSuccess) {
                                 if (isSuccess) {

@@ -849,9 +849,9 @@ public class CultureFragment extends NewsChildFragBase {
         try {
             for (int i = 0; i < multiAdap.getData().size(); i++) {
                 if (multiAdap.getData().get(i) != null) {
-                    if (!TextUtils.isEmpty(((NewsItem) multiAdap.getData().get(i)).getArticleOriginId())
-                            && ((NewsItem) multiAdap.getData().get(i)).getArticleOriginId().equals(bean.getOrigin())) {
-                        ((NewsItem) multiAdap.getData().get(i)).setFollowFlag(!bean.isGz());
+                    if (!TextUtils.isEmpty(multiAdap.getData().get(i).getArticleOriginId())
+                            && multiAdap.getData().get(i).getArticleOriginId().equals(bean.getOrigin())) {
+                        multiAdap.getData().get(i).setFollowFlag(!bean.isGz());
                         multiAdap.notifyItemChanged(i);
                     }
                 }
@@ -1427,7 +1427,7 @@ public class CultureFragment extends NewsChildFragBase {
             if (end.getTime() > System.currentTimeMillis()) {
                 return true;
             }
-            return bean.getStreams() != null && bean.getStreams().size() > 0 && bean.getStreams().get(0) != null && !TextUtils.isEmpty(((NewsItem.StreamsBean) bean.getStreams().get(0)).getBackUrl());
+            return bean.getStreams() != null && bean.getStreams().size() > 0 && bean.getStreams().get(0) != null && !TextUtils.isEmpty(bean.getStreams().get(0).getBackUrl());
         }
         return false;
     }

@@ -615,9 +615,9 @@ public class FoodFragment extends NewsChildFragBase {
             // is rebound. Errors while walking the list are ignored.
             for (int i = 0; i < multiAdap.getData().size(); i++) {
                 if (multiAdap.getData().get(i) != null
-                        && !TextUtils.isEmpty(((NewsItem) multiAdap.getData().get(i)).getArticleOriginId())) {
-                    if (((NewsItem) multiAdap.getData().get(i)).getArticleOriginId().equals(bean.getOrigin())) {
-                        ((NewsItem) multiAdap.getData().get(i)).setFollowFlag(!bean.isGz());
+                        && !TextUtils.isEmpty(multiAdap.getData().get(i).getArticleOriginId())) {
+                    if (multiAdap.getData().get(i).getArticleOriginId().equals(bean.getOrigin())) {
+                        multiAdap.getData().get(i).setFollowFlag(!bean.isGz());
                         multiAdap.notifyItemChanged(i);
                     }
                 }
@@ -1160,7 +1160,7 @@ public class FoodFragment extends NewsChildFragBase {
                     if (time.getTime() > System.currentTimeMillis()) {
                         return true;
                     }else {
-                        return item.getStreams()!=null&&item.getStreams().size()>0&&item.getStreams().get(0)!=null&&!TextUtils.isEmpty(((NewsItem.StreamsBean) item.getStreams().get(0)).getBackUrl());
+                        return item.getStreams()!=null&&item.getStreams().size()>0&&item.getStreams().get(0)!=null&&!TextUtils.isEmpty(item.getStreams().get(0).getBackUrl());
                     }
                 } else {
                     return false;

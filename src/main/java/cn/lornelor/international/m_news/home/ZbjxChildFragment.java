@@ -443,9 +443,9 @@ public class ZbjxChildFragment extends NewsChildFragBase {
             for (int i = 0; i < multiAdap.getData().size(); i++) {
                 // Rows whose origin id matches get a follow flag equal to the negation of isGz(),
                 // and only those rows are redrawn. Exceptions are swallowed.
-                if (multiAdap.getData().get(i) != null && !TextUtils.isEmpty(((NewsItem) multiAdap.getData().get(i)).getArticleOriginId()) &&
-                        ((NewsItem) multiAdap.getData().get(i)).getArticleOriginId().equals(gzInfoBean.getOrigin())) {
-                    ((NewsItem) multiAdap.getData().get(i)).setFollowFlag(!gzInfoBean.isGz());
+                if (multiAdap.getData().get(i) != null && !TextUtils.isEmpty(multiAdap.getData().get(i).getArticleOriginId()) &&
+                        multiAdap.getData().get(i).getArticleOriginId().equals(gzInfoBean.getOrigin())) {
+                    multiAdap.getData().get(i).setFollowFlag(!gzInfoBean.isGz());
 
                     multiAdap.notifyItemChanged(i);
                 }
@@ -1132,7 +1132,7 @@ public class ZbjxChildFragment extends NewsChildFragBase {
                 } else {
                     return newsItem.getStreams() != null && newsItem.getStreams().size() > 0
                             && newsItem.getStreams().get(0) != null
-                            && !TextUtils.isEmpty(((NewsItem.StreamsBean) newsItem.getStreams().get(0)).getBackUrl());
+                            && !TextUtils.isEmpty(newsItem.getStreams().get(0).getBackUrl());
                 }
             }
             return true;
@@ -1269,7 +1269,7 @@ public class ZbjxChildFragment extends NewsChildFragBase {
             if (videoView != null) {
                 RelativeLayout view = (RelativeLayout) viewByPosition.findViewById(R.id.videofram);
                 if (view != null) {
-                    String tag = (String) videoView.getTag();
+                    String tag = videoView.getTag();
                     if (!TextUtils.isEmpty(tag)) {
                         // Items are looked up by view tag, and a missing entry makes startPlay
                         // return at its null check.

@@ -846,9 +846,9 @@ public class ZbjxFragment extends NewsChildFragBase {
             for (int i = 0; i < multiAdap.getData().size(); i++) {
                 // Items with a null entry or an empty origin id are skipped. Exceptions, such as a
                 // non-NewsItem entry, are ignored.
-                if (multiAdap.getData().get(i) == null || TextUtils.isEmpty(((NewsItem) multiAdap.getData().get(i)).getArticleOriginId())) continue;
-                if (((NewsItem) multiAdap.getData().get(i)).getArticleOriginId().equals(obj.getOrigin())) {
-                    ((NewsItem) multiAdap.getData().get(i)).setFollowFlag(!obj.isGz());
+                if (multiAdap.getData().get(i) == null || TextUtils.isEmpty(multiAdap.getData().get(i).getArticleOriginId())) continue;
+                if (multiAdap.getData().get(i).getArticleOriginId().equals(obj.getOrigin())) {
+                    multiAdap.getData().get(i).setFollowFlag(!obj.isGz());
                     multiAdap.notifyItemChanged(i);
                 }
             }
@@ -1375,7 +1375,7 @@ public class ZbjxFragment extends NewsChildFragBase {
                 return false;
             } else if (liveEndTime.getTime() > System.currentTimeMillis()) {//正在直播
                 return true;
-            } else if (item.getStreams() != null && item.getStreams().size() > 0 && item.getStreams().get(0) != null && !TextUtils.isEmpty(((NewsItem.StreamsBean) item.getStreams().get(0)).getBackUrl())) {
+            } else if (item.getStreams() != null && item.getStreams().size() > 0 && item.getStreams().get(0) != null && !TextUtils.isEmpty(item.getStreams().get(0).getBackUrl())) {
                 return true;
             } else {
                 return false;

@@ -14,7 +14,6 @@ import cn.lornelor.international.R;
 import cn.lornelor.international.adapter.LiveQuickAdapter;
 import cn.lornelor.international.bean.ArticleBean;
 import cn.lornelor.international.bean.BaseEntity;
-import cn.lornelor.international.model.mybeans.NewsItem;
 import cn.lornelor.international.network.MyBaseCallback;
 import cn.lornelor.international.network.SAASNetworkService;
 import cn.lornelor.international.network.SAASRetrofitFactory;
@@ -87,7 +86,7 @@ public class LiveListActivity extends BaseActivity {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ((NewsItem) LiveListActivity.this.adapter.getData().get(position)).jumpIntoDetail(LiveListActivity.this);
+                LiveListActivity.this.adapter.getData().get(position).jumpIntoDetail(LiveListActivity.this);
             }
         });
 

@@ -38,7 +38,6 @@ import cn.lornelor.international.m_common.utils.NetUtils;
 import cn.lornelor.international.m_common.workthread.SingleThread;
 import cn.lornelor.international.m_news.NewsChildFragBase;
 import cn.lornelor.international.m_news.search.SearchActivity;
-import cn.lornelor.international.model.mybeans.AdsBean;
 import cn.lornelor.international.model.mybeans.Channel;
 import cn.lornelor.international.model.mybeans.NewsBean;
 import cn.lornelor.international.model.mybeans.NewsItem;
@@ -626,14 +625,14 @@ public class NewsLiveFragment extends NewsChildFragBase implements GlobalConfigC
 
             // An own ad is built only if the first ad entry has both an image and a title. Its
             // exposure is reported here, before the bounds check on the insert index.
-            if (Constant.adsenseBean170.getAds() != null && Constant.adsenseBean170.getAds().size() > 0 && Constant.adsenseBean170.getAds().get(0) != null && !TextUtils.isEmpty(((AdsBean) Constant.adsenseBean170.getAds().get(0)).getImage_src()) && !TextUtils.isEmpty(((AdsBean) Constant.adsenseBean170.getAds().get(0)).getTitle())) {
-                ShenCeUtils.ADShow(((AdsBean) Constant.adsenseBean170.getAds().get(0)).getAid(), "self", Constant.adsenseBean170.getPid());
-                advert.setAdvertTitle(((AdsBean) Constant.adsenseBean170.getAds().get(0)).getTitle());
+            if (Constant.adsenseBean170.getAds() != null && Constant.adsenseBean170.getAds().size() > 0 && Constant.adsenseBean170.getAds().get(0) != null && !TextUtils.isEmpty(Constant.adsenseBean170.getAds().get(0).getImage_src()) && !TextUtils.isEmpty(Constant.adsenseBean170.getAds().get(0).getTitle())) {
+                ShenCeUtils.ADShow(Constant.adsenseBean170.getAds().get(0).getAid(), "self", Constant.adsenseBean170.getPid());
+                advert.setAdvertTitle(Constant.adsenseBean170.getAds().get(0).getTitle());
 
-                if (!TextUtils.isEmpty(((AdsBean) Constant.adsenseBean170.getAds().get(0)).getIntroduce())) {
-                    advert.setAdvertIntroduce(((AdsBean) Constant.adsenseBean170.getAds().get(0)).getIntroduce());
+                if (!TextUtils.isEmpty(Constant.adsenseBean170.getAds().get(0).getIntroduce())) {
+                    advert.setAdvertIntroduce(Constant.adsenseBean170.getAds().get(0).getIntroduce());
                 }
-                advert.setAdvertImgUrl(((AdsBean) Constant.adsenseBean170.getAds().get(0)).getImage_src());
+                advert.setAdvertImgUrl(Constant.adsenseBean170.getAds().get(0).getImage_src());
                 // The ad is inserted only where index i exists in the list. A list of exactly i
                 // items gets no ad rather than an appended one.
                 if (list.size() > i) {
@@ -1232,7 +1231,7 @@ public class NewsLiveFragment extends NewsChildFragBase implements GlobalConfigC
                 tagIdsList = tagIdsList.subList(0, 3);
             }
             for (int i = 0; i < tagIdsList.size(); i++) {
-                list.add(((NewsItem.TagIdsListBean) item.getTagIdsList().get(i)).getTagName());
+                list.add(item.getTagIdsList().get(i).getTagName());
             }
         }
         return list;

@@ -68,7 +68,7 @@ public class LycUniPathActivity extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // position indexes the adapter's current data list.
-                LycButtonBean.NavBean navBean = (LycButtonBean.NavBean) LycUniPathActivity.this.adapter.getData().get(position);
+                LycButtonBean.NavBean navBean = LycUniPathActivity.this.adapter.getData().get(position);
                 // Only type 2 opens the H5 URL. Every other type, including unknown ones, goes to
                 // the path.
                 if (navBean.getType() == 2) {

@@ -654,8 +654,8 @@ public class OriginPageFragB extends NewsChildFragBase implements AppBarLayout.O
                         // nothing matches, both covers stay hidden and no tabs are built. A parse
                         // failure or a null name is caught in the same way.
                         for (int i = 0; i < origins.getResult().getItems().size(); i++) {
-                            if (origin.getDictDetailName().equals(((Origins.ResultBean) origins.getResult().getItems().get(i)).getName())) {
-                                Origins.ResultBean resultBean = (Origins.ResultBean) origins.getResult().getItems().get(i);
+                            if (origin.getDictDetailName().equals(origins.getResult().getItems().get(i).getName())) {
+                                Origins.ResultBean resultBean = origins.getResult().getItems().get(i);
                                 syncData(resultBean);
                                 setOriginView();
                                 initTab();
@@ -795,7 +795,7 @@ public class OriginPageFragB extends NewsChildFragBase implements AppBarLayout.O
                     adapter_fun.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                            FusionPlateListBean.FusionPlateResponseListDTO fusionPlateResponseListDTO = (FusionPlateListBean.FusionPlateResponseListDTO) adapter_fun.getData().get(position);
+                            FusionPlateListBean.FusionPlateResponseListDTO fusionPlateResponseListDTO = adapter_fun.getData().get(position);
                             clickTabJump(fusionPlateResponseListDTO);
                         }
                     });

@@ -581,10 +581,10 @@ public class NewsResultInnerFrag extends Fragment {
                                     if (curPage == 1) {
                                         // On page 1, setNewData replaces the list. Later pages are
                                         // appended with addData.
-                                        dxqAdap.setNewData(((ItemBean<DxqInfoBean>) bean.getResult()).getContent());
+                                        dxqAdap.setNewData(bean.getResult().getContent());
 
                                     }else {
-                                        dxqAdap.addData(((ItemBean<DxqInfoBean>) bean.getResult()).getContent());
+                                        dxqAdap.addData(bean.getResult().getContent());
                                     }
                                     curPage++;
                                     noResult = false;

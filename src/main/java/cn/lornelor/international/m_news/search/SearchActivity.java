@@ -291,7 +291,7 @@ public class SearchActivity extends SwipeBackActivity implements View.OnClickLis
             }
             textIndex++;
             // pre follows the displayed hint so an empty submit searches it.
-            pre = (String) mWarningTextList.get(textIndex % mWarningTextList.size());
+            pre = mWarningTextList.get(textIndex % mWarningTextList.size());
             mTextSwitcher.setText(mWarningTextList.get(textIndex % mWarningTextList.size()));
             if (textIndex == mWarningTextList.size()) {
                 textIndex = 0;
@@ -341,12 +341,12 @@ public class SearchActivity extends SwipeBackActivity implements View.OnClickLis
      */
     private void setTextRunData(){
         if (mWarningTextList.size() == 1) {
-            pre = (String) mWarningTextList.get(0);
+            pre = mWarningTextList.get(0);
             mTextSwitcher.setText(mWarningTextList.get(0));
             textIndex = 0;
         }
         if (mWarningTextList.size() >1) {
-            pre = (String) mWarningTextList.get(0);
+            pre = mWarningTextList.get(0);
             mTextSwitcher.setText(mWarningTextList.get(0));
             // Posted on the same handler with the same delay as the flip posted by startFlipping
             // below. It is posted earlier, so it runs first, resetting to item 0 before the flip
@@ -354,7 +354,7 @@ public class SearchActivity extends SwipeBackActivity implements View.OnClickLis
             textRunhandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    pre = (String) mWarningTextList.get(0);
+                    pre = mWarningTextList.get(0);
                     mTextSwitcher.setText(mWarningTextList.get(0));
                     textIndex = 0;
                 }

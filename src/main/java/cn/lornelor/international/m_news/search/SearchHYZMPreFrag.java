@@ -22,7 +22,6 @@ import cn.lornelor.international.MyBaseAdapter;
 import cn.lornelor.international.R;
 import cn.lornelor.international.bean.ThirdInfoAdvertBean;
 import cn.lornelor.international.m_common.utils.FormatUtils;
-import cn.lornelor.international.model.mybeans.AdsBean;
 import cn.lornelor.international.utils.AdsUtils;
 import cn.lornelor.international.utils.SearchHYZMSharedPrefs;
 import cn.lornelor.international.utils.ShenCeUtils;
@@ -210,15 +209,15 @@ public class SearchHYZMPreFrag extends Fragment {
             // Needs a non-null first ad with an image URL. A block already closed by the user
             // stays hidden.
             if (Constant.adsenseBean168.getAds() == null || Constant.adsenseBean168.getAds().size() <= 0
-                    || Constant.adsenseBean168.getAds().get(0) == null || TextUtils.isEmpty(((AdsBean) Constant.adsenseBean168.getAds().get(0)).getImage_src()) || Constant.adsenseBean168.isClose()) {
+                    || Constant.adsenseBean168.getAds().get(0) == null || TextUtils.isEmpty(Constant.adsenseBean168.getAds().get(0).getImage_src()) || Constant.adsenseBean168.isClose()) {
                 rlAdvert.setVisibility(View.GONE);
                 return;
             }
-            ShenCeUtils.ADShow(((AdsBean) Constant.adsenseBean168.getAds().get(0)).getAid(), "self", Constant.adsenseBean168.getPid());
+            ShenCeUtils.ADShow(Constant.adsenseBean168.getAds().get(0).getAid(), "self", Constant.adsenseBean168.getPid());
             rlAdvert.setVisibility(View.VISIBLE);
             flAdvert.setVisibility(View.GONE);
             Glide.with(this)
-                    .load(((AdsBean) Constant.adsenseBean168.getAds().get(0)).getImage_src())
+                    .load(Constant.adsenseBean168.getAds().get(0).getImage_src())
                     .into(ivAdvert);
             ivAdvert.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -29,7 +29,6 @@ import cn.lornelor.international.m_common.utils.FormatUtils;
 import cn.lornelor.international.m_common.utils.LogUtils;
 import cn.lornelor.international.model.local.DbManager;
 import cn.lornelor.international.model.local.SearchHis;
-import cn.lornelor.international.model.mybeans.AdsBean;
 import cn.lornelor.international.network.MyBaseCallback;
 import cn.lornelor.international.network.SAASNetworkService;
 import cn.lornelor.international.network.SAASRetrofitFactory;
@@ -357,17 +356,17 @@ public class SearchPreFrag extends Fragment implements AdapterView.OnItemClickLi
             if (Constant.adsenseBean168.getAds() == null
                     || Constant.adsenseBean168.getAds().size() <= 0
                     || Constant.adsenseBean168.getAds().get(0) == null
-                    || TextUtils.isEmpty(((AdsBean) Constant.adsenseBean168.getAds().get(0)).getImage_src())
+                    || TextUtils.isEmpty(Constant.adsenseBean168.getAds().get(0).getImage_src())
                     || Constant.adsenseBean168.isClose()
             ) {
                 rlAdvert.setVisibility(View.GONE);
                 return;
             }
             // Only the first ad is used. Its impression is reported before the image loads.
-            ShenCeUtils.ADShow(((AdsBean) Constant.adsenseBean168.getAds().get(0)).getAid(), "self", Constant.adsenseBean168.getPid());
+            ShenCeUtils.ADShow(Constant.adsenseBean168.getAds().get(0).getAid(), "self", Constant.adsenseBean168.getPid());
             rlAdvert.setVisibility(View.VISIBLE);
             flAdvert.setVisibility(View.GONE);
-            Glide.with(this).load(((AdsBean) Constant.adsenseBean168.getAds().get(0)).getImage_src()).into(ivAdvert);
+            Glide.with(this).load(Constant.adsenseBean168.getAds().get(0).getImage_src()).into(ivAdvert);
             ivAdvert.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

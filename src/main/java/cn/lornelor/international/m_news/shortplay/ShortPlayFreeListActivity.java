@@ -98,7 +98,7 @@ public class ShortPlayFreeListActivity extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 try {
-                    SpItemBean.ItemsDTO oo = (SpItemBean.ItemsDTO) mainAdapter.getData().get(position);
+                    SpItemBean.ItemsDTO oo = mainAdapter.getData().get(position);
                 } catch (Exception e) {
                     Log.e("--", "");
                 }

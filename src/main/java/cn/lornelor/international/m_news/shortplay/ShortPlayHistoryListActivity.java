@@ -110,7 +110,7 @@ public class ShortPlayHistoryListActivity extends BaseActivity {
 
 
                 try {
-                    SpHistoryItemBean.ItemsDTO itemsDTO = (SpHistoryItemBean.ItemsDTO) mainAdapter.getData().get(position);
+                    SpHistoryItemBean.ItemsDTO itemsDTO = mainAdapter.getData().get(position);
                 } catch (Exception e) {
                     Log.e("--", "");
                 }

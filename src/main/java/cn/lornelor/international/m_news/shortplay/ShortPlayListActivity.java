@@ -108,7 +108,7 @@ public class ShortPlayListActivity extends BaseActivity {
 
 
                 try {
-                    SpItemBean.ItemsDTO itemsDTO = (SpItemBean.ItemsDTO) mainAdapter.getData().get(position);
+                    SpItemBean.ItemsDTO itemsDTO = mainAdapter.getData().get(position);
                 } catch (Exception e) {
                     Log.e("--", "");
                 }

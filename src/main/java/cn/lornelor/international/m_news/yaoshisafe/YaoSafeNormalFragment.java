@@ -16,7 +16,6 @@ import cn.lornelor.international.event.CityUpdataBannerEvent;
 import cn.lornelor.international.m_news.NewsChildFragBase;
 import cn.lornelor.international.m_news.city.NewsCityTextHeaderAdapter;
 import cn.lornelor.international.model.mybeans.Channel;
-import cn.lornelor.international.model.mybeans.NewsItem;
 import cn.lornelor.international.network.MyBaseCallback;
 import cn.lornelor.international.network.SAASNetworkService;
 import cn.lornelor.international.network.SAASRetrofitFactory;
@@ -219,7 +218,7 @@ public class YaoSafeNormalFragment extends NewsChildFragBase {
         mTextAdapter.setOnItemClickListener((adapter, view, position) -> {
             // Opens the tapped item with the whole header list passed along as context.
             if (mTextAdapter.getData().get(position) != null) {
-                ((NewsItem) mTextAdapter.getData().get(position)).jumpIntoDetail(getActivity(), mTextAdapter.getData());
+                mTextAdapter.getData().get(position).jumpIntoDetail(getActivity(), mTextAdapter.getData());
             }
 
         });

@@ -307,7 +307,7 @@ public class YshnNewFragment extends NewsChildFragBase {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The item is read from the adapter's current data, which setNewData in getYsrd
                 // replaces.
-                NewsItem item = (NewsItem) head_mengma_adapter.getData().get(position);
+                NewsItem item = head_mengma_adapter.getData().get(position);
                 item.jumpIntoDetail(getActivity());
             }
         });
@@ -620,8 +620,8 @@ public class YshnNewFragment extends NewsChildFragBase {
                                 header_tab_adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                                     @Override
                                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                                        ShenCeUtils.baseModuleClickNoPinyin("yshn", "yshn_" + ((RecommendTabBean.ResultBean) header_tab_adapter.getData().get(position)).getName());
-                                        IntentUtil.clickTabJump(getActivity(), (RecommendTabBean.ResultBean) header_tab_adapter.getData().get(position));
+                                        ShenCeUtils.baseModuleClickNoPinyin("yshn", "yshn_" + header_tab_adapter.getData().get(position).getName());
+                                        IntentUtil.clickTabJump(getActivity(), header_tab_adapter.getData().get(position));
                                     }
                                 });
                                 header_tab.setVisibility(View.VISIBLE);
@@ -672,8 +672,8 @@ public class YshnNewFragment extends NewsChildFragBase {
                                 header_tab_adapter2.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                                     @Override
                                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                                        ShenCeUtils.baseModuleClickNoPinyin("yshn", "yshn_qsypt_" + ((RecommendTabBean.ResultBean) header_tab_adapter2.getData().get(position)).getName());
-                                        IntentUtil.clickTabJump(getActivity(), (RecommendTabBean.ResultBean) header_tab_adapter2.getData().get(position));
+                                        ShenCeUtils.baseModuleClickNoPinyin("yshn", "yshn_qsypt_" + header_tab_adapter2.getData().get(position).getName());
+                                        IntentUtil.clickTabJump(getActivity(), header_tab_adapter2.getData().get(position));
                                     }
                                 });
                                 header_tab2.setVisibility(View.VISIBLE);

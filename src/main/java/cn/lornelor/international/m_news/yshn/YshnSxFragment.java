@@ -177,7 +177,7 @@ public class YshnSxFragment extends NewsChildFragBase {
                             // Only the first item is used. An empty result throws and falls back
                             // to setSxMore. The name is copied into the dict detail name before
                             // passing it on.
-                            Origins.ResultBean resultBean = (Origins.ResultBean) sOrigins.getResult().getItems().get(0);
+                            Origins.ResultBean resultBean = sOrigins.getResult().getItems().get(0);
                             resultBean.setDictDetailName(resultBean.getName());
                             bundle.putParcelable("EXTRA", resultBean);
                             bundle.putInt("EXTRA_1", 2);

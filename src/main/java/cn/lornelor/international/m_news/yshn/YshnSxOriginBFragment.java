@@ -351,8 +351,8 @@ public class YshnSxOriginBFragment extends NewsChildFragBase {
                             // Takes the first item whose name equals dictDetailName. If none
                             // matches, origin and the tabs stay unchanged.
                             for(int i=0;i<origins.getResult().getItems().size();i++){
-                                if(origin.getDictDetailName().equals(((Origins.ResultBean) origins.getResult().getItems().get(i)).getName())){
-                                    origin = (Origins.ResultBean) origins.getResult().getItems().get(i);
+                                if(origin.getDictDetailName().equals(origins.getResult().getItems().get(i).getName())){
+                                    origin = origins.getResult().getItems().get(i);
                                     origin.setDictDetailId(origin.getId());
                                     origin.setDictDetailName(origin.getName());
                                     setOriginView();

@@ -115,7 +115,7 @@ public class ZbhnMoreActivity extends BaseActivity {
 			@Override
 			public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 				try {
-					NewsItem newsItem = (NewsItem) ZbhnMoreActivity.this.adapter.getData().get(position);
+					NewsItem newsItem = ZbhnMoreActivity.this.adapter.getData().get(position);
 					// When openSmallRoutine handles the item, nothing else is opened.
 					if (IntentUtil.openSmallRoutine(ZbhnMoreActivity.this,newsItem)){
 						return;

@@ -162,7 +162,7 @@ public class PodCastLikesActivity extends BaseActivity {
      * @Description: 订阅栏目
      */
     private void subscribeChannel(final int position) {
-        final ChannelsBean channelsBean = (ChannelsBean) adapter.getData().get(position);
+        final ChannelsBean channelsBean = adapter.getData().get(position);
 
         if (channelsBean == null) {
             showToast("未获取到栏目信息");

@@ -556,7 +556,7 @@ public class MultipleExaFragRecyclerAdapter extends RecyclerView.Adapter<Multipl
                 adapter_first.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                        ((NewsItem) adapter_first.getData().get(position)).jumpIntoDetail(activity, adapter_first.getData());
+                        adapter_first.getData().get(position).jumpIntoDetail(activity, adapter_first.getData());
                     }
                 });
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
@@ -1251,7 +1251,7 @@ public class MultipleExaFragRecyclerAdapter extends RecyclerView.Adapter<Multipl
 
         public OtherAdvertHolder(View itemView) {
             super(itemView);
-            mView = (View) itemView;
+            mView = itemView;
             mFlAdvert = (FrameLayout) itemView.findViewById(R.id.fl_advert);
         }
     }

@@ -820,7 +820,7 @@ public class ShortPlayFragment extends NewsChildFragBase {
      * nothing opens. Every target receives the tapped item as "EXTRA".
      */
     private void jumpToList(int position) {
-        ShortPlayTabBean.ResultDTO.ItemsDTO itemsDTO = (ShortPlayTabBean.ResultDTO.ItemsDTO) shortPlayTabAdapter.getData().get(position);
+        ShortPlayTabBean.ResultDTO.ItemsDTO itemsDTO = shortPlayTabAdapter.getData().get(position);
         Intent intent = null;
         switch (itemsDTO.getBtName()) {
             case "免费": {

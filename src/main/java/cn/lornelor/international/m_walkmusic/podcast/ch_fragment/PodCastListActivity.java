@@ -80,7 +80,7 @@ public class PodCastListActivity extends BaseActivity implements View.OnClickLis
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-                select((NewsItem) adapter.getData().get(position));
+                select(adapter.getData().get(position));
             }
         });
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
