@@ -246,8 +246,7 @@ public class AudioActivity extends AppCompatActivity implements View.OnClickList
      */
     private int getTextTimeZong() {
         String[] split = text_time.getText().toString().split(":");
-        int i = Integer.parseInt(split[0]) * 60 + Integer.parseInt(split[1]);
-        return i;
+        return Integer.parseInt(split[0]) * 60 + Integer.parseInt(split[1]);
     }
 
     /**

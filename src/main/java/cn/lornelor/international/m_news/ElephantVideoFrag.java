@@ -357,8 +357,7 @@ public class ElephantVideoFrag extends NewsChildFragBase {
                     // A duration with a zero hours field is shortened to minutes and seconds. For
                     // example, "00:03:25" is shown as "03:25".
                     if ("00".equals(timeStr.substring(0, 2))) {
-                        String newStr = timeStr.substring(3);
-                        mTvTime.setText(newStr);
+                        mTvTime.setText(timeStr.substring(3));
                     } else {
                         mTvTime.setText(timeStr);
                     }

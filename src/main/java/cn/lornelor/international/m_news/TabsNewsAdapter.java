@@ -285,8 +285,7 @@ public class TabsNewsAdapter extends MultipleNewsRecyclerAdapter implements View
     public int getCurNewsTabIndex(int position) {
         if (position >= 0 && position < list.size()) {
             NewsItem newsItem = list.get(position);
-            int result = newsItem.getTabIndex();
-            return result;
+            return newsItem.getTabIndex();
         }
         return -1;
     }

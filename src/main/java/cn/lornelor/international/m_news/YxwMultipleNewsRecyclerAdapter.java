@@ -1225,8 +1225,7 @@ public class YxwMultipleNewsRecyclerAdapter extends RecyclerView.Adapter<YxwMult
         @Override
         public RecommendItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View convertView = inflater.inflate(R.layout.item_recommend_origins, parent, false);
-            RecommendItemHolder holder = new RecommendItemHolder(convertView);
-            return holder;
+            return new RecommendItemHolder(convertView);
         }
 
         @Override

@@ -1358,8 +1358,7 @@ public class FoodFragment extends NewsChildFragBase {
         if (!localVisible || view.getVisibility() != View.VISIBLE) {
             return false;
         }
-        int visiblePercent = getVisiblePercent(view);
-        return visiblePercent >= percent;
+        return getVisiblePercent(view) >= percent;
     }
 
     /**

@@ -1317,8 +1317,7 @@ public class ZbjxChildFragment extends NewsChildFragBase {
 
     private boolean getVisible(View view, int i) {
         Rect currentViewRect = new Rect();
-        boolean localVisibleRect = view.getLocalVisibleRect(currentViewRect);
-        return localVisibleRect && view.getVisibility() == View.VISIBLE && getVisiblePercent(view) >= i;
+        return view.getLocalVisibleRect(currentViewRect) && view.getVisibility() == View.VISIBLE && getVisiblePercent(view) >= i;
     }
 
     private int getVisiblePercent(View view) {
