@@ -615,9 +615,8 @@ public class MultipleNewsRecyclerAdapter1 extends RecyclerView.Adapter<MultipleN
                 return OTHER_ADVERT;
             case "-1"://此处是热门公众号标识
             case "-2"://此处是地方作者标识
-                // 6 is TYPE_ORIGINS_RECOMEND. Both markers share the recommend row and are told
-                // apart only in onClick.
-                return 6;//此处是热门公众号标识
+                // Both markers share the recommend row and are told apart only in onClick.
+                return TYPE_ORIGINS_RECOMEND;//此处是热门公众号标识
         }
         String articleType = item.getArticleType();
         String coverType = item.getCoverType();
