@@ -379,7 +379,7 @@ public class SxhnFragment extends NewsChildFragBase implements View.OnClickListe
                     Intent pinnedShortcutCallbackIntent = shortcutManager.createShortcutResultIntent(info);
                     PendingIntent successCallback;
                     // API 31 and later require an explicit mutability flag on PendingIntent.
-                    if (Build.VERSION.SDK_INT >= 31) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         successCallback = PendingIntent.getBroadcast(activity, /* request code */0,
                                 pinnedShortcutCallbackIntent, PendingIntent.FLAG_IMMUTABLE);
                     } else {

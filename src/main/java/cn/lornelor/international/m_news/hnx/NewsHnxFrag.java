@@ -395,7 +395,7 @@ public class NewsHnxFrag extends NewsChildFragBase implements View.OnClickListen
     private void addShortCut(Activity activity, String str, String action) {
         try {
             Intent intent;
-            if (Build.VERSION.SDK_INT >= 26) { //快捷方式添加
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) { //快捷方式添加
                 ShortcutManager shortcutManager = activity.getApplication().getSystemService(ShortcutManager.class);
                 Bitmap iconbitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.logo);
                 if (shortcutManager.isRequestPinShortcutSupported()) {

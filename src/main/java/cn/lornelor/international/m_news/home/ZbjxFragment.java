@@ -949,9 +949,9 @@ public class ZbjxFragment extends NewsChildFragBase {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // 0 is RecyclerView's idle state, so autoplay is decided only after scrolling
-                // stops, and only while the fragment is visible.
-                if (newState == 0) {
+                // Autoplay is decided only after scrolling stops, and only while the fragment is
+                // visible.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     if (!isVisibleToUser) return;
                     Log.e("11111111", "" + ((LinearLayoutManager) internalRecyclerView.getLayoutManager()).findFirstVisibleItemPosition());
                     // Position 0 is the banner header, so a match there is not treated as a video
