@@ -680,16 +680,16 @@ public class MultipleNewsRecyclerAdapter1 extends RecyclerView.Adapter<MultipleN
         int size = 0;
         if (list != null && !list.isEmpty()) {
             size = list.size();
-            int rauSize = 0;
+            int addedCount = 0;
             for (int i = 0; i < size; i++) {
                 NewsItem newsItem = list.get(i);
                 if (!this.list.contains(newsItem)) {
-                    rauSize++;
+                    addedCount++;
                     this.list.add(newsItem);
                     newsIds.add(newsItem.getId());
                 }
             }
-            return rauSize;
+            return addedCount;
         }
         return 0;
     }

@@ -619,11 +619,11 @@ public class WebNewsActivity extends NewsDetailBaseActivity implements View.OnCl
                 int startIndex = url.indexOf(";base64,");
                 String endStr = url.substring(0, startIndex + 7);
                 int start = endStr.lastIndexOf("/") + 1;
-                String substring = url.substring(start, startIndex);
-                String fileName = System.currentTimeMillis() + "." + substring;
-                String basess = url.substring(startIndex + 8);
-                File file = FileDownloadService.decoderBase64Filef(basess, fileName);
-                showDialogForFile(file, substring);
+                String extension = url.substring(start, startIndex);
+                String fileName = System.currentTimeMillis() + "." + extension;
+                String base64Data = url.substring(startIndex + 8);
+                File file = FileDownloadService.decoderBase64Filef(base64Data, fileName);
+                showDialogForFile(file, extension);
             } catch (Exception e) {
                 showToast("文件解析失败");
             }
@@ -637,9 +637,9 @@ public class WebNewsActivity extends NewsDetailBaseActivity implements View.OnCl
 
     }
 
-    private void showDialogForFile(File file, String substring) {
+    private void showDialogForFile(File file, String extension) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(substring);
+        String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
         intent.setType(type);// 设置获取数据类型
         Uri fromFile = FileProvider.getUriForFile(getBaseContext(), getApplicationContext().getPackageName() + ".provider", file);
         intent.setData(fromFile);

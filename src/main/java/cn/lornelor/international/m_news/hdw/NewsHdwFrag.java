@@ -766,10 +766,10 @@ public class NewsHdwFrag extends NewsChildFragBase {
         boolean reset = false;
         try {
             NewsBean bean = GSON.toObject(response, NewsBean.class);
-            ArrayList<NewsItem> nnels = bean.getResult().getContent();
+            ArrayList<NewsItem> newsItems = bean.getResult().getContent();
             // Needs code 200, a non-empty content list and a stamp newer than the last accepted
             // banner data. The non-empty check also keeps dotParam and child 0 non-null below.
-            if (bean.getCode() == 200 && nnels != null && !nnels.isEmpty() && lastViewPagerRequestTimeMills < requestTimeMills) {
+            if (bean.getCode() == 200 && newsItems != null && !newsItems.isEmpty() && lastViewPagerRequestTimeMills < requestTimeMills) {
                 lastViewPagerRequestTimeMills = requestTimeMills;
                 banners.clear();
                 banners.addAll(bean.getResult().getContent());
@@ -885,14 +885,14 @@ public class NewsHdwFrag extends NewsChildFragBase {
                     // More data exists while the page just loaded is below totalPage. Page 3 of 3
                     // turns loading-more off.
                     refreshRecyclerView.setHasMoreData(curPage < newsBeanResult.getTotalPage());
-                    List<NewsItem> nnels = newsBeanResult.getContent();
-                    if (nnels != null && !nnels.isEmpty()) {
+                    List<NewsItem> newsItems = newsBeanResult.getContent();
+                    if (newsItems != null && !newsItems.isEmpty()) {
 
                         // Only items that have a log id, an algorithm id and an experiment id are
                         // passed to ShenCeUtils.trackRecommendList.
                         List<NewsItem> cache =new ArrayList<>();
-                        for (int i = 0; i < nnels.size(); i++) {
-                            NewsItem newsItem =nnels.get(i);
+                        for (int i = 0; i < newsItems.size(); i++) {
+                            NewsItem newsItem =newsItems.get(i);
                             boolean hasLogId =MyStringUtils.isString(newsItem.getLogId());
                             boolean hasAlgorithmId =MyStringUtils.isString(newsItem.getAlgorithmId());
                             boolean hasExperimentId =MyStringUtils.isString(newsItem.getExperimentId());
@@ -918,14 +918,14 @@ public class NewsHdwFrag extends NewsChildFragBase {
                             // to the adapter. For example, 10 items give 6 hot and 4 listed. With
                             // 6 or fewer, everything is listed and hot_list keeps its old
                             // contents.
-                            if (nnels.size() > 6) {
+                            if (newsItems.size() > 6) {
                                 hot_list.clear();
-                                hot_list.addAll(nnels.subList(0, 6));
-                                nnels = nnels.subList(6, nnels.size());
+                                hot_list.addAll(newsItems.subList(0, 6));
+                                newsItems = newsItems.subList(6, newsItems.size());
                                 //热门新闻取出，剩余的新闻列表集合
                             }
                         }
-                        int addLength = multiAdap.addAll(nnels);
+                        int addLength = multiAdap.addAll(newsItems);
                         // The new rows sit at the end of the adapter. For example, if 4 are added
                         // and getItemCount() is then 14, rows 10 to 13 are inserted and row 9, the
                         // one just before them, is rebound.

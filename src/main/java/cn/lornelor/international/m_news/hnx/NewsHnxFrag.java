@@ -162,7 +162,7 @@ public class NewsHnxFrag extends NewsChildFragBase implements View.OnClickListen
                 ImageView v = null;
                 // Only up to five dots exist, so getChildAt can return null for later positions.
                 // The null checks below cover that.
-                ImageView swi = (ImageView) dotslinner.getChildAt(preBannerPos);
+                ImageView previousDot = (ImageView) dotslinner.getChildAt(preBannerPos);
                 v = (ImageView) dotslinner.getChildAt(position);
 
                 if (v != null) {
@@ -174,12 +174,12 @@ public class NewsHnxFrag extends NewsChildFragBase implements View.OnClickListen
                     v.setLayoutParams(p1);
                 }
 
-                if (swi != null) {
-                    swi.setBackgroundResource(dotBg);
-                    ViewGroup.LayoutParams p1 = swi.getLayoutParams();
+                if (previousDot != null) {
+                    previousDot.setBackgroundResource(dotBg);
+                    ViewGroup.LayoutParams p1 = previousDot.getLayoutParams();
                     p1.width = UIUtils.dp2px(4);
                     p1.height = UIUtils.dp2px(4);
-                    swi.setLayoutParams(p1);
+                    previousDot.setLayoutParams(p1);
                 }
 
                 preBannerPos = position;
