@@ -16,8 +16,8 @@ import java.util.List;
 public class HeaderLinesAdapter extends BaseQuickAdapter<NewsItem, BaseViewHolder> {
 
     private Origins.ResultBean bean;
-    public HeaderLinesAdapter(List<NewsItem>  resultBean) {
-        super( R.layout.item_header_lines_list,resultBean);
+    public HeaderLinesAdapter(List<NewsItem>  data) {
+        super( R.layout.item_header_lines_list,data);
     }
 
     @Override

@@ -12,8 +12,8 @@ import java.util.List;
 
 public class HeaderLinesAdapterQuee extends BaseQuickAdapter<NewsItem, BaseViewHolder> {
 
-    public HeaderLinesAdapterQuee(List<NewsItem>  resultBean) {
-        super( R.layout.item_header_lines_list_quee,resultBean);
+    public HeaderLinesAdapterQuee(List<NewsItem>  data) {
+        super( R.layout.item_header_lines_list_quee,data);
     }
 
     @Override
