@@ -32,13 +32,13 @@ public class DynamicsAdapter {
         }
 
         @Override
-        protected void convert(BaseViewHolder holder, QzDataBean.RowsBean adsBean) {
+        protected void convert(BaseViewHolder holder, QzDataBean.RowsBean item) {
             LinearLayout root = (LinearLayout) holder.getView(R.id.root);
             RoundAngleImageView image = (RoundAngleImageView) holder.getView(R.id.image);
             TextView text = (TextView) holder.getView(R.id.text);
 
-            Glide.with(mContext).load(adsBean.getIcon()).apply(GlideConfigs.item_pic4x3).into(image);
-            text.setText(adsBean.getName());
+            Glide.with(mContext).load(item.getIcon()).apply(GlideConfigs.item_pic4x3).into(image);
+            text.setText(item.getName());
             // The listener is rebuilt on every bind, so a recycled row always opens the bean it
             // currently shows.
             root.setOnClickListener(new View.OnClickListener() {
@@ -48,7 +48,7 @@ public class DynamicsAdapter {
                     // The whole row bean travels under the key "EXTRA". The receiving screen must
                     // read the same key and type. putExtra accepts the bean only because it is
                     // Serializable or Parcelable.
-                    intent.putExtra("EXTRA",adsBean);
+                    intent.putExtra("EXTRA",item);
                     mContext.startActivity(intent);
                 }
             });
@@ -64,7 +64,7 @@ public class DynamicsAdapter {
         }
 
         @Override
-        protected void convert(BaseViewHolder holder, String adsBean) {
+        protected void convert(BaseViewHolder holder, String item) {
             LinearLayout root = (LinearLayout) holder.getView(R.id.root);
             RoundAngleImageView image = (RoundAngleImageView) holder.getView(R.id.image);
             TextView text = (TextView) holder.getView(R.id.text);
