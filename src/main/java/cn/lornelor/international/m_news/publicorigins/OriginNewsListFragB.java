@@ -214,10 +214,10 @@ public class OriginNewsListFragB extends NewsChildFragBase {
                                         adapter.clear();
                                         adapter.notifyDataSetChanged();
                                     }
-                                    int temp = adapter.addAll(content);
+                                    int newDataCount = adapter.addAll(content);
                                     // The inserted range starts at the old item count. For
-                                    // example, 20 items plus temp = 20 gives positions 20 to 39.
-                                    adapter.notifyItemRangeInserted(adapter.getItemCount() - temp, temp);
+                                    // example, 20 items plus newDataCount = 20 gives positions 20 to 39.
+                                    adapter.notifyItemRangeInserted(adapter.getItemCount() - newDataCount, newDataCount);
                                     // Advanced only here, so an error or empty page retries the
                                     // same page number next time.
                                     curPage++;

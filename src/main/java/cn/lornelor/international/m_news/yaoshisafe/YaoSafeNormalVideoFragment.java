@@ -62,15 +62,15 @@ public class YaoSafeNormalVideoFragment extends NewsChildFragBase {
     }
 
     /**
-     * When isShow is false the banner id is stored and a banner header is built; when true the id
+     * When hideBanner is false the banner id is stored and a banner header is built; when true the id
      * is dropped.
      */
-    public static YaoSafeNormalVideoFragment newInstance(Channel.ResultBean extra, boolean isShow, String bannerId) {
+    public static YaoSafeNormalVideoFragment newInstance(Channel.ResultBean extra, boolean hideBanner, String bannerId) {
         Bundle args = new Bundle();
         YaoSafeNormalVideoFragment fragment = new YaoSafeNormalVideoFragment();
         args.putSerializable("EXTRA", extra);
-        args.putSerializable("EXTRA_1", isShow);
-        if (!isShow) args.putSerializable("EXTRA_2", bannerId);
+        args.putSerializable("EXTRA_1", hideBanner);
+        if (!hideBanner) args.putSerializable("EXTRA_2", bannerId);
         fragment.setArguments(args);
         return fragment;
     }
@@ -81,8 +81,8 @@ public class YaoSafeNormalVideoFragment extends NewsChildFragBase {
         // Arguments must come from one of the newInstance methods: they are read without a null
         // check and EXTRA_1 is unboxed to a boolean.
         extra = (Channel.ResultBean) getArguments().getSerializable("EXTRA");
-        isShow = (Boolean) getArguments().getSerializable("EXTRA_1");
-        if (!isShow) bannerId = (String) getArguments().getSerializable("EXTRA_2");
+        hideBanner = (Boolean) getArguments().getSerializable("EXTRA_1");
+        if (!hideBanner) bannerId = (String) getArguments().getSerializable("EXTRA_2");
     }
 
     /**
@@ -113,7 +113,7 @@ public class YaoSafeNormalVideoFragment extends NewsChildFragBase {
                     EventBus.getDefault().post(new CityUpdataBannerEvent());
                     mCurPage = 1;
                     getData();
-                    if (!isShow) {
+                    if (!hideBanner) {
                         getBannerData();
                     }
                 }
@@ -137,7 +137,7 @@ public class YaoSafeNormalVideoFragment extends NewsChildFragBase {
             mMultiAdapter.setGoneTimeView(true);
             mRecyclerView.setAdapter(mMultiAdapter);
             // The banner must exist before refresh() below, because getBannerData writes into it.
-            if (!isShow) {
+            if (!hideBanner) {
                 initBanner();
             }
         }
@@ -151,7 +151,7 @@ public class YaoSafeNormalVideoFragment extends NewsChildFragBase {
         super.refresh();
         mCurPage = 1;
         getData();
-        if (!isShow) {
+        if (!hideBanner) {
             getBannerData();
         }
     }
@@ -174,7 +174,7 @@ public class YaoSafeNormalVideoFragment extends NewsChildFragBase {
     }
     private BannerViewPager<NewsItem, ImageViewHolder> banner;
     private BannerAdapter bannerAdapter;
-    private boolean isShow;
+    private boolean hideBanner;
     private String bannerId;
     private void getBannerData() {
         // Allows only one banner request at a time; the flag is cleared on both success and
@@ -251,7 +251,7 @@ public class YaoSafeNormalVideoFragment extends NewsChildFragBase {
     @Override
     public void onPause() {
         super.onPause();
-        // The banner is only built when isShow is false, hence the null checks here and in
+        // The banner is only built when hideBanner is false, hence the null checks here and in
         // onResume. Auto-scroll runs only while the page is resumed.
         if (banner != null) {
             banner.stopLoop();
