@@ -458,8 +458,7 @@ public class LiveDetailIntroFrag extends Fragment implements View.OnClickListene
         @Override
         public HostInfoItemAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = mLayoutInflater.inflate(R.layout.item_item_liveplayhostshow, parent, false);
-            ViewHolder viewHolder = new ViewHolder(view);
-            return viewHolder;
+            return new ViewHolder(view);
         }
 
         @Override

@@ -526,10 +526,9 @@ public class OriginSxActivity extends BaseActivity {
                 .map(new Function<List<T>, List<File>>() {
                     @Override
                     public List<File> apply(@NonNull List<T> list) throws Exception {
-                        List<File> files = Luban.with(OriginSxActivity.this)
+                        return Luban.with(OriginSxActivity.this)
                                 .setTargetDir(getImgPath()).load(list)
                                 .get();
-                        return files;
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())

@@ -169,8 +169,7 @@ public class SafeNormalAdapter extends MultipleNewsRecyclerAdapter {
                 if (newsholder.seperateline != null) {
                     newsholder.seperateline.setVisibility(View.GONE);
                 }
-                String src1 = src + " top";
-                spannableString = new SpannableString(src1);
+                spannableString = new SpannableString(src + " top");
                 // The span covers "top" after the separating space. For src "abc" the text is "abc
                 // top" and the span runs from 4 to 7.
                 spannableString.setSpan(topimgspan, src.length() + 1, src.length() + 3 + 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);

@@ -249,8 +249,7 @@ public class InnerDanynicFrag extends NewsChildFragBase {
         try {
             // The banner shows at most 5 items. subList is a view of content, not a copy.
             if(content.size() > 5){
-                List<NewsItem> tmp = content.subList(0, 5);
-                bannerViewPager.create(tmp);
+                bannerViewPager.create(content.subList(0, 5));
             }else{
                 bannerViewPager.create(content);
 

@@ -292,8 +292,7 @@ public class YHPhotoFragment extends NewsChildFragBase {
         @Override
         public GridViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View inflate = View.inflate(mContext, R.layout.yh_photo_item_layout, null);
-            GridViewHolder gridViewHolder = new GridViewHolder(inflate);
-            return gridViewHolder;
+            return new GridViewHolder(inflate);
         }
 
         @Override

@@ -298,8 +298,7 @@ public class YHShortVideoFragment extends NewsChildFragBase {
             // Inflating against the parent with attachToRoot false keeps the item's layout params.
             // RecyclerView attaches the view itself.
             View itemView = layoutInflater.inflate(R.layout.yh_shortvideo_item_layout, parent, false);
-            GridViewHolder gridViewHolder = new GridViewHolder(itemView);
-            return gridViewHolder;
+            return new GridViewHolder(itemView);
         }
 
         @Override

@@ -138,8 +138,7 @@ public class YshnSxMoreFragment extends NewsChildFragBase {
                         LogUtils.i("fjslkidajoe5643",response);
                         refreshRecylerView.onRefreshComplete();
 
-                        String result = response;
-                        parseAndResetData(result);// 解析收到的数据
+                        parseAndResetData(response);// 解析收到的数据
 
                     }
                 });
