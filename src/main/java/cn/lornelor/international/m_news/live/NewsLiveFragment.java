@@ -1302,7 +1302,7 @@ public class NewsLiveFragment extends NewsChildFragBase implements GlobalConfigC
                 ShenceStatic.setSearchType("index_live");
                 // The tapped hint is looked up by the slider's current position. A missing or
                 // short hint list throws, and the catch ignores the tap.
-                SearchActivity.startHomeSearch(getActivity(), 5, searchTopList.get(verticalsliderlayout.getCurPos()), extra.getChannelCode());
+                SearchActivity.startHomeSearch(getActivity(), SearchActivity.TYPE_NEWS_SEARCH_INCHANNEL, searchTopList.get(verticalsliderlayout.getCurPos()), extra.getChannelCode());
             } catch (Exception e) {
 
             }

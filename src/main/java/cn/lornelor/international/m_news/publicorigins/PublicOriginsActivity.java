@@ -100,7 +100,7 @@ public class PublicOriginsActivity extends BaseActivity implements View.OnClickL
     public void onClick(View v) {
         if (v.getId() == R.id.titlerightImg) {
             ShenceStatic.setSearchType("index_daxianghao");
-            SearchActivity.start(this, 3);
+            SearchActivity.start(this, SearchActivity.TYPE_ORIGIN_DXH);
         }
     }
 

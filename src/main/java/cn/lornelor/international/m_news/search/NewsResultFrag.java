@@ -65,7 +65,7 @@ public class NewsResultFrag extends SearchResultFrag {
 
     private void initview() {
         tabLayout = (TabLayout) view.findViewById(R.id.tablayout);
-        if (qualify_type == 0) {
+        if (qualify_type == SearchActivity.TYPE_NEWS_SEARCH) {
             titles = new String[]{ALL, IMAGE_TEXT, VIDEO, LIVE, SPECIAL};
         } else {
             titles = new String[]{ALL, IMAGE_TEXT, VIDEO, LIVE, SPECIAL};
