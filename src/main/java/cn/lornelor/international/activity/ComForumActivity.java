@@ -132,8 +132,7 @@ public class ComForumActivity extends BaseActivity {
             public void onSuccess(BaseEntity<BaoliaoListBean> baoliaoListBeanBaseEntity) {
                 super.onSuccess(baoliaoListBeanBaseEntity);
                 refreshRecylerView.onRefreshComplete();
-                BaoliaoListBean maybeResult = baoliaoListBeanBaseEntity.getResult();
-                setData(maybeResult, isLoadMore, false);
+                setData(baoliaoListBeanBaseEntity.getResult(), isLoadMore, false);
             }
 
             @Override

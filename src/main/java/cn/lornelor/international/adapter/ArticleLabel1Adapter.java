@@ -67,8 +67,7 @@ public class ArticleLabel1Adapter extends RecyclerView.Adapter<ArticleLabel1Adap
             } else if (bean.getLabelName().length() == 5) {
                 mTvTitle.setTextSize(12);
             } else if (bean.getLabelName().length() > 5) {
-                String s = String.format("%s", bean.getLabelName().substring(0, 5) + "...");
-                mTvTitle.setText(s);
+                mTvTitle.setText(String.format("%s", bean.getLabelName().substring(0, 5) + "..."));
                 mTvTitle.setTextSize(12);
             }
             mTvTitle.setOnClickListener(new View.OnClickListener() {

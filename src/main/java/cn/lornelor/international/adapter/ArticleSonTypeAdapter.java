@@ -66,8 +66,7 @@ public class ArticleSonTypeAdapter extends RecyclerView.Adapter<ArticleSonTypeAd
             } else if (bean.getLabelName().length() == 5) {
                 mTvSonType.setTextSize(12);
             } else if (bean.getLabelName().length() > 5) {
-                String s = String.format("%s", bean.getLabelName().substring(0, 5) + "...");
-                mTvSonType.setText(s);
+                mTvSonType.setText(String.format("%s", bean.getLabelName().substring(0, 5) + "..."));
                 mTvSonType.setTextSize(12);
             }
             mTvSonType.setOnClickListener(new View.OnClickListener() {

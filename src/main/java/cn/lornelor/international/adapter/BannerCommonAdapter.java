@@ -182,9 +182,7 @@ public class BannerCommonAdapter extends PagerAdapter {
         if (datasList.isEmpty()) {
             return 0;
         } else {
-            int Max_value = Integer.MAX_VALUE;
-
-            return Max_value;
+            return Integer.MAX_VALUE;
         }
     }
 

@@ -86,8 +86,7 @@ public class MoreNavigationAdapter extends RecyclerView.Adapter<MoreNavigationAd
                 // unchanged.
                 String s = bean.getName().substring(0, 5)+"...";
 
-                String f = String.format("%s", s);
-                mTvTitle.setText(f);//设置文本
+                mTvTitle.setText(String.format("%s", s));//设置文本
 
                 mTvTitle.setTextSize(12);//设置字号
             }

@@ -46,8 +46,7 @@ public class QzTypeAdapter extends RecyclerView.Adapter<QzTypeAdapter.BaseHolder
     @Override
     public BaseHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(mActivity).inflate(R.layout.item_qz_type, parent, false);
-        BaseHolder f = new BaseHolder(inflate);
-        return f;
+        return new BaseHolder(inflate);
     }
 
     @Override

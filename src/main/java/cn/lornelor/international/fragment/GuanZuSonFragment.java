@@ -60,8 +60,7 @@ public class GuanZuSonFragment extends Fragment {
         context = container.getContext();
         view=inflater.inflate(R.layout.guanzusonfragment_layout,null);
         Bundle arguments = getArguments();
-        String s = arguments.getString("item");
-        zhongdaohangbean = GSON.toObject(s, ZhongDaohangBean.class);
+        zhongdaohangbean = GSON.toObject(arguments.getString("item"), ZhongDaohangBean.class);
 
 
         iniview();

@@ -53,8 +53,7 @@ public class GuanZuSonFragment02 extends Fragment {
         context = container.getContext();
         view=inflater.inflate(R.layout.guanzusonfragment02_layout,null);
         Bundle arguments = getArguments();
-        String s = arguments.getString("item");
-        zhongdaohangbean = GSON.toObject(s, ZhongDaohangBean.class);
+        zhongdaohangbean = GSON.toObject(arguments.getString("item"), ZhongDaohangBean.class);
 
 
         iniview();

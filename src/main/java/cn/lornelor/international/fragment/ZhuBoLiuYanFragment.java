@@ -38,8 +38,7 @@ public class ZhuBoLiuYanFragment extends Fragment {
 
         Bundle bundle = getArguments();
         // The "item" argument carries a Video as JSON.
-        String str = bundle.getString("item");
-        video = GSON.toObject(str, Video.class);
+        video = GSON.toObject(bundle.getString("item"), Video.class);
         context = container.getContext();
         view = inflater.inflate(R.layout.zhubo_liu_layout, null);
         iniview();
