@@ -416,9 +416,9 @@ public class CommentSubmitActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 107 is the request code passed to forResult in openPictureSelecter, and -1 is
-        // Activity.RESULT_OK. A cancelled pick changes nothing.
-        if (requestCode == 107 && resultCode == -1) {
+        // 107 is the request code passed to forResult in openPictureSelecter. A cancelled pick
+        // changes nothing.
+        if (requestCode == 107 && resultCode == RESULT_OK) {
             List<UpLoadImgBean> resultEntities = UpLoadImgBean.result(data);
 
             if (resultEntities != null && !resultEntities.isEmpty()) {

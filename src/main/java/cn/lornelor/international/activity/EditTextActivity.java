@@ -256,9 +256,9 @@ public class EditTextActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // For request 1000, EXTRA true closes this screen. EXTRA_1 then chooses between opening
+        // For REQUEST_PUBLISH_TEXT, EXTRA true closes this screen. EXTRA_1 then chooses between opening
         // the origin page and showing the floating window.
-        if (requestCode == 1000) {
+        if (requestCode == PublishTextActivity.REQUEST_PUBLISH_TEXT) {
             if (RESULT_OK == resultCode) {
                 if (data != null) {
                     if (data.getBooleanExtra("EXTRA", false)) {

@@ -71,7 +71,7 @@ public class FansGzListActivity extends BaseActivity {
     private void initView() {
         // A missing type falls back to the fans list. A missing edit flag falls back to true,
         // although jump always sets it.
-        mType = getIntent().getIntExtra(EXTRA_TYPE, 0);
+        mType = getIntent().getIntExtra(EXTRA_TYPE, TYPE_FANS_LIST);
         mDxhUserInfoBean = getIntent().getParcelableExtra(EXTRA_DXH_USER_INFO_BEAN);
         mIsEditState = getIntent().getBooleanExtra(EXTRA_IS_EDIT_STATE, true);
         mRlBack = (RelativeLayout) findViewById(R.id.rl_back);

@@ -63,9 +63,9 @@ public class ZhuanTiZhuanLanActivity extends BaseActivity {
         StatusBarUtils.setStatusBarWhite(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_zhuantizhuanlan);
-        // Analytics fire only for type 0, which is also the default when the extra is absent.
-        mJumpType = getIntent().getIntExtra(EXTRA_JUMP_TYPE, 0);
-        if(mJumpType == 0){
+        // Analytics fire only for TYPE_POLITICAL, which is also the default when the extra is absent.
+        mJumpType = getIntent().getIntExtra(EXTRA_JUMP_TYPE, TYPE_POLITICAL);
+        if(mJumpType == TYPE_POLITICAL){
             ShenCeUtils.baseModuleClick("up","up_ztzl","专题专栏");
         }
         initView();

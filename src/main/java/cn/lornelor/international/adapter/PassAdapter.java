@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.lornelor.international.R;
+import cn.lornelor.international.activity.MyPublishActivity;
 import cn.lornelor.international.bean.BaseEntity;
 import cn.lornelor.international.bean.DisclosureBean;
 import cn.lornelor.international.bean.PublishBean;
@@ -197,9 +198,9 @@ public class PassAdapter extends BaseAdapter {
                             Intent intent = new Intent(context, UserCameraDetailsActivity.class);
                             intent.putExtra("EXTRA", bean);
                             intent.putExtra("delete", 1);
-                            // Started for result with request code 0 and delete=1. The only caller
+                            // Started for result with REQUEST_PAIKE_DETAIL and delete=1. The only caller
                             // in this class passes type 0.
-                            context.startActivityForResult(intent, 0);
+                            context.startActivityForResult(intent, MyPublishActivity.REQUEST_PAIKE_DETAIL);
                         } else if (type == 1) {
                             Intent intent = new Intent(context, MyReportDetailActivity.class);
                             intent.putExtra("EXTRA", bean);
