@@ -589,7 +589,7 @@ public class CurrentPoliticsActivity  extends AppCompatActivity {
             dotSelectTint = R.drawable.btn_radius2_white;
             dotUnselectTint = R.drawable.btn_radius2_transparent30;
             //设置图片和点
-            int temp = 0;
+            int addedCount = 0;
             for (NewsItem newsItem : banners) {
                 mBannerAdapter.add(newsItem);
                 ImageView indicatorIV = new ImageView(this);
@@ -601,7 +601,7 @@ public class CurrentPoliticsActivity  extends AppCompatActivity {
                 // At most 3 items go into the pager and at most 3 dots are built, though banners
                 // keeps the full list. onPageSelected indexes banners with a position below the
                 // pager's size, so the index is always valid there.
-                if ((++temp) == 3)//限制图片只获取3张
+                if ((++addedCount) == 3)//限制图片只获取3张
                     break;
             }
             /**补丁，设置最后那个图片的margin**/

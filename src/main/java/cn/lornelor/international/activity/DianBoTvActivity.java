@@ -66,10 +66,10 @@ public class DianBoTvActivity extends AppCompatActivity {
           }
           yidianji.setTextColor(Color.parseColor("#a2a2a2"));
           yidianji.setBackgroundColor(Color.parseColor("#f3f3f5"));
-          TextView ttt = (TextView) v;
-          ttt.setTextColor(Color.parseColor("#CC0000"));
+          TextView tappedTab = (TextView) v;
+          tappedTab.setTextColor(Color.parseColor("#CC0000"));
           v.setBackgroundColor(Color.parseColor("#ffffff"));
-          yidianji = ttt;
+          yidianji = tappedTab;
         }
       });
       weeks_wrap.addView(inflate);

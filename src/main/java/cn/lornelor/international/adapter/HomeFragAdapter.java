@@ -679,7 +679,7 @@ public class HomeFragAdapter {
                     bs.getDXHState(activity, newsItem).setOnStateGetListener(new BusinessState.OnStateGetListener() {
 
                         @Override
-                        public void onSuccess(boolean isNaughty, boolean isFocus, boolean isFollow) {
+                        public void onSuccess(boolean isLiked, boolean isFocus, boolean isFollow) {
                             newsItem.setFollowFlag(isFollow);
                             homeViewHolder.gzlayout.setSelected(isFollow, false);
                         }
