@@ -103,8 +103,7 @@ public class CommentSubmitTextActivity extends BaseActivity {
             public void afterTextChanged(Editable editable) {
                 // The length is untrimmed, so spaces count and whitespace-only text still enables
                 // publishing.
-                String trim = editContext.getText().toString();
-                int length = trim.length();
+                int length = editContext.getText().toString().length();
                 // Shows 100 minus the current length; for example, 37 characters show 63.
                 mTvTextLength.setText(String.format("%s", (100 - length)));
 
