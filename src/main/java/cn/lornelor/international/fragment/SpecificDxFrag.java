@@ -270,7 +270,8 @@ public class SpecificDxFrag extends NewsChildFragBase implements View.OnClickLis
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                // Each time scrolling stops with the last row visible, the next page is requested.
+                // Each time scrolling stops with the last row visible, the next page is requested,
+                // unless a page is still loading or the last page came back empty.
                 // Page 1 is requested the same way as any other page.
                 if (scrollState == SCROLL_STATE_IDLE && listView.getLastVisiblePosition() == (listView.getCount() - 1) && !isLoading && !noMore) {
                     curPage++;
