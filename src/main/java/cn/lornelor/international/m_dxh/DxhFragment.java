@@ -449,8 +449,8 @@ public class DxhFragment extends NewsChildFragBase implements TabLayout.OnTabSel
         public DisclosurePageAdap(FragmentManager fm) {
             super(fm);
             fragments = new ArrayList<>();
-            DxhGovernFragment luxunselected = new DxhGovernFragment();
-            fragments.add(luxunselected);
+            DxhGovernFragment governFragment = new DxhGovernFragment();
+            fragments.add(governFragment);
 
             DxhMediaFragment policy = new DxhMediaFragment();
             fragments.add(policy);

@@ -728,8 +728,8 @@ public class DxqGzQydtFragment extends NewsChildFragBase {
         mOrientationUtils.setEnable(false);
         GSYVideoType.setShowType(0);
         //设置封面
-        ImageView divwe = new ImageView(activity);
-        divwe.setScaleType(ImageView.ScaleType.FIT_XY);
+        ImageView coverImageView = new ImageView(activity);
+        coverImageView.setScaleType(ImageView.ScaleType.FIT_XY);
         String defaultPicUrl = newsItem.getDefaultCoverImg();
         String coverImgUrl;
         if ("TYPE_ONE_VIDEO_LIVE_VIDEO".equals(newsItem.getArticleRealStyle()))
@@ -743,7 +743,7 @@ public class DxqGzQydtFragment extends NewsChildFragBase {
                 .skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .override(400, 225)
-                .into(divwe);
+                .into(coverImageView);
         new GSYVideoOptionBuilder()
                 .setShowFullAnimation(false)
                 .setAutoFullWithSize(true)
@@ -754,7 +754,7 @@ public class DxqGzQydtFragment extends NewsChildFragBase {
                 .setAutoFullWithSize(true)
                 .setNeedLockFull(true)
                 .setCacheWithPlay(false)
-                .setThumbImageView(divwe)   // 设置video播放图片
+                .setThumbImageView(coverImageView)   // 设置video播放图片
                 .setVideoAllCallBack(new GSYSampleCallBack() {
                     @Override
                     public void onEnterFullscreen(String url, Object... objects) {
