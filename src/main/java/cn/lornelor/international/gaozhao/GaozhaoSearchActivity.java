@@ -173,13 +173,13 @@ public class GaozhaoSearchActivity extends BaseActivity {
     }
 
     /**
-     * Order matters: the adapter must exist before the listeners use it, and extracted() fills it
+     * Order matters: the adapter must exist before the listeners use it, and loadSearchHistory() fills it
      * from the database.
      */
     private void initShowHistory() {
         initSearchFlowLayout();
         initSearchHistoryList();
-        extracted();
+        loadSearchHistory();
     }
 
     private void initSearchFlowLayout() {
@@ -243,7 +243,7 @@ public class GaozhaoSearchActivity extends BaseActivity {
                 delete_item.show();
             }
         });
-        // These visibilities are provisional: extracted() runs right after and recomputes them
+        // These visibilities are provisional: loadSearchHistory() runs right after and recomputes them
         // from the database.
         if (historyAdapter.getmList().size() == 0) {
             lin_history.setVisibility(View.GONE);
@@ -311,7 +311,7 @@ public class GaozhaoSearchActivity extends BaseActivity {
      * Reloads saved searches of type 1007 into the adapter, replacing its contents. It hides the
      * panel when the result is null or empty.
      */
-    private void extracted() {
+    private void loadSearchHistory() {
         List<SearchHis> list = DbManager.getInstance(this).getSearchHisDao().getSearchHistory(1007);
         historyAdapter.getmList().clear();
         if (list != null && list.size() > 0) {
@@ -340,9 +340,9 @@ public class GaozhaoSearchActivity extends BaseActivity {
         relativeLayout.setVisibility(View.GONE);
         editPodcastSearchSearch.clearFocus();
         DbManager.getInstance(this).getSearchHisDao().insertOrReplaceSearchHis(search, 1007);
-        // extracted() can make the history panel visible, so the next line must come after it to
+        // loadSearchHistory() can make the history panel visible, so the next line must come after it to
         // keep history hidden while results are shown.
-        extracted();
+        loadSearchHistory();
         lin_history.setVisibility(View.GONE);
         // Ten items per page, ranked by relevance score. For example, page 3 asks for items 21 to
         // 30.

@@ -202,7 +202,7 @@ public class PersonalinfoActivity extends BaseActivity implements View.OnClickLi
      * this activity registered.
      */
     @Subscribe(sticky = true)
-    public void kk(EventBusJJBean sticky){
+    public void showSignature(EventBusJJBean sticky){
         signaturetext.setText(sticky.jianjie);
     }
 

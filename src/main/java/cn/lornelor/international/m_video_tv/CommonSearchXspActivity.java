@@ -126,7 +126,7 @@ public class CommonSearchXspActivity extends BaseActivity implements View.OnClic
                 searchResultAdap.clear();
                 searchResultAdap.notifyDataSetChanged();
                 if (history_type != -1) {
-                    extracted();
+                    loadSearchHistory();
                 } else {
                     lin_history.setVisibility(View.GONE);
                 }
@@ -177,11 +177,11 @@ public class CommonSearchXspActivity extends BaseActivity implements View.OnClic
         // history_type is -1 when the intent has no history extra. In that case the history panel
         // stays hidden and no terms are stored.
         if (history_type != -1) {
-            // The adapter must be created before extracted() runs, because extracted() fills
+            // The adapter must be created before loadSearchHistory() runs, because loadSearchHistory() fills
             // historyAdapter.
             initSearchFlowLayout();
             initSearchHistoryList();
-            extracted();
+            loadSearchHistory();
         } else {
             lin_history.setVisibility(View.GONE);
         }
@@ -191,7 +191,7 @@ public class CommonSearchXspActivity extends BaseActivity implements View.OnClic
      * Replaces the history list with the database rows for history_type. The panel is hidden when
      * there are none, and the more/less toggle is shown only above 10 entries.
      */
-    private void extracted() {
+    private void loadSearchHistory() {
         List<SearchHis> list = DbManager.getInstance(CommonSearchXspActivity.this).getSearchHisDao().getSearchHistory(history_type);
         historyAdapter.getmList().clear();
         if (list != null && list.size() > 0) {
@@ -305,7 +305,7 @@ public class CommonSearchXspActivity extends BaseActivity implements View.OnClic
                         public void onClick(DialogInterface dialog, int which) {
                             // After deleting one entry, the list is re-read from the database, and
                             // the panel and toggle visibility are recomputed the same way as in
-                            // extracted().
+                            // loadSearchHistory().
                             SearchHis searchHis = historyAdapter.getItem(delete_position);
                             DbManager.getInstance(CommonSearchXspActivity.this).getSearchHisDao().deleteItemHis(history_type, searchHis.getSearchItem());
                             List<SearchHis> searchHisList = DbManager.getInstance(CommonSearchXspActivity.this).getSearchHisDao().getSearchHistory(history_type);

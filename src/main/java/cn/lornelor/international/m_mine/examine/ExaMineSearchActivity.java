@@ -130,7 +130,7 @@ public class ExaMineSearchActivity extends BaseActivity implements View.OnClickL
                 // A history_type of -1 disables history. The panel stays hidden and getData stores
                 // nothing.
                 if (history_type != -1) {
-                    extracted();
+                    loadSearchHistory();
                 } else {
                     lin_history.setVisibility(View.GONE);
                 }
@@ -176,7 +176,7 @@ public class ExaMineSearchActivity extends BaseActivity implements View.OnClickL
         if (history_type != -1) {
             initSearchFlowLayout();
             initSearchHistoryList();
-            extracted();
+            loadSearchHistory();
 
         } else {
             lin_history.setVisibility(View.GONE);
@@ -241,7 +241,7 @@ public class ExaMineSearchActivity extends BaseActivity implements View.OnClickL
      * there is at least one entry, and "more" shows only above 10 entries. Also hides the no-data
      * view.
      */
-    private void extracted() {
+    private void loadSearchHistory() {
         List<SearchHis> searchHis = DbManager.getInstance(this)
                 .getSearchHisDao()
                 .getSearchHistory(history_type);
@@ -337,7 +337,7 @@ public class ExaMineSearchActivity extends BaseActivity implements View.OnClickL
                 delete_item.show();
             }
         });
-        // The adapter is still empty at this point, so the panel is hidden here. The extracted
+        // The adapter is still empty at this point, so the panel is hidden here. The loadSearchHistory
         // call that follows fills it and shows it again.
         if (historyAdapter.getmList().size() == 0) {
             lin_history.setVisibility(View.GONE);

@@ -160,7 +160,7 @@ public class PodCastSearchActivity extends BaseActivity {
                 adapter.replaceData(new ArrayList<>());
                 adapter.notifyDataSetChanged();
 
-                extracted();
+                loadSearchHistory();
             }
         });
         tvPodcastSearchDis.setOnClickListener(new View.OnClickListener() {
@@ -189,7 +189,7 @@ public class PodCastSearchActivity extends BaseActivity {
         lin_history.setVisibility(View.VISIBLE);
         initSearchFlowLayout();
         initSearchHistoryList();
-        extracted();
+        loadSearchHistory();
     }
 
     private void initSearchFlowLayout() {
@@ -252,7 +252,7 @@ public class PodCastSearchActivity extends BaseActivity {
                 delete_item.show();
             }
         });
-        // This runs right after a new adapter is created. extracted() then loads the stored
+        // This runs right after a new adapter is created. loadSearchHistory() then loads the stored
         // history and sets the same visibility again, so that later call decides the final state.
         if (historyAdapter.getmList().size() == 0) {
             lin_history.setVisibility(View.GONE);
@@ -271,7 +271,7 @@ public class PodCastSearchActivity extends BaseActivity {
      * Reloads history type 1008 from the database into the tag adapter. It shows the history block
      * only when at least one entry exists and always hides the no-data view.
      */
-    private void extracted() {
+    private void loadSearchHistory() {
         List<SearchHis> searchHistory = DbManager.getInstance(this).getSearchHisDao().getSearchHistory(1008);
         historyAdapter.getmList().clear();
         if (searchHistory != null && searchHistory.size() > 0) {
