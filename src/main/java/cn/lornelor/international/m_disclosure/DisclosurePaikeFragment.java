@@ -111,8 +111,7 @@ public class DisclosurePaikeFragment extends BaseDisclosureFragment {
                 swipeRefreshLayout.setRefreshing(false);
                 refreshRecylerView.onRefreshComplete();
                 LogUtils.str("jfdksjalkfda", curPage + "===" + result.getResult().toString());
-                BaoliaoListBean result1 = result.getResult();
-                setData(result1, false);
+                setData(result.getResult(), false);
             }
 
             @Override

@@ -467,8 +467,7 @@ public class AINewsRecyclerAdapter extends RecyclerView.Adapter<AINewsRecyclerAd
         @Override
         public RecommendItemHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View itemView = inflater.inflate(R.layout.item_zbjx_tab, parent, false);
-            RecommendItemHolder holder = new RecommendItemHolder(itemView);
-            return holder;
+            return new RecommendItemHolder(itemView);
         }
 
         @Override

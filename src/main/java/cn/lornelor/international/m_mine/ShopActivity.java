@@ -1209,8 +1209,7 @@ public class ShopActivity extends NewsDetailBaseActivity implements View.OnClick
                             }
                             urlBeans.add(bean);
                         }
-                        String s = new Gson().toJson(urlBeans);
-                        myWebView.loadUrl("javascript:postImageUploadArray('" + s + "')");
+                        myWebView.loadUrl("javascript:postImageUploadArray('" + new Gson().toJson(urlBeans) + "')");
                     }
                     cleanLoading();
                     if (mediaEntity.getLocalPath().startsWith(Constant.File.IMG_DIR)) {
@@ -1359,7 +1358,6 @@ public class ShopActivity extends NewsDetailBaseActivity implements View.OnClick
 
     private Uri getUriOfUrl(String url) {
         File imagePath = new File(url);
-        Uri contentUri = Uri.fromFile(imagePath);
-        return contentUri;
+        return Uri.fromFile(imagePath);
     }
 }

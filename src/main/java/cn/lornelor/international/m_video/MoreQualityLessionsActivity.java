@@ -75,8 +75,7 @@ public class MoreQualityLessionsActivity extends SwipeBackActivity implements Gl
                     lessionCategoryRecyclerView.onRefreshComplete();
                     return;
                 }
-                Object tag = tabAt.getTag();
-                curGrade = (Channel.ResultBean) tag;
+                curGrade = (Channel.ResultBean) tabAt.getTag();
                 curPage = 1;
                 getData();
             }
@@ -318,8 +317,7 @@ public class MoreQualityLessionsActivity extends SwipeBackActivity implements Gl
 
         @Override
         public void onBindViewHolder(ViewHolder holder, int position) {
-            NewsItem items = list.get(position);
-            holder.bindData(items);
+            holder.bindData(list.get(position));
         }
 
         public NewsItem getItem(int position) {

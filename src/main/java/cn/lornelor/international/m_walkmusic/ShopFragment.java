@@ -1283,9 +1283,7 @@ final UrlBean urlBean = new UrlBean();
         }
         urlBeans.add(urlBean);
         }
-        String reult = new Gson().toJson(urlBeans);
-
-        myWebView.loadUrl("javascript:postImageUploadArray('"+reult+"')");
+        myWebView.loadUrl("javascript:postImageUploadArray('"+new Gson().toJson(urlBeans)+"')");
         }
         cleanLoading();
 

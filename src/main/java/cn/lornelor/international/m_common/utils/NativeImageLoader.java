@@ -203,8 +203,7 @@ public class NativeImageLoader {
      * @return
      */
     private Bitmap getBitmapFromMemCache(String key) {
-        Bitmap value = mMemoryCache.get(key);
-        return value;
+        return mMemoryCache.get(key);
     }
 
     public void compressBitmap(String imagePath, int size) {
