@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import cn.lornelor.international.R;
 import cn.lornelor.international.business.SCAction;
@@ -130,17 +131,17 @@ public class ShareSDKUtils2 extends Dialog implements View.OnClickListener {
                 ClipboardManager clipboard = (ClipboardManager) getOwnerActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData mClipData = ClipData.newPlainText("content", hashMap.get(SHARE_URL));
                 clipboard.setPrimaryClip(mClipData);
-                AlertUtils.getsingleton().makeText(getOwnerActivity(), "链接已经复制", 0).show();
+                AlertUtils.getsingleton().makeText(getOwnerActivity(), "链接已经复制", Toast.LENGTH_SHORT).show();
                 break;
             case R.id.share_dingding:
                 if (!iddShareApi.isDDAppInstalled()) {
-                    AlertUtils.getsingleton().makeText(getOwnerActivity(), "您未安装钉钉", 0).show();
+                    AlertUtils.getsingleton().makeText(getOwnerActivity(), "您未安装钉钉", Toast.LENGTH_SHORT).show();
                     // Returning here skips dismiss(), so the sheet stays open when DingTalk is
                     // missing or too old.
                     return;
                 }
                 if (!iddShareApi.isDDSupportAPI()) {
-                    AlertUtils.getsingleton().makeText(getOwnerActivity(), "您的钉钉不支持分享，可能是因为版本过低", 0).show();
+                    AlertUtils.getsingleton().makeText(getOwnerActivity(), "您的钉钉不支持分享，可能是因为版本过低", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 showShare(getOwnerActivity(), Dingding.NAME, hashMap);
@@ -214,14 +215,14 @@ public class ShareSDKUtils2 extends Dialog implements View.OnClickListener {
     void checkDingdingInfo() {
         // Each mismatch shows its own toast. No check stops the others or blocks sharing.
         if (!TextUtils.equals(ONLINE_PACKAGE_NAME, getOwnerActivity().getPackageName())) {
-            AlertUtils.getsingleton().makeText(getOwnerActivity(), "包名与线上申请的不匹配", 0).show();
+            AlertUtils.getsingleton().makeText(getOwnerActivity(), "包名与线上申请的不匹配", Toast.LENGTH_SHORT).show();
         }
         if (!TextUtils.equals(ONLINE_APP_ID, CURRENT_USING_APP_ID)) {
-            AlertUtils.getsingleton().makeText(getOwnerActivity(), "APP_ID 与生成的不匹配", 0).show();
+            AlertUtils.getsingleton().makeText(getOwnerActivity(), "APP_ID 与生成的不匹配", Toast.LENGTH_SHORT).show();
         }
 
         if (!TextUtils.equals(ONLINE_SIGNATURE, SignatureCheck.getMD5Signature(getOwnerActivity(), getOwnerActivity().getPackageName()))) {
-            AlertUtils.getsingleton().makeText(getOwnerActivity(), "签名与线上生成的不符", 0).show();
+            AlertUtils.getsingleton().makeText(getOwnerActivity(), "签名与线上生成的不符", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -726,7 +726,7 @@ public class DxqGzQydtFragment extends NewsChildFragBase {
         mOrientationUtils.setIsPause(true);
         //设置旋转锁屏
         mOrientationUtils.setEnable(false);
-        GSYVideoType.setShowType(0);
+        GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_DEFAULT);
         //设置封面
         ImageView coverImageView = new ImageView(activity);
         coverImageView.setScaleType(ImageView.ScaleType.FIT_XY);

@@ -245,8 +245,8 @@ public class ExpertCommentDetailActivity extends FloatingPlayerControlActivity i
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 112) {
-            // -1 is Activity.RESULT_OK. Any other result keeps the current record views unchanged.
-            if (resultCode == -1) {
+            // Any result other than RESULT_OK keeps the current record views unchanged.
+            if (resultCode == RESULT_OK) {
                 //成功
                 Log.e(Tag, "录音文件地址" + data.getStringExtra("url"));
                 linAdd.setVisibility(View.GONE);

@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -164,7 +165,7 @@ public class HotlineFollowListActivity extends BaseActivity {
                 } catch (Exception e) {
                     // Any parse failure or missing result ends up here, and the list keeps its
                     // current rows.
-                    AlertUtils.getsingleton().makeText(HotlineFollowListActivity.this, "数据错误加载异常", 0).show();
+                    AlertUtils.getsingleton().makeText(HotlineFollowListActivity.this, "数据错误加载异常", Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -3,6 +3,7 @@ package cn.lornelor.international.m_mine;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -43,7 +44,7 @@ public class HotlineUserReplyCmediaActivity extends AppCompatActivity implements
         // Without the passed bean there is nothing to reply to. The return also skips creating the
         // network service.
         if(publishPassBean == null){
-            AlertUtils.getsingleton().makeText(this,"数据走丢了~",0).show();
+            AlertUtils.getsingleton().makeText(this,"数据走丢了~",Toast.LENGTH_SHORT).show();
             finish();
             return;
         }

@@ -228,7 +228,7 @@ public class ShopActivity extends NewsDetailBaseActivity implements View.OnClick
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);//设置缓存模式
         webSettings.setLoadsImagesAutomatically(true); //支持自动加载图片
         webSettings.setDefaultTextEncodingName("UTF-8"); //设置文本编码
-        webSettings.setMixedContentMode(0);//解决h5视频
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);//解决h5视频
         webSettings.setMediaPlaybackRequiresUserGesture(false);
         AnalysysAgent.setAnalysysAgentHybrid(myWebView); //AnalysysAgent SDK桥接H5统计
         myWebView.setWebViewClient(new WebViewClient() {

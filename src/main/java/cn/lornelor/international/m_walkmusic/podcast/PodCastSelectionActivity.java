@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -65,7 +66,7 @@ public class PodCastSelectionActivity extends BaseActivity {
         titlePodSelection.getTitleRightImg().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AlertUtils.getsingleton().makeText(PodCastSelectionActivity.this, "search", 0).show();
+                AlertUtils.getsingleton().makeText(PodCastSelectionActivity.this, "search", Toast.LENGTH_SHORT).show();
             }
         });
         // The search listener is set but the icon is hidden, so the listener only matters if this

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -75,7 +76,7 @@ public class PodCastTagsActivity extends BaseActivity {
         titlePodSelection.getTitleRightImg().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AlertUtils.getsingleton().makeText(PodCastTagsActivity.this, "search", 0).show();
+                AlertUtils.getsingleton().makeText(PodCastTagsActivity.this, "search", Toast.LENGTH_SHORT).show();
             }
         });
         titlePodSelection.getTitleRightImg().setVisibility(View.GONE);
