@@ -35,7 +35,7 @@ public class DxqInfoListActivity extends SwipeBackActivity {
                 // These extra keys and values must match what CommonSearchActivity reads.
                 Intent intent = new Intent(DxqInfoListActivity.this, CommonSearchActivity.class);
                 intent.putExtra("CommonSearchActivity_searchChannel", dxqInfoBean.getId());
-                intent.putExtra("CommonSearchActivity_SEARCHTYPE", 6);
+                intent.putExtra("CommonSearchActivity_SEARCHTYPE", CommonSearchActivity.SEARCH_TYPE_DXQ_USER);
                 intent.putExtra("commonsearchactivity_searchhistorytype", 1014);
                 startActivity(intent);
             }
