@@ -37,8 +37,7 @@ public class MyInterceptor implements Interceptor {
         // The whole body is held in memory, and the original body is consumed here.
         String content = response.body().string();
 
-        Response newResponse = response.newBuilder().body(ResponseBody.create(mediaType, content)).build();
-        return newResponse;
+        return response.newBuilder().body(ResponseBody.create(mediaType, content)).build();
     }
 
 

@@ -53,7 +53,6 @@ public class EncryptData {
     public static String stampToDate(String s) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         long lt = Long.parseLong(s);
-        Date date = new Date(lt);
-        return simpleDateFormat.format(date);
+        return simpleDateFormat.format(new Date(lt));
     }
 }

@@ -622,8 +622,7 @@ public class EventRequestImageUpdateActivity extends BaseActivity {
                         }
                         if (mCallBack != null) {
                             Gson gson = new Gson();
-                            String json = gson.toJson(urlBeans);
-                            mCallBack.invoke(json);
+                            mCallBack.invoke(gson.toJson(urlBeans));
                         } else {
                             EventUpdateImgOrVideo eventImg = new EventUpdateImgOrVideo();
                             eventImg.setUrlBeans(urlBeans);

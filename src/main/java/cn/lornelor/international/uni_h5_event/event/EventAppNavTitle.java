@@ -15,8 +15,7 @@ public class EventAppNavTitle extends BaseEvent {
         Gson gson = new Gson();
         EventAppNavTitleBean bean = gson.fromJson(eName.toString(), EventAppNavTitleBean.class);
         if (bean != null) {
-            String title = bean.getTitle();
-            return title;
+            return bean.getTitle();
         }
 
         return null;

@@ -52,9 +52,8 @@ public class EventInfoVerify extends BaseEvent {
                     .compact();
 
             InfoRequest2 infoVerifyRequest2 = new InfoRequest2(signMD5);
-            String s = new Gson().toJson(infoVerifyRequest2);
 
-            h5ExecuteCallBack(webView, h5CallbackName, s);
+            h5ExecuteCallBack(webView, h5CallbackName, new Gson().toJson(infoVerifyRequest2));
         } catch (Exception e) {
         }
         return null;
