@@ -49,8 +49,8 @@ public class AddKeyWordsActivity extends BaseActivity {
                 KeyBoardUtils.hideKeyBoard(edtKey);
                 Intent intent=new Intent();
                 intent.putExtra("result",edtKey.getText().toString().trim());
-                // -1 is Activity.RESULT_OK. The trimmed text is empty if only spaces were typed.
-                setResult(-1,intent);
+                // The trimmed text is empty if only spaces were typed.
+                setResult(RESULT_OK,intent);
                 finish();
             }
         });

@@ -125,10 +125,9 @@ public class IndicatorHorizontalScrollView extends HorizontalScrollView implemen
         if (childLinner.getChildCount()>0) {
             childLinner.removeAllViews();
         }
-        // A 24dp gap after each title, for example 72px at density 3. In the params below, -2 is
-        // WRAP_CONTENT and -1 is MATCH_PARENT.
+        // A 24dp gap after each title, for example 72px at density 3.
         int itemMarginRightPx = (int) (ScreenUtils.density * 24);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -1);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
         params.rightMargin = itemMarginRightPx;
         PagerAdapter adapter = viewPager.getAdapter();
         int tabCount = adapter.getCount();
@@ -145,7 +144,7 @@ public class IndicatorHorizontalScrollView extends HorizontalScrollView implemen
         if (tabCount > 0) {
             // The last tab gets fresh params with no right margin, so there is no trailing gap
             // after the final title.
-            childLinner.getChildAt(tabCount-1).setLayoutParams(new LinearLayout.LayoutParams(-2, -1));
+            childLinner.getChildAt(tabCount-1).setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
         }
     }
 

@@ -65,7 +65,7 @@ public class LiveRoomSwitchTablayout extends TabLayout implements ViewPager.OnPa
             View tabLayout = inflater.inflate(R.layout.tab_switch_live_chat_room, this, false);
             TextView text = tabLayout.findViewById(R.id.text);
             // Each tab is half the screen width, for example 540px on a 1080px screen.
-            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ScreenUtils.widthPixels / 2, -1);
+            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ScreenUtils.widthPixels / 2, ViewGroup.LayoutParams.MATCH_PARENT);
             tabLayout.setLayoutParams(layoutParams);
 
             tab.setCustomView(tabLayout);
