@@ -336,16 +336,16 @@ public class ThemeConfigUtils {
                         final AtomicInteger downloadIncrement = new AtomicInteger();
                         final Set<Map.Entry<File, String>> fileEntries = originfileurls.entrySet();
                         for (Map.Entry<File, String> entry : fileEntries) {
-                            final File temp = entry.getKey();
+                            final File liveFile = entry.getKey();
                             // Each image is downloaded to its own "_temp" file. The live files are
                             // replaced only after the whole set has arrived, so the tabs and
                             // headers never mix images from two different configs.
-                            final File filetemp = new File(temp.getParent(), temp.getName() + "_temp");
+                            final File filetemp = new File(liveFile.getParent(), liveFile.getName() + "_temp");
                             final String value = entry.getValue();
                             // Only theme_icon is skipped when its URL is empty; it still counts
                             // toward the total so the set can complete. Every other entry is
                             // requested even if its URL is empty.
-                            if (!temp.equals(theme_icon_bg) || !TextUtils.isEmpty(value)) {
+                            if (!liveFile.equals(theme_icon_bg) || !TextUtils.isEmpty(value)) {
                                 //theme_icon地址为空时不下载，直接计数
                                 OkHttpUtils
                                         .get()
@@ -398,12 +398,12 @@ public class ThemeConfigUtils {
                     // be written through the class name.
                     private void onFilesDownloadSuccess(ThemeConfigs.ResultBean themeConfigsLocal, Set<Map.Entry<File, String>> fileEntries) {
                         for (Map.Entry<File, String> entry : fileEntries) {
-                            File temp = entry.getKey();
-                            File tempnew = new File(temp.getParent(), temp.getName() + "_temp");
+                            File liveFile = entry.getKey();
+                            File tempnew = new File(liveFile.getParent(), liveFile.getName() + "_temp");
                             // After every temp file is copied, the config is stored as downloaded.
                             // A later read therefore finds both the images and the config that
                             // describes them.
-                            FileUtils.copyFile(tempnew, temp);
+                            FileUtils.copyFile(tempnew, liveFile);
 
                         }
                         ThemeConfigUtils.themeConfigsLocal = themeConfigsLocal;

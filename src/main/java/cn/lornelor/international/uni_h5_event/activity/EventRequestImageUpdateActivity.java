@@ -188,13 +188,13 @@ public class EventRequestImageUpdateActivity extends BaseActivity {
             Log.e("卡卡卡", webEntity.toString());
             //选择类型( 1图片、3音频、4文件，其他为视频)
             mType = webEntity.getType();
-            String ztime11 = webEntity.getTime();
-            String maxSize11 = webEntity.getSize();
-            if (!TextUtils.isEmpty(ztime11)) {
-                ztime = Integer.parseInt(ztime11);
+            String timeText = webEntity.getTime();
+            String sizeText = webEntity.getSize();
+            if (!TextUtils.isEmpty(timeText)) {
+                ztime = Integer.parseInt(timeText);
             }
-            if (!TextUtils.isEmpty(maxSize11)) {
-                maxSize = Integer.parseInt(maxSize11);
+            if (!TextUtils.isEmpty(sizeText)) {
+                maxSize = Integer.parseInt(sizeText);
             }
             // Routes by type: "3" opens audio recording (request 112), "4" opens a system file
             // chooser (request 10009), and anything else opens the image/video picker (request
