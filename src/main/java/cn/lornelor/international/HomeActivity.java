@@ -1462,8 +1462,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             if (intent.getAction() != null) {
                 switch (intent.getAction()) {
                     case GET_UNI_CALL_BACK:
-                        DCUniMPJSCallback dcUniMPJSCallback = intent.getParcelableExtra("call");
-                        mUniCallBack = dcUniMPJSCallback;
+                        mUniCallBack = intent.getParcelableExtra("call");
                         break;
                     case PAY:
                         try {
