@@ -39,7 +39,7 @@ import org.robolectric.annotation.Config;
 
 import server.StandInServer;
 
-/** Job 6, account: login, register, password, security settings, logout, personal info, user tags, QR scan login. */
+/** Account: login, register, password, security settings, logout, personal info, user tags, QR scan login. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class AccountTest {

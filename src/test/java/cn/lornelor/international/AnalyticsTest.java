@@ -25,7 +25,7 @@ import cn.lornelor.international.pysh.SharePreferenceU;
 import cn.lornelor.international.shence.sdk.SensorsDataAPI;
 import server.StandInServer;
 
-/** Job 19, analytics: the app-start events, the tracked events (kept until consent, sent in batches) and following a source from the list. */
+/** Analytics: the app-start events, the tracked events (kept until consent, sent in batches) and following a source from the list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class AnalyticsTest {

@@ -43,7 +43,7 @@ import org.robolectric.annotation.Config;
 import server.StandInServer;
 
 /**
- * Job 12, audio: the radio page and the podcast page hand their audio to AudioPlayService, which
+ * Audio: the radio page and the podcast page hand their audio to AudioPlayService, which
  * plays it (the player decodes nothing) and shows the notification whose buttons pause, resume,
  * close and lead back.
  */

@@ -58,7 +58,7 @@ import cn.zhihu.matisse.ui.MatisseActivity;
 import server.StandInServer;
 
 /**
- * Job 9, circles: the home screen's circle tab lists the circles by category; a circle's page shows its posts,
+ * Circles: the home screen's circle tab lists the circles by category; a circle's page shows its posts,
  * joining and leaving it (kept by the server), its introduction; a post to a circle with a picture; the
  * circle drawer's activity centre and circle finder; a search result's circle tag opens that circle's own page.
  */

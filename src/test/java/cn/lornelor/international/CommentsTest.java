@@ -42,7 +42,7 @@ import cn.lornelor.international.widgets.GzLayout;
 import server.StandInServer;
 
 /**
- * Job 4, comments and reactions: the comments of a live broadcast (list, write, reply, delete), liking, collecting
+ * Comments and reactions: the comments of a live broadcast (list, write, reply, delete), liking, collecting
  * and following, on the live screen as the live list opens it, and the likes and comments of a video of the 视频
  * channel; what the user does is kept by the server and shows when the screens read again.
  */

@@ -40,7 +40,7 @@ import cn.lornelor.international.video.MyYSNYVideo;
 import server.StandInServer;
 
 /**
- * Job 13, courses and admissions: the admissions channel (schools, replays, the live/replay page and its comments)
+ * Courses and admissions: the admissions channel (schools, replays, the live/replay page and its comments)
  * and the fine-class channel (grades, subjects, the course tables). Both are channel pages that a recommended tab
  * opens (IntentUtil.clickTabJump); the home screen's own channels do not include them.
  */

@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 
 import server.StandInServer;
 
-/** Job 1, the start: the manifest's MyApp, then HomeActivity with its bottom tabs and the news list the server sent. */
+/** The start: the manifest's MyApp, then HomeActivity with its bottom tabs and the news list the server sent. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class HomeStartTest {

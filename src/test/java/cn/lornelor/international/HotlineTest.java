@@ -64,7 +64,7 @@ import org.robolectric.shadows.ShadowDialog;
 import server.StandInServer;
 
 /**
- * Job 10, hotline and disclosure: the forum and 拍客 publish screen with its rules and drafts, the
+ * Hotline and disclosure: the forum and 拍客 publish screen with its rules and drafts, the
  * lists of one's own posts, the detail, the hotline rating, the report form and its records, and
  * the audio file upload the hotline pages ask for.
  */

@@ -51,7 +51,7 @@ import java.util.List;
 
 import server.StandInServer;
 
-/** Job 7, mine: the Mine tab, collections and records, settings (feedback, push), the message centre. */
+/** Mine: the Mine tab, collections and records, settings (feedback, push), the message centre. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class MineTest {

@@ -52,7 +52,7 @@ import org.robolectric.annotation.Config;
 
 import server.StandInServer;
 
-/** Job 2, the news feed: the home channel pages, paging, channel editing, the city channel, morning/evening and votes. */
+/** The news feed: the home channel pages, paging, channel editing, the city channel, morning/evening and votes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class NewsFeedTest {

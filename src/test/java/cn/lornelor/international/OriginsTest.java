@@ -29,7 +29,7 @@ import cn.lornelor.international.m_news.publicorigins.PublicOriginsActivity;
 import server.StandInServer;
 
 /**
- * Job 16, public origins (media accounts): an account's page opened from the source line of a home article, with
+ * Public origins (media accounts): an account's page opened from the source line of a home article, with
  * follow, subscribe and unsubscribe, and private messages; the list of accounts by group with the user's follows marked,
  * and the followed accounts' articles.
  */

@@ -40,7 +40,7 @@ import cn.lornelor.international.model.mybeans.NewsItem;
 import server.StandInServer;
 
 /**
- * Job 14, politics and examine: the politics page from the home screen, a director's page, and the audit
+ * Politics and examine: the politics page from the home screen, a director's page, and the audit
  * screens (lists by state, search, a topic under audit, its progress and the audit decision).
  */
 @RunWith(RobolectricTestRunner.class)

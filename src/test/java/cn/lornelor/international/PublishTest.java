@@ -57,7 +57,7 @@ import cn.zhihu.matisse.ui.MatisseActivity;
 import server.StandInServer;
 
 /**
- * Job 8, publishing: a text post from the circle tab's publish button through the web editor, the publish page
+ * Publishing: a text post from the circle tab's publish button through the web editor, the publish page
  * (recommended label and keywords, cover picked and cropped, uploaded with tus) to the server; a video post to a
  * chosen circle (first frame as cover, video through the resumable uploader); drafts in the database, listed and
  * opened again; the publish entrance's login gate.

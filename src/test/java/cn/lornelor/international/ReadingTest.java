@@ -43,7 +43,7 @@ import org.robolectric.annotation.Config;
 
 import server.StandInServer;
 
-/** Job 3, reading: article detail (web and native), photos, video and audio detail, special topics and template pages. */
+/** Reading: article detail (web and native), photos, video and audio detail, special topics and template pages. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class ReadingTest {

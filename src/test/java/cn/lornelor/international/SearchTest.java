@@ -45,7 +45,7 @@ import cn.lornelor.international.model.local.SearchHis;
 import server.StandInServer;
 
 /**
- * Job 5, search: the home screen's search box, news results, hot searches, the search history in the
+ * Search: the home screen's search box, news results, hot searches, the search history in the
  * database, and the search screens of the sections (area, courses, podcasts, circles, short videos).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -41,7 +41,7 @@ import cn.lornelor.international.pysh.SharePreferenceU;
 import cn.lornelor.international.widgets.pickerview.WheelView;
 import server.StandInServer;
 
-/** Job 20, services: AI chat, the shop tab, life pay, the navigation page, hot picks, Henan news and collected jobs. */
+/** Services: AI chat, the shop tab, life pay, the navigation page, hot picks, Henan news and collected jobs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class ServicesTest {

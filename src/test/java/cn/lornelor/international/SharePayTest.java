@@ -42,7 +42,7 @@ import cn.lornelor.international.pay.ui.PayResultActivity;
 import cn.lornelor.international.pay.ui.PayStartActivity;
 import server.StandInServer;
 
-/** Job 18, share and pay: the share panel a page opens, the poster page, and paying, which never succeeds here. */
+/** Share and pay: the share panel a page opens, the poster page, and paying, which never succeeds here. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class SharePayTest {

@@ -39,7 +39,7 @@ import cn.lornelor.international.video.TUIShortVideoActivity;
 import server.StandInServer;
 
 /**
- * Job 15, short plays: the short-play page (a page of HomeActivity that no tab shows any more), the player's episode
+ * Short plays: the short-play page (a page of HomeActivity that no tab shows any more), the player's episode
  * picker, chasing a play and the chase list, the detail page with its episode groups, history, the genres to
  * choose from, and the pay page that a locked episode opens, which unlocks nothing while the pay stand-in answers unpaid.
  */

@@ -46,7 +46,7 @@ import cn.lornelor.international.widgets.UserToKnowDialog;
 import cn.lornelor.international.widgets.UserToKnowTipsDialog;
 import server.StandInServer;
 
-/** Job 1, the rest of the start: the consent dialogs, the policy pages, the channel banner over the home screen and its pick, the theme config, the text size. */
+/** The rest of the start: the consent dialogs, the policy pages, the channel banner over the home screen and its pick, the theme config, the text size. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class StartJobTest {

@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import server.StandInServer;
 
 /**
- * Job 11, video and TV: the live channel's live page and the floating player it hands over to,
+ * Video and TV: the live channel's live page and the floating player it hands over to,
  * the video channel's vertical video, watching TV channels and the on-demand day tabs. The players
  * decode nothing; the tests check what the screens show and what they hand the player.
  */

@@ -32,7 +32,7 @@ import cn.lornelor.international.pysh.SharePreferenceU;
 import cn.lornelor.international.uni_h5_event.activity.EventRequestImageUpdateActivity;
 import server.StandInServer;
 
-/** Job 17, the web bridge: what an article page's script asks of the app through its "Android" object, and the function web page. */
+/** The web bridge: what an article page's script asks of the app through its "Android" object, and the function web page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class WebBridgeTest {
