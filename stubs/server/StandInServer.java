@@ -496,8 +496,7 @@ public final class StandInServer {
         }
         if (route.has("merge")) {
             JsonElement merges = route.get("merge");
-            JsonArray all = merges.isJsonArray() ? merges.getAsJsonArray() : single(merges);
-            for (JsonElement m : all) {
+            for (JsonElement m : merges.isJsonArray() ? merges.getAsJsonArray() : single(merges)) {
                 merge(out, m.getAsJsonObject(), req, firstPage);
             }
         }
