@@ -545,7 +545,7 @@ public class CurrentPoliticsActivity  extends AppCompatActivity {
                     @Override
                     public void run() {
                         if (!isFirstPageDownloaded) {
-                            // Cached data is passed with request time 0. The check at 520 accepts
+                            // Cached data is passed with request time 0. The check in parseAndSetViewPager accepts
                             // it only if 0 is not earlier than the last applied time.
                             parseAndSetViewPager(finalCachedViewPager, 0);
                         }

@@ -104,7 +104,7 @@ public class JobCollectsActivity extends BaseActivity {
                                 if (data != null) {
                                     List<JobBean> content = data.getList();
                                     // The page count is the ceiling of total/10. Total 25 gives
-                                    // 24/10+1 = 3, so pull-up stays on while mCurPage < 3. Total 0
+                                    // 24/10+1 = 3, so pull-up stays on while page < 3. Total 0
                                     // gives -1/10+1 = 1 in integer division, so there is no more
                                     // data.
                                     mRlvRefresh.setHasMoreData(page < (data.getTotal() - 1) / 10 + 1);

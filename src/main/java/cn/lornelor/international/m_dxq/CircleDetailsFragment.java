@@ -343,7 +343,7 @@ public class CircleDetailsFragment extends BaseDisclosureFragment implements Vie
                 getActivity().finish();
                 break;
             case R.id.image_shousuo:
-                SearchActivity.start(getActivity(), 0);
+                SearchActivity.start(getActivity(), SearchActivity.TYPE_NEWS_SEARCH);
                 break;
             case R.id.jr_rela:
                 if (!AppHelper.isLogined()) {

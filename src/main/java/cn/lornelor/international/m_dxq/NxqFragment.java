@@ -211,7 +211,7 @@ public class NxqFragment extends ModuleFragment implements View.OnClickListener 
         } else if (i == R.id.unactivity_text) {
             initUnMainData();
         } else if (i == R.id.rl_search) {
-           SearchActivity.start(getActivity(),0);
+           SearchActivity.start(getActivity(),SearchActivity.TYPE_NEWS_SEARCH);
 
         }
     }

@@ -145,13 +145,13 @@ public class QzFragment extends BaseDisclosureFragment implements TabLayout.OnTa
         img_search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SearchActivity.start(getActivity(), 0);
+                SearchActivity.start(getActivity(), SearchActivity.TYPE_NEWS_SEARCH);
             }
         });
         img_msg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SearchActivity.start(getActivity(), 0);
+                SearchActivity.start(getActivity(), SearchActivity.TYPE_NEWS_SEARCH);
             }
         });
         initSearch();

@@ -210,7 +210,7 @@ public class SpecialFragment extends ModuleFragment implements View.OnClickListe
                 initUnMainData();
                 break;
             case R.id.rl_search:
-                SearchActivity.start(getActivity(), 0);
+                SearchActivity.start(getActivity(), SearchActivity.TYPE_NEWS_SEARCH);
                 break;
 
         }

@@ -786,7 +786,7 @@ public class ShortPlayFragment extends NewsChildFragBase {
 
     /**
      * Advances the banner one page every 5 s with animation. It reposts itself only while
-     * stopBannerFlag is false, so clearing the flag ends the chain after the current run.
+     * stopBannerFlag is false, so setting the flag ends the chain after the current run.
      */
     Runnable runnable = new Runnable() {
         @Override
