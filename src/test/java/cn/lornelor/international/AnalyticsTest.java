@@ -63,18 +63,18 @@ public class AnalyticsTest {
         home.findViewById(R.id.tablayout_mine).performClick();
         AppRun.settle(300);
         for (int i = 0; i < 20; i++) {
-            StartJobTest.click(home.findViewById(R.id.rlv_feature), "隐私协议");
+            StartTest.click(home.findViewById(R.id.rlv_feature), "隐私协议");
         }
         AppRun.settle(1000);
         assertEquals(0, sent());
 
         ShadowDialog.getLatestDialog().findViewById(R.id.btn2).performClick();
         for (int i = 0; i < 19; i++) {
-            StartJobTest.click(home.findViewById(R.id.rlv_feature), "隐私协议");
+            StartTest.click(home.findViewById(R.id.rlv_feature), "隐私协议");
         }
         AppRun.settle(1000);
         assertEquals(0, sent());
-        StartJobTest.click(home.findViewById(R.id.rlv_feature), "用户协议");
+        StartTest.click(home.findViewById(R.id.rlv_feature), "用户协议");
         assertTrue(AppRun.until(() -> StandInServer.stored("analytics").size() == 20));
         String last = StandInServer.stored("analytics").get(19);
         assertTrue(last, last.contains("\"event\":\"BaseModuleClick\"") && last.contains("\"elementName\":\"用户协议\"")
@@ -82,7 +82,7 @@ public class AnalyticsTest {
 
         // what was sent is not sent again
         for (int i = 0; i < 20; i++) {
-            StartJobTest.click(home.findViewById(R.id.rlv_feature), "联系我们");
+            StartTest.click(home.findViewById(R.id.rlv_feature), "联系我们");
         }
         assertTrue(AppRun.until(() -> StandInServer.stored("analytics").size() == 40));
         assertEquals(2, sent());

@@ -112,7 +112,7 @@ public class ServicesTest {
         Shadows.shadowOf(web).getWebChromeClient().onGeolocationPermissionsShowPrompt("https://mall.example/",
                 (origin, allow, retain) -> allowed.add(allow));
         assertTrue(allowed.isEmpty());
-        StartJobTest.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拒绝");
+        StartTest.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拒绝");
         AppRun.settle(100);
         assertEquals(List.of(false), allowed);
     }
@@ -153,7 +153,7 @@ public class ServicesTest {
         AppRun.settle(300);
         List<String> texts = AppRun.texts(page);
         assertTrue(texts.toString(), texts.containsAll(List.of("自定义导航", "关于我们", "推荐", "河南")));
-        StartJobTest.click(page.getWindow().getDecorView(), "河南");
+        StartTest.click(page.getWindow().getDecorView(), "河南");
         assertTrue(page.isFinishing());
     }
 
@@ -186,7 +186,7 @@ public class ServicesTest {
         wheels.get(0).setCurrentItem(year - 2001);
         wheels.get(1).setCurrentItem(month - 1);
         wheels.get(2).setCurrentItem(day - 1);
-        StartJobTest.click(picker, "确定");
+        StartTest.click(picker, "确定");
         AppRun.settle(100);
     }
 

@@ -63,19 +63,19 @@ public class SharePayTest {
         List<String> names = AppRun.texts(panel.getWindow().getDecorView());
         assertTrue(names.toString(), names.containsAll(List.of("微信", "朋友圈", "复制链接")));
 
-        StartJobTest.click(panel.findViewById(R.id.rlv_share1), "复制链接");
+        StartTest.click(panel.findViewById(R.id.rlv_share1), "复制链接");
         ClipboardManager clipboard = (ClipboardManager) web.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(SHARE_URL, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("链接已经复制", AppRun.toast());
         assertFalse(panel.isShowing());
 
         // WeChat cannot be reached here: the share ends as cancelled, and the page hears of it
-        StartJobTest.click(share(web, "").findViewById(R.id.rlv_share1), "微信");
+        StartTest.click(share(web, "").findViewById(R.id.rlv_share1), "微信");
         AppRun.settle(200);
         assertEquals("javascript:ShareSuccess()", WebBridgeTest.lastScript(web));
 
         Dialog dingPanel = share(web, ",\"types\":[[{\"type\":\"dingding\"},{\"type\":\"weixin\"}]]");
-        StartJobTest.click(dingPanel.findViewById(R.id.rlv_share1), "钉钉");
+        StartTest.click(dingPanel.findViewById(R.id.rlv_share1), "钉钉");
         assertEquals("您未安装钉钉", AppRun.toast());
     }
 
@@ -96,14 +96,14 @@ public class SharePayTest {
         AppRun.settle(1500);
         assertTrue(new File(Environment.getExternalStorageDirectory(), "dxxw/poster.jpg").length() > 0);
 
-        StartJobTest.click(lastItemShown(poster), "钉钉");
+        StartTest.click(lastItemShown(poster), "钉钉");
         assertEquals("您未安装钉钉", AppRun.toast());
 
         // an article whose share is turned off
         PosterShareActivity barred = Robolectric.buildActivity(PosterShareActivity.class, new Intent()
                 .putExtra("articleDetail", detail).putExtra("newsItem", gson.fromJson(item
                         + ",\"extFieldsList\":[{\"label\":\"禁用分享\",\"fieldValue\":\"true\"}]}", NewsItem.class))).setup().get();
-        StartJobTest.click(lastItemShown(barred), "钉钉");
+        StartTest.click(lastItemShown(barred), "钉钉");
         assertEquals("暂不支持分享", AppRun.toast());
     }
 

@@ -49,7 +49,7 @@ import server.StandInServer;
 /** The rest of the start: the consent dialogs, the policy pages, the channel banner over the home screen and its pick, the theme config, the text size. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
-public class StartJobTest {
+public class StartTest {
     @After
     public void forgetTheme() {
         // the theme config is kept in a static field; later tests start without one

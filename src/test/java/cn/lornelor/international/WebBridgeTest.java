@@ -41,7 +41,7 @@ public class WebBridgeTest {
     /** Opens the first article of the home list, as a user taps it, and gives its web page. */
     static WebNewsActivity openArticle(HomeActivity home) {
         assertTrue(AppRun.until(() -> AppRun.texts(home).contains(FIRST)));
-        StartJobTest.click(home.findViewById(R.id.newmain_viewpager), FIRST);
+        StartTest.click(home.findViewById(R.id.newmain_viewpager), FIRST);
         Intent intent = Shadows.shadowOf(home).getNextStartedActivity();
         assertEquals(WebNewsActivity.class.getName(), intent.getComponent().getClassName());
         WebNewsActivity web = Robolectric.buildActivity(WebNewsActivity.class, intent).setup().get();
