@@ -154,7 +154,7 @@ public class AreaSearchActivity extends BaseActivity implements View.OnClickList
                 if (history_type == -1) {
                     lin_history.setVisibility(View.GONE);
                 } else {
-                    reloadSearchHistory();
+                    loadSearchHistory();
                 }
             }
         });
@@ -189,7 +189,7 @@ public class AreaSearchActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * The history adapter is created before reloadSearchHistory() fills it; swapping these calls would leave
+     * The history adapter is created before loadSearchHistory() fills it; swapping these calls would leave
      * historyAdapter null.
      */
     private void initShowHistory() {
@@ -198,7 +198,7 @@ public class AreaSearchActivity extends BaseActivity implements View.OnClickList
         } else {
             initSearchFlowLayout();
             initSearchHistoryList();
-            reloadSearchHistory();
+            loadSearchHistory();
         }
     }
 
@@ -206,7 +206,7 @@ public class AreaSearchActivity extends BaseActivity implements View.OnClickList
      * Reloads history from the database into the tag adapter and shows the panel only when rows
      * exist. The more toggle appears only above 10 entries, e.g. at 11 rows.
      */
-    private void reloadSearchHistory() {
+    private void loadSearchHistory() {
         List<SearchHis> searchHis = DbManager.getInstance(AreaSearchActivity.this).getSearchHisDao().getSearchHistory(history_type);
         historyAdapter.getmList().clear();
         if (searchHis != null && searchHis.size() > 0) {
@@ -329,7 +329,7 @@ public class AreaSearchActivity extends BaseActivity implements View.OnClickList
                 delete_item.show();
             }
         });
-        // Runs on the adapter just created above, before reloadSearchHistory() loads any rows.
+        // Runs on the adapter just created above, before loadSearchHistory() loads any rows.
         if (historyAdapter.getmList().size() == 0) {
             lin_history.setVisibility(View.GONE);
         } else {
