@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -161,12 +162,17 @@ public class SharePayTest {
     }
 
     @Test
-    public void payResultAsksTwiceThenShowsNoResult() {
+    public void payResultAsksTwiceThenShowsNoResult() throws InterruptedException {
         AppRun.server();
         OrderDetailRequest order = new OrderDetailRequest();
         order.setTradeId("7001");
-        PayResultActivity result = Robolectric.buildActivity(PayResultActivity.class,
-                new Intent().putExtra(PayResultActivity.ORDERREQURST, order)).setup().get();
+        ActivityController<PayResultActivity> opening = Robolectric.buildActivity(PayResultActivity.class,
+                new Intent().putExtra(PayResultActivity.ORDERREQURST, order));
+        opening.create();
+        // the page is made before its first query: the wait before it is posted, not slept on the main thread
+        Thread.sleep(500);
+        assertEquals(0, StandInServer.requests().stream().filter(r -> r.startsWith("POST /mobile/order/detail")).count());
+        PayResultActivity result = opening.start().resume().visible().get();
         TextView state = result.findViewById(R.id.tv_state);
         assertTrue(AppRun.until(() -> state.getText().toString().startsWith("未获取到支付结果")));
         assertEquals(2, StandInServer.requests().stream().filter(r -> r.startsWith("POST /mobile/order/detail")).count());

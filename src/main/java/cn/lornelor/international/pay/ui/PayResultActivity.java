@@ -2,6 +2,8 @@ package cn.lornelor.international.pay.ui;
 
 import android.animation.Animator;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -68,7 +70,13 @@ public class PayResultActivity extends BaseActivity {
         // The spinner runs until getDetailSuccess or getDetailFail replaces it with a result
         // animation.
         loading.startLoading();
-        getDetail();
+        // The first query waits 1 second, posted so that the screen and its spinner keep running.
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                getDetail();
+            }
+        }, 1000);
     }
 
     @Override
@@ -78,14 +86,6 @@ public class PayResultActivity extends BaseActivity {
     }
 
     private void getDetail() {
-
-        // Pauses the calling thread for 1 second before the first query.
-        try {
-            Thread.sleep(1000);
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        }
-
         if (orderDetailRequest == null) {
             getDetailFail();
             return;
@@ -118,12 +118,12 @@ public class PayResultActivity extends BaseActivity {
      * about 1 s, plus the first round trip, plus 2 s.
      */
     private void getDataFail() {
-        try {
-            Thread.sleep(2000);
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        }
-        getDetail2();
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                getDetail2();
+            }
+        }, 2000);
     }
 
     /**
