@@ -113,6 +113,9 @@ public class YxwNewsMultiTypeFrag extends NewsChildFragBase {
             }
         } else {
             view = inflater.inflate(R.layout.frag_refreshlist_yxw, null);
+            rlAdvert = (RelativeLayout) view.findViewById(R.id.rl_advert);
+            ivAdvert = (ImageView) view.findViewById(R.id.iv_advert);
+            mLoadingDialog = new LoadingDialog(getActivity());
             refreshRecyclerView = (RefreshRecylerView) view.findViewById(R.id.pullrefreshList);
             mViewNoData = view.findViewById(R.id.view_no_data);
             // Both pull directions are enabled. Pulling down reloads page 1, and pulling up asks
