@@ -236,6 +236,7 @@ public class JpushLivePlayActivity extends FloatingPlayerControlActivity impleme
 
         //直播播放器初始化
         mMyYSNYVideo = findViewById(R.id.customvideoview);
+        vrPlayerView = findViewById(R.id.vr_player_view);
         setPlayerConfig();
         shareInfoMap = new HashMap<>();
         announcecover = findViewById(R.id.announcecover);
