@@ -117,6 +117,11 @@ public class MultipleNewsRecyclerAdapter1 extends RecyclerView.Adapter<MultipleN
         this(activity, headerRecyclerView, null);
     }
 
+    public MultipleNewsRecyclerAdapter1(Activity activity, HeaderRecyclerView headerRecyclerView, String channelId, String parentChannelIds) {
+        this(activity, headerRecyclerView, channelId);
+        mParentChannelIds = parentChannelIds;
+    }
+
     private boolean isRecomendChannel;
     RecommendAdap recommendAdap;
     protected HeaderRecyclerView headerRecyclerView;
