@@ -118,9 +118,10 @@ public class ChannlBannerAdapter extends PagerAdapter {
     }
 
     /**
-     * Only the data is cleared; viewList keeps its views.
+     * The views and the data are cleared together, so add() keeps their indices aligned.
      */
     public void clear(){
+        viewList.clear();
         datasList.clear();
     }
 
