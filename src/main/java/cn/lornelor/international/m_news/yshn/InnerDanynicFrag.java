@@ -124,13 +124,13 @@ public class InnerDanynicFrag extends NewsChildFragBase {
             multiAdap = new MultipleNewsRecyclerAdapter(getActivity(), refreshRecylerView.getRefreshableView(),null);
             multiAdap.setBusinessType(1);
             refreshRecylerView.setAdapter(multiAdap);
+
+            // Added only when the view is first built, so a reused view keeps a single divider.
+            if (!bean.getChannelName().equals("县市动态")) {
+                refreshRecylerView.getRefreshableView().addItemDecoration(new DividerItemDecoration(getActivity()));
+            }
         }
 
-
-        // This runs on every onCreateView, not only on first inflation.
-        if (!bean.getChannelName().equals("县市动态")) {
-            refreshRecylerView.getRefreshableView().addItemDecoration(new DividerItemDecoration(getActivity()));
-        }
         loadFirstPage();
         return view;
     }
