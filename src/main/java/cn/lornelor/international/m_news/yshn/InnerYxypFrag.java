@@ -114,9 +114,9 @@ public class InnerYxypFrag extends NewsChildFragBase  {
             multiAdap=new MultipleNewsRecyclerAdapter(getActivity(),refreshRecylerView.getRefreshableView(),null);
             multiAdap.setBusinessType(1);
             refreshRecylerView.setAdapter(multiAdap);
+            refreshRecylerView.getRefreshableView().addItemDecoration(new DividerItemDecoration(getActivity()));
         }
 
-        refreshRecylerView.getRefreshableView().addItemDecoration(new DividerItemDecoration(getActivity()));
         // Runs on every onCreateView, including when the cached view is reused, so each return to
         // this fragment reloads page 1.
         loadFirstPage();
