@@ -139,7 +139,7 @@ public class YshnSxFragment extends NewsChildFragBase {
                     bundle.putInt("EXTRA_1", 2);
                     YshnSxOriginBFragment originBFragment = new YshnSxOriginBFragment();
                     originBFragment.setArguments(bundle);
-                    getActivity().getSupportFragmentManager()
+                    getChildFragmentManager()
                             .beginTransaction()
                             .replace(R.id.frame, originBFragment)
                             .commitAllowingStateLoss();
