@@ -1,6 +1,7 @@
 package cn.lornelor.international;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -46,6 +47,9 @@ public class WebBridgeTest {
         assertEquals(WebNewsActivity.class.getName(), intent.getComponent().getClassName());
         WebNewsActivity web = Robolectric.buildActivity(WebNewsActivity.class, intent).setup().get();
         AppRun.settle(300);
+        // the WebView here loads nothing: tell the screen that the article's page has started, as a device does
+        assertTrue(AppRun.until(() -> web.getNewsItem().getLinkTo() != null));
+        pageStarted(web.findViewById(R.id.webview), web.getNewsItem().getLinkTo());
         return web;
     }
 
@@ -224,5 +228,42 @@ public class WebBridgeTest {
         b.x = 200 + distance;
         b.y = 400;
         return new MotionEvent.PointerCoords[]{a, b};
+    }
+
+    /** What a WebView does as a page starts loading: tells the screen's WebViewClient the page's address. */
+    static void pageStarted(WebView view, String url) {
+        Shadows.shadowOf(view).getWebViewClient().onPageStarted(view, url, null);
+    }
+
+    @Test
+    public void onlyTheArticlesOwnPageGetsTheTokenAndStartsRoutesAndPayments() {
+        HomeActivity home = LoginSteps.logInAtHome();
+        home.findViewById(R.id.tablayout_sy).performClick();
+        WebNewsActivity web = openArticle(home);
+        WebView view = web.findViewById(R.id.webview);
+        String article = web.getNewsItem().getLinkTo();
+        assertEquals(SharePreferenceU.getAccess_token(), web.getToken());
+        assertEquals(SharePreferenceU.getUserId(), web.getUserId_2());
+
+        // the user follows a link to another site in the same view
+        pageStarted(view, "https://other.example/news.html");
+        assertNull(web.getToken());
+        assertNull(web.addToken());
+        assertNull(web.getFirstToken());
+        assertNull(web.getUserId_2());
+        assertNull(web.getUserInfo());
+        String before = lastScript(web);
+        call(web, "getToken", "{\"needLogin\":\"true\"}");
+        web.h5Pay("{\"appPayment\":\"{\\\"channelCode\\\":\\\"ALIPAY_NATIVE\\\",\\\"tradeNo\\\":\\\"T1\\\",\\\"body\\\":\\\"app_id=1\\\"}\"}");
+        web.appRoute("https://other.example/app.html");
+        AppRun.settle(200);
+        assertEquals(before, lastScript(web));
+        assertNull(Shadows.shadowOf(web).getNextStartedActivity());
+
+        // and comes back to the article
+        pageStarted(view, article);
+        assertEquals(SharePreferenceU.getAccess_token(), web.getToken());
+        call(web, "getToken", "{\"needLogin\":\"true\"}");
+        assertEquals("javascript:sendVoteToken(\"" + SharePreferenceU.getAccess_token() + "\")", lastScript(web));
     }
 }

@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.PixelFormat;
@@ -179,6 +180,11 @@ public class WebNewsActivity extends NewsDetailBaseActivity implements View.OnCl
     private Date startDate = null;
 
     private boolean mIsDisableGestureBack; //禁用无头导航左滑退后退功能
+    /**
+     * Written by onPageStarted on the UI thread. Read by the bridge methods, which WebView calls
+     * on its own background thread.
+     */
+    private volatile String currentUrl;
 
     public String[] mPermissions =
             {
@@ -242,6 +248,8 @@ public class WebNewsActivity extends NewsDetailBaseActivity implements View.OnCl
         myWebView = (WebView) findViewById(R.id.webview);
         coverview = (LoadingCover) findViewById(R.id.coverview);
         Glide.with(this).load(R.drawable.loading).into(coverview);
+        // Any page loaded in this WebView can call the @JavascriptInterface methods, so those that
+        // hand out the token or user id, or start payments, routes and events, check the origin first.
         myWebView.addJavascriptInterface(this, "Android");
         String userAgent = myWebView.getSettings().getUserAgentString();
         myWebView.getSettings().setUserAgentString(userAgent + " dxpayua");
@@ -299,6 +307,12 @@ public class WebNewsActivity extends NewsDetailBaseActivity implements View.OnCl
 
         myWebView.setWebViewClient(new WebViewClient() {
             boolean once = true;
+
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                currentUrl = url;
+            }
 
             @Override
             public void onPageFinished(WebView view, String url) {
@@ -537,6 +551,22 @@ public class WebNewsActivity extends NewsDetailBaseActivity implements View.OnCl
     }
 
     /**
+     * Whether the page now shown has the origin (scheme, host, port) of the one this screen
+     * opened, newsItem's linkTo.
+     */
+    private boolean isPageOrigin() {
+        String url = currentUrl;
+        if (url == null || TextUtils.isEmpty(newsItem.getLinkTo())) {
+            return false;
+        }
+        Uri page = Uri.parse(newsItem.getLinkTo());
+        Uri current = Uri.parse(url);
+        return page.getScheme() != null && page.getScheme().equalsIgnoreCase(current.getScheme())
+                && page.getHost() != null && page.getHost().equalsIgnoreCase(current.getHost())
+                && page.getPort() == current.getPort();
+    }
+
+    /**
      * HTML调用JS获取软键盘高度
      */
 
@@ -584,6 +614,9 @@ public class WebNewsActivity extends NewsDetailBaseActivity implements View.OnCl
 
     @android.webkit.JavascriptInterface
     public String getFirstToken() {
+        if (!isPageOrigin()) {
+            return null;
+        }
         if (AppHelper.isLogined()) {
             return SharePreferenceU.getAccess_token();
         }
@@ -669,6 +702,9 @@ public class WebNewsActivity extends NewsDetailBaseActivity implements View.OnCl
 
     @android.webkit.JavascriptInterface
     public String addToken() {
+        if (!isPageOrigin()) {
+            return null;
+        }
         if (AppHelper.isLogined()) {
             return SharePreferenceU.getAccess_token();
         } else {
@@ -690,6 +726,9 @@ public class WebNewsActivity extends NewsDetailBaseActivity implements View.OnCl
 
     @android.webkit.JavascriptInterface
     public String getToken() {
+        if (!isPageOrigin()) {
+            return null;
+        }
         if (AppHelper.isLogined()) {
             return SharePreferenceU.getAccess_token();
         } else {
@@ -748,6 +787,9 @@ public class WebNewsActivity extends NewsDetailBaseActivity implements View.OnCl
 
     @android.webkit.JavascriptInterface
     public String getUserId_2() {
+        if (!isPageOrigin()) {
+            return null;
+        }
         if (AppHelper.isLogined()) {
 
             return SharePreferenceU.getUserId();
@@ -764,6 +806,9 @@ public class WebNewsActivity extends NewsDetailBaseActivity implements View.OnCl
 
     @android.webkit.JavascriptInterface
     public String getUserInfo() {
+        if (!isPageOrigin()) {
+            return null;
+        }
 
         if (AppHelper.isLogined()) {
 
@@ -868,6 +913,9 @@ public class WebNewsActivity extends NewsDetailBaseActivity implements View.OnCl
      */
     @android.webkit.JavascriptInterface
     public void appRoute(final String url) {
+        if (!isPageOrigin()) {
+            return;
+        }
         Log.e("跳转", url);
         IntentUtil.appRouteJump(this, url);
     }
@@ -879,6 +927,9 @@ public class WebNewsActivity extends NewsDetailBaseActivity implements View.OnCl
      */
     @android.webkit.JavascriptInterface
     public void appRoute(final String urlType, final String url) {
+        if (!isPageOrigin()) {
+            return;
+        }
         Log.e("跳转", urlType + "    " + url);
         IntentUtil.appRouteJump(this, urlType, url);
     }
@@ -886,6 +937,9 @@ public class WebNewsActivity extends NewsDetailBaseActivity implements View.OnCl
 
     @android.webkit.JavascriptInterface
     public void tongYong(String event, final String data) {
+        if (!isPageOrigin()) {
+            return;
+        }
         Log.e("BaseEvent", "tongyong event:" + event + "    data:" + data);
         runOnUiThread(new Runnable() {
             @Override
@@ -907,6 +961,9 @@ public class WebNewsActivity extends NewsDetailBaseActivity implements View.OnCl
 
     @android.webkit.JavascriptInterface
     public void h5Pay(String appPayment) {
+        if (!isPageOrigin()) {
+            return;
+        }
 
         try {
             JSONObject appPaystr = new JSONObject(appPayment);
