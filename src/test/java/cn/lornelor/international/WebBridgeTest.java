@@ -20,15 +20,23 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import cn.lornelor.international.activity.FunctionWebActivity;
 import cn.lornelor.international.m_common.utils.FileUtils;
 import cn.lornelor.international.m_mine.LoginActivity;
 import cn.lornelor.international.m_news.AudioActivity;
 import cn.lornelor.international.m_news.WebNewsActivity;
+import cn.lornelor.international.network.BaseUrlList;
+import cn.lornelor.international.network.ServerRedirectInterceptor;
 import cn.lornelor.international.pysh.SharePreferenceU;
 import cn.lornelor.international.uni_h5_event.activity.EventRequestImageUpdateActivity;
 import server.StandInServer;
@@ -265,5 +273,34 @@ public class WebBridgeTest {
         assertEquals(SharePreferenceU.getAccess_token(), web.getToken());
         call(web, "getToken", "{\"needLogin\":\"true\"}");
         assertEquals("javascript:sendVoteToken(\"" + SharePreferenceU.getAccess_token() + "\")", lastScript(web));
+    }
+
+    @Test
+    public void pageRequestsCarryTheTokenOnlyToTheAppsOwnHosts() throws Exception {
+        HomeActivity home = LoginSteps.logInAtHome();
+        home.findViewById(R.id.tablayout_sy).performClick();
+        WebNewsActivity web = openArticle(home);
+        // a server that notes the Authorization each request brings
+        List<String> seen = new CopyOnWriteArrayList<>();
+        HttpServer probe = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+        probe.createContext("/", exchange -> {
+            seen.add(exchange.getRequestURI() + " " + exchange.getRequestHeaders().getFirst("Authorization"));
+            byte[] answer = "{}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, answer.length);
+            exchange.getResponseBody().write(answer);
+            exchange.close();
+        });
+        probe.start();
+        System.setProperty(ServerRedirectInterceptor.PROPERTY, "http://127.0.0.1:" + probe.getAddress().getPort());
+        try {
+            call(web, "request", "{\"method\":\"get\",\"url\":\"" + BaseUrlList.CMSUrl + "api/article/list\",\"query\":\"?pageNo=1\",\"callback\":\"own\"}");
+            assertTrue(AppRun.until(() -> lastScript(web).startsWith("javascript:own(")));
+            call(web, "request", "{\"method\":\"get\",\"url\":\"https://other.example/api/list\",\"callback\":\"other\"}");
+            assertTrue(AppRun.until(() -> lastScript(web).startsWith("javascript:other(")));
+        } finally {
+            StandInServer.start();
+            probe.stop(0);
+        }
+        assertEquals(List.of("/api/article/list?pageNo=1 " + SharePreferenceU.getBearToken(), "/api/list null"), seen);
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.webkit.WebView;
 
+import cn.lornelor.international.network.BaseUrlList;
 import cn.lornelor.international.pysh.SharePreferenceU;
 import cn.lornelor.international.uni_h5_event.bean.EventRequestBean;
 
@@ -17,6 +18,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
+import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -46,7 +48,7 @@ public class EventRequest extends BaseEvent {
         Request request = null;
         if ("get".equalsIgnoreCase(eventRequestBean.getMethod())) {
             request = new Request.Builder()
-                    .url(eventRequestBean.getUrl() + eventRequestBean.getQuery())
+                    .url(eventRequestBean.getUrl() + (eventRequestBean.getQuery() == null ? "" : eventRequestBean.getQuery()))
                     .addHeader("Authorization", SharePreferenceU.getBearToken())
                     .get()
                     .build();
@@ -72,6 +74,10 @@ public class EventRequest extends BaseEvent {
             }
         }
 
+        // The request goes where the page asks, but the user's token only to the app's own hosts.
+        if (request != null && !isAppHost(request.url())) {
+            request = request.newBuilder().removeHeader("Authorization").build();
+        }
         if (request != null) {
             client.newCall(request).enqueue(new Callback() {
                 @Override
@@ -96,5 +102,26 @@ public class EventRequest extends BaseEvent {
             });
         }
         return null;
+    }
+
+    /**
+     * Whether url has the origin (scheme, host, port) of one of the app's own API bases, the ones
+     * its own clients send the token to.
+     */
+    private static boolean isAppHost(HttpUrl url) {
+        String[] bases = {BaseUrlList.CMSUrl, BaseUrlList.UserUrl, BaseUrlList.ConfigUrl, BaseUrlList.LoginUrl,
+                BaseUrlList.DxNum, BaseUrlList.dxhMsgBase, BaseUrlList.PaikeUrl, BaseUrlList.HotlineUrl,
+                BaseUrlList.BehaviorUrl, BaseUrlList.MessageUrl, BaseUrlList.TvUrl, BaseUrlList.JobUrl,
+                BaseUrlList.sxUrl, BaseUrlList.labelUrl, BaseUrlList.PushUrl, BaseUrlList.TempleteUrl,
+                BaseUrlList.LiyuanchunUrl, BaseUrlList.YxwURl, BaseUrlList.UserTagUrl, BaseUrlList.ExaMineUrl,
+                BaseUrlList.IntegrationUrl, BaseUrlList.BaseTabUrl};
+        for (String base : bases) {
+            HttpUrl baseUrl = base == null ? null : HttpUrl.parse(base);
+            if (baseUrl != null && baseUrl.scheme().equals(url.scheme())
+                    && baseUrl.host().equals(url.host()) && baseUrl.port() == url.port()) {
+                return true;
+            }
+        }
+        return false;
     }
 }
