@@ -83,7 +83,8 @@ public class EventRequest extends BaseEvent {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     if (webView != null) {
-                        h5ExecuteCallBack(webView, h5CallBackName, e.toString());
+                        // OkHttp calls back on its own thread; a WebView takes calls on the UI thread only.
+                        webView.post(() -> h5ExecuteCallBack(webView, h5CallBackName, e.toString()));
                     } else {
                         uniCallBack.invoke(e.toString());
                     }
@@ -93,7 +94,8 @@ public class EventRequest extends BaseEvent {
                 public void onResponse(Call call, Response response) throws IOException {
                     if (response.body() != null) {
                         if (webView != null) {
-                            h5ExecuteCallBack(webView, h5CallBackName, response.body().string());
+                            String body = response.body().string();
+                            webView.post(() -> h5ExecuteCallBack(webView, h5CallBackName, body));
                         } else {
                             uniCallBack.invoke(response.body().string());
                         }
