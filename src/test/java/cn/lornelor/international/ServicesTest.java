@@ -86,6 +86,7 @@ public class ServicesTest {
         AppRun.settle(300);
         WebView web = home.findViewById(R.id.webview);
         assertEquals("https://mall.example/portal", Shadows.shadowOf(web).getLastLoadedUrl());
+        WebBridgeTest.pageStarted(web, "https://mall.example/portal");
         ShopFragment shop = (ShopFragment) Shadows.shadowOf(web).getJavascriptInterface("Android");
         assertEquals(SharePreferenceU.getUserId(), shop.getUserId());
         shop.tongYong("toast", "{\"title\":\"已加入购物车\"}");
@@ -215,5 +216,26 @@ public class ServicesTest {
         JobCollectsActivity jobs = Robolectric.buildActivity(JobCollectsActivity.class, intent).setup().get();
         assertTrue(AppRun.until(() -> AppRun.texts(jobs).containsAll(List.of("新媒体编辑", "视频剪辑师"))));
         assertTrue(StandInServer.requests().stream().anyMatch(r -> r.startsWith("GET /api/dxzp/collection.php?action=list")));
+    }
+
+    @Test
+    public void shopBridgeAnswersTheMallAndNotAnotherSite() {
+        WebView web = openShop();
+        ShopFragment shop = (ShopFragment) Shadows.shadowOf(web).getJavascriptInterface("Android");
+        WebBridgeTest.pageStarted(web, "https://mall.example/portal");
+        assertEquals(SharePreferenceU.getAccess_token(), shop.addToken());
+        assertEquals(SharePreferenceU.getAccess_token(), shop.getFirstToken());
+        assertEquals(SharePreferenceU.getUserId(), shop.getUserId());
+
+        // a link in the mall leads to another site in the same view
+        WebBridgeTest.pageStarted(web, "https://other.example/offer.html");
+        assertNull(shop.addToken());
+        assertNull(shop.getFirstToken());
+        assertNull(shop.getAppInfo());
+        assertNull(shop.getUserId());
+        assertNull(shop.getUserInfo());
+        shop.tongYong("toast", "{\"title\":\"已加入购物车\"}");
+        AppRun.settle(200);
+        assertFalse("已加入购物车".equals(AppRun.toast()));
     }
 }

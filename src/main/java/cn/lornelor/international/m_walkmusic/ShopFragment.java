@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
@@ -141,6 +142,11 @@ public class ShopFragment extends ModuleFragment implements View.OnClickListener
     private LoadingCover coverview;
     private ShareObj mShareObj;
     private boolean mIsDisableGestureBack;
+    /**
+     * Written by onPageStarted on the UI thread. Read by the bridge methods, which WebView calls
+     * on its own background thread.
+     */
+    private volatile String currentUrl;
     private String mH5CallBackName;
     private boolean IsToLogin = false;
     private List<UpLoadImgBean> mMediaList = new ArrayList<>();
@@ -206,6 +212,8 @@ public class ShopFragment extends ModuleFragment implements View.OnClickListener
         coverview = mView.findViewById(R.id.coverview);
         Glide.with(this).load(R.drawable.loading).into(coverview);
 
+        // Any page loaded in this WebView can call the @JavascriptInterface methods, so those that
+        // hand out the token or user id, or start payments, routes and events, check the origin first.
         myWebView.addJavascriptInterface(ShopFragment.this, "Android");
 
 
@@ -269,6 +277,12 @@ public class ShopFragment extends ModuleFragment implements View.OnClickListener
         //设置可以解析的url
         myWebView.setWebViewClient(new WebViewClient()
         {
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                currentUrl = url;
+            }
+
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
@@ -460,6 +474,23 @@ public class ShopFragment extends ModuleFragment implements View.OnClickListener
         return mView;
     }
 
+    /**
+     * Whether the page now shown has the mall's origin (scheme, host, port).
+     */
+    private boolean isPageOrigin()
+    {
+        String url = currentUrl;
+        if(url == null)
+        {
+            return false;
+        }
+        Uri page = Uri.parse("https://mall.example/portal");
+        Uri current = Uri.parse(url);
+        return page.getScheme().equalsIgnoreCase(current.getScheme())
+                && page.getHost().equalsIgnoreCase(current.getHost())
+                && page.getPort() == current.getPort();
+    }
+
 @JavascriptInterface
         public int getKeyBoardHeight() {
         return heights;
@@ -494,6 +525,9 @@ final String[] split = coordinate.split(",");
 
 @JavascriptInterface
         public String getFirstToken(){
+        if(!isPageOrigin()){
+        return null;
+        }
         if(AppHelper.isLogined()){
         return SharePreferenceU.getAccess_token();
         }else{
@@ -520,6 +554,9 @@ final ShareObj shareObj = GSON.toObject(json,ShareObj.class);
 
 @JavascriptInterface
 public String getAppInfo() {
+        if(!isPageOrigin()){
+        return null;
+        }
         if(AppHelper.isLogined()){
 final User user = SharePreferenceU.getUser();
         HashMap map = new HashMap<>();
@@ -547,6 +584,9 @@ public void run()
         }
 @JavascriptInterface
         public String addToken(){
+        if(!isPageOrigin()){
+        return null;
+        }
 
         if(AppHelper.isLogined()){
         return SharePreferenceU.getAccess_token();
@@ -611,6 +651,9 @@ public void run()
 
 @JavascriptInterface
         public String getUserId(){
+        if(!isPageOrigin()){
+        return null;
+        }
         if(AppHelper.isLogined()){
         return SharePreferenceU.getUserId();
         }else{
@@ -619,6 +662,9 @@ public void run()
         }
 @JavascriptInterface
         public String getUserInfo(){
+        if(!isPageOrigin()){
+        return null;
+        }
         if(AppHelper.isLogined()){
         return SharePreferenceU.getUserId();
         }else{
@@ -708,6 +754,9 @@ final Intent intent = new Intent(getActivity(), BigPhotoActivity.class);
          */
 public void appRoute(String route)
 {
+        if(!isPageOrigin()){
+        return;
+        }
         Log.e("跳转",route);
 
         IntentUtil.appRouteJump(getActivity(), route);
@@ -722,6 +771,9 @@ public void appRoute(String route)
          */
 public void appRoute(String route, String json)
 {
+        if(!isPageOrigin()){
+        return;
+        }
 
         Log.e("跳转",route + "    " + json);
 
@@ -734,6 +786,9 @@ public void appRoute(String route, String json)
          */
 public void tongYong(final String event, final String data)
 {
+        if(!isPageOrigin()){
+        return;
+        }
 
         Log.e("BaseEvent", "tongyong event:" + event + "    data:" + data);
 
@@ -765,6 +820,9 @@ public void run()
  */
 public void h5Pay(String data)
 {
+        if(!isPageOrigin()){
+        return;
+        }
 
         try
         {
