@@ -238,4 +238,19 @@ public class ServicesTest {
         AppRun.settle(200);
         assertFalse("已加入购物车".equals(AppRun.toast()));
     }
+
+    @Test
+    public void aiChatPageReachesTheTokenBridgeAndAnotherSiteDoesNot() {
+        HomeActivity home = LoginSteps.logInAtHome();
+        home.findViewById(R.id.tablayout_publish).performClick();
+        AIChatActivity chat = Robolectric.buildActivity(AIChatActivity.class, Shadows.shadowOf(home).getNextStartedActivity()).setup().get();
+        WebView web = chat.findViewById(R.id.webview);
+        AIChatActivity bridge = (AIChatActivity) Shadows.shadowOf(web).getJavascriptInterface("Android");
+        assertEquals(chat, bridge);
+        WebBridgeTest.pageStarted(web, Shadows.shadowOf(web).getLastLoadedUrl());
+        assertEquals(SharePreferenceU.getAccess_token(), bridge.getToken());
+
+        WebBridgeTest.pageStarted(web, "https://other.example/");
+        assertNull(bridge.getToken());
+    }
 }

@@ -4,6 +4,7 @@ import static android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.PixelFormat;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -70,6 +71,11 @@ public class AIChatActivity extends BaseActivity implements View.OnClickListener
     String title;
     private  boolean IsToLogin=false;
     private boolean videoFlag = false;  //是否需要调用视频录制
+    /**
+     * Written by onPageStarted on the UI thread. Read by getToken, which WebView calls on its own
+     * background thread.
+     */
+    private volatile String currentUrl;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -130,6 +136,8 @@ public class AIChatActivity extends BaseActivity implements View.OnClickListener
         webSettings.setAllowUniversalAccessFromFileURLs(false);
         myWebView.setWebViewClient(new MyWebViewClient());
         myWebView.setWebChromeClient(new MyChromeWebClient());
+        // The chat page calls getToken through this object; getToken answers only the chat's own origin.
+        myWebView.addJavascriptInterface(this, "Android");
         myWebView.loadUrl("https://www.radio.example/eicc-chat/?userId="+ SharePreferenceU.getUserId()+"&clientId=YOUR_CLIENT_ID"+"&token="+ SharePreferenceU.getBearToken());
 
         Log.e("onReceivedSslError:9 ", "https://www.radio.example/eicc-chat/?userId="+ SharePreferenceU.getUserId()+"&clientId=YOUR_CLIENT_ID");
@@ -322,6 +330,12 @@ public class AIChatActivity extends BaseActivity implements View.OnClickListener
     private class MyWebViewClient extends WebViewClient {
 
         @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            super.onPageStarted(view, url, favicon);
+            currentUrl = url;
+        }
+
+        @Override
         public boolean shouldOverrideUrlLoading(WebView webView, String requestUrl) {
             Log.e("onReceivedSslError:3 ","66"+requestUrl);
             if (!TextUtils.isEmpty(requestUrl)) {
@@ -427,8 +441,26 @@ public class AIChatActivity extends BaseActivity implements View.OnClickListener
     }
 
 
+    /**
+     * Whether the page now shown has the chat page's origin (scheme, host, port).
+     */
+    private boolean isPageOrigin() {
+        String url = currentUrl;
+        if (url == null) {
+            return false;
+        }
+        Uri page = Uri.parse("https://www.radio.example/eicc-chat/");
+        Uri current = Uri.parse(url);
+        return page.getScheme().equalsIgnoreCase(current.getScheme())
+                && page.getHost().equalsIgnoreCase(current.getHost())
+                && page.getPort() == current.getPort();
+    }
+
         @JavascriptInterface
         public String getToken() {
+            if (!isPageOrigin()) {
+                return null;
+            }
             // JavaScript interface methods run on a WebView background thread, so the login screen
             // is opened through runOnUiThread. Without a login the page gets an empty string.
             if (AppHelper.isLogined()) {
