@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -33,6 +34,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 import cn.lornelor.international.bean.MineBtnBean;
 import cn.lornelor.international.bean.request.OrderDetailRequest;
 import cn.lornelor.international.m_common.ShareSDKUtils;
+import cn.lornelor.international.m_common.ShareSDKUtils2;
+import cn.lornelor.international.m_common.UserActionUtils;
 import cn.lornelor.international.m_news.PosterShareActivity;
 import cn.lornelor.international.m_news.WebNewsActivity;
 import cn.lornelor.international.model.mybeans.ArticleDetail;
@@ -177,5 +180,33 @@ public class SharePayTest {
         assertTrue(AppRun.until(() -> state.getText().toString().startsWith("未获取到支付结果")));
         assertEquals(2, StandInServer.requests().stream().filter(r -> r.startsWith("POST /mobile/order/detail")).count());
         assertEquals(android.view.View.VISIBLE, result.findViewById(R.id.img_state).getVisibility());
+    }
+
+    @Test
+    public void itemShareSheetTellsItsCallerTheNewCollectStateAndFollowsTheSource() {
+        // No screen of the app opens this sheet; it is opened from the home screen as its callers would.
+        HomeActivity home = LoginSteps.logInAtHome();
+        StandInServer.reset();
+        NewsItem item = new Gson().fromJson("{\"id\":\"1800000000000001001\",\"title\":\"全省夏粮收购工作有序推进 多地粮库开秤迎新麦\","
+                + "\"origin\":\"新闻中心\",\"articleOriginId\":\"1800000000000009001\"}", NewsItem.class);
+        List<Boolean> collected = new ArrayList<>();
+        ShareSDKUtils2 sheet = ShareSDKUtils2.getInstance(home, item);
+        sheet.showPop(null, new UserActionUtils.ResultCallBack() {
+            @Override
+            public void onResult(boolean current, boolean isError) {
+                collected.add(current);
+            }
+        });
+        sheet.findViewById(R.id.share_collect).performClick();
+        assertTrue(AppRun.until(() -> collected.size() == 1));
+        assertEquals(List.of(true), collected);
+        assertTrue(sheet.findViewById(R.id.collectimg).isSelected());
+
+        // its follow button follows the article's source account, not the article
+        ShareSDKUtils2.getInstance(home, item).showPop();
+        sheet.findViewById(R.id.share_attention).performClick();
+        assertTrue(AppRun.until(() -> StandInServer.stored("favorites").size() == 2));
+        String followed = StandInServer.stored("favorites").get(1);
+        assertTrue(followed, followed.contains("\"objectId\":\"1800000000000009001\"") && followed.contains("\"operationType\":\"GZ\""));
     }
 }

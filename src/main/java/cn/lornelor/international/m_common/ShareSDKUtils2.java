@@ -99,9 +99,9 @@ public class ShareSDKUtils2 extends Dialog implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.share_attention:
-                // Reads the map set by setShareInfo, so getInstance or setShareInfo must run
-                // before any click.
-                UserActionUtils.solveDxhGz(getOwnerActivity(), "0", hashMap.get(SHARE_ID), hashMap.get(SHARE_ORIGIN), hashMap.get(SHARE_ORIGIN_LOGO), gzResultCallBack, gzImage);
+                // Follows the item's origin account. Reads the item set by getInstance, so
+                // getInstance or setNewsItem must run before any click.
+                UserActionUtils.solveDxhGz(getOwnerActivity(), gzImage, newsItem, gzResultCallBack);
                 break;
             case R.id.share_collect:
                 // Video and live items are collected as "SP", everything else as "WZ".
@@ -119,11 +119,19 @@ public class ShareSDKUtils2 extends Dialog implements View.OnClickListener {
                             AlertUtils.getsingleton().toastCenter("收藏成功");
                             collectImg.setSelected(true);
                         }
+                        if (collectResultCallBack != null) {
+                            collectResultCallBack.onResult(true);
+                            collectResultCallBack.onResult(collectImg.isSelected(), false);
+                            collectResultCallBack.onResult(collectImg.isSelected(), -1);
+                        }
                     }
 
                     @Override
                     public void onFail(Call call, Exception e, int id) {
-
+                        if (collectResultCallBack != null) {
+                            collectResultCallBack.onResult(false);
+                            collectResultCallBack.onResult(collectImg.isSelected(), true);
+                        }
                     }
                 });
                 break;
