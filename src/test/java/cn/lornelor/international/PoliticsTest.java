@@ -18,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 
@@ -37,6 +38,7 @@ import cn.lornelor.international.m_mine.examine.ExaMineQuestionFocusActivity2;
 import cn.lornelor.international.m_mine.examine.ExaMineSearchActivity;
 import cn.lornelor.international.m_mine.examine.ExaMineSpeedActivity;
 import cn.lornelor.international.model.mybeans.NewsItem;
+import cn.lornelor.international.widgets.pulltorefresh.RefreshRecylerView;
 import server.StandInServer;
 
 /**
@@ -186,6 +188,31 @@ public class PoliticsTest {
             assertTrue(sent, sent.contains(field));
         }
         assertTrue(AppRun.until(speed::isFinishing));
+        assertEquals("[]", StandInServer.unknown().toString());
+    }
+
+    @Test
+    public void auditSearchPullsUpTheNextPageAndPullsDownTheFirstAgain() {
+        // The search as the 已审核 tab opens it; its results come in two pages.
+        Intent intent = new Intent(Intent.ACTION_MAIN).setClassName("cn.lornelor.international",
+                ExaMineSearchActivity.class.getName()).putExtra("EXTRA", 2);
+        Activity search = Robolectric.buildActivity(ExaMineSearchActivity.class, intent).setup().get();
+        EditText edit = search.findViewById(R.id.edit_podcast_search_search);
+        edit.setText("高");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(AppRun.until(() -> AppRun.allTexts(search).contains("黄河岸边湿地迎来候鸟迁徙高峰")));
+        RefreshRecylerView results = search.findViewById(R.id.rcy_pod_search_list);
+        ((SmartRefreshLayout) results.getChildAt(0)).autoLoadMore();
+        assertTrue(AppRun.until(() -> AppRun.allTexts(search).contains("气象台发布高温黄色预警 提醒市民做好防暑")));
+        assertTrue(AppRun.allTexts(search).contains("黄河岸边湿地迎来候鸟迁徙高峰"));
+        results.setRefreshing();
+        assertTrue(AppRun.until(() -> !AppRun.allTexts(search).contains("气象台发布高温黄色预警 提醒市民做好防暑")));
+        assertTrue(AppRun.allTexts(search).contains("黄河岸边湿地迎来候鸟迁徙高峰"));
+        // A search that finds nothing leaves none of the results before it.
+        edit.setText("无此标题");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(AppRun.until(() -> search.findViewById(R.id.view_no_data).getVisibility() == View.VISIBLE));
+        assertFalse(AppRun.allTexts(search).contains("黄河岸边湿地迎来候鸟迁徙高峰"));
         assertEquals("[]", StandInServer.unknown().toString());
     }
 }

@@ -94,19 +94,19 @@ public class ExaMineSearchActivity extends BaseActivity implements View.OnClickL
         lin_history = findViewById(R.id.lin_history);
         tv_more = findViewById(R.id.tv_history_close);
 
-        // Pull-down requests the current page value again. Pull-up resets to page 1 and reloads
-        // from the start.
+        // Pull-down resets to page 1 and reloads from the start. Pull-up requests the current page
+        // value, which advances only after a non-empty page arrives.
         refreshRecylerView.setMode(RefreshBase.Mode.BOTH);
         refreshRecylerView.setOnRefreshListener(new RefreshBase.OnRefreshListener2<RefreshRecylerView.InternalRecyclerView>() {
 
             @Override
             public void onPullDownToRefresh(RefreshBase<RefreshRecylerView.InternalRecyclerView> refreshView) {
+                page = 1;
                 getData();
             }
 
             @Override
             public void onPullUpToRefresh(RefreshBase<RefreshRecylerView.InternalRecyclerView> refreshView) {
-                page = 1;
                 getData();
             }
         });
@@ -472,8 +472,8 @@ public class ExaMineSearchActivity extends BaseActivity implements View.OnClickL
                         }
 
                         if (!list.isEmpty()) {
-                            // Page 1 replaces the results; later pages append. An empty page
-                            // leaves the shown results and the page counter unchanged.
+                            // Page 1 replaces the results; later pages append. An empty later
+                            // page leaves the shown results and the page counter unchanged.
                             if (page == 1) {
                                 searchResultAdap.clear();
                                 searchResultAdap.notifyDataSetChanged();
@@ -502,6 +502,10 @@ public class ExaMineSearchActivity extends BaseActivity implements View.OnClickL
                             // Advances from the page passed in, so the next request asks for the
                             // following page.
                             this.page = page + 1;
+                        } else if (page == 1) {
+                            // A first page with no results clears the results shown before.
+                            searchResultAdap.clear();
+                            searchResultAdap.notifyDataSetChanged();
                         }
 
                     }
