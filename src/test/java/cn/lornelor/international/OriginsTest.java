@@ -25,7 +25,9 @@ import cn.lornelor.international.m_news.NewsGzFrag;
 import cn.lornelor.international.m_news.publicorigins.OriginPageActivityB;
 import cn.lornelor.international.m_news.publicorigins.OriginSxActivity;
 import cn.lornelor.international.m_news.publicorigins.MyGzOriginsFrag;
+import cn.lornelor.international.m_news.publicorigins.NormalOriginsFrag;
 import cn.lornelor.international.m_news.publicorigins.PublicOriginsActivity;
+import cn.lornelor.international.model.mybeans.OriginsBaseBean;
 import server.StandInServer;
 
 /**
@@ -152,5 +154,26 @@ public class OriginsTest {
         assertTrue(AppRun.until(() -> AppRun.texts(page).containsAll(java.util.List.of("新闻中心", "权威发布 本地要闻"))));
         assertTrue(StandInServer.requests().contains("GET /mobile/cms/fusionsourceInfo?id=" + ORIGIN));
         return page;
+    }
+
+    @Test
+    public void accountGroupLoadedWhenShownKeepsItsOwnAccounts() {
+        AppRun.server();
+        Activity list = Robolectric.buildActivity(PublicOriginsActivity.class).setup().get();
+        assertTrue(AppRun.until(() -> AppRun.texts(list).contains("城市新闻台")));
+        long asked = StandInServer.requests().stream().filter(r -> r.startsWith("GET /plugins-config/appconfig/fusionInfocaIds")).count();
+        // Shown, the 媒体 page asks for the groups again and shows its own accounts from the answer.
+        ((View) AppRun.find(list.getWindow().getDecorView(), "媒体").getParent()).performClick();
+        assertTrue(AppRun.until(() -> StandInServer.requests().stream().filter(r -> r.startsWith("GET /plugins-config/appconfig/fusionInfocaIds")).count() > asked));
+        AppRun.settle(300);
+        View media = null;
+        for (Fragment f : ((FragmentActivity) list).getSupportFragmentManager().getFragments()) {
+            if (f instanceof NormalOriginsFrag && "媒体".equals(((OriginsBaseBean.ResultBean) f.getArguments().getParcelable("EXTRA")).getName())) {
+                media = f.getView();
+            }
+        }
+        assertTrue(AppRun.allTexts(media).containsAll(java.util.List.of("文旅之声", "教育在线")));
+        assertFalse(AppRun.allTexts(media).contains("城市新闻台"));
+        assertEquals("[]", StandInServer.unknown().toString());
     }
 }

@@ -94,8 +94,8 @@ public class NormalOriginsFrag extends Fragment {
     }
 
     private void getData() {
-        // The request uses this fixed id, not originCategory. On success the list is replaced by
-        // the items of the first result.
+        // The request uses this fixed id, with which PublicOriginsActivity lists every category. On
+        // success the list is replaced by the items of this fragment's category, originCategory.
         saasNetworkService.fusioninfocaids("1400412575518162944").enqueue(new Callback<OriginsBaseBean>() {
             @Override
             public void onResponse(Call<OriginsBaseBean> call, Response<OriginsBaseBean> response) {
@@ -110,7 +110,11 @@ public class NormalOriginsFrag extends Fragment {
                 // message.
                 if (originsBaseBean.getCode() == 200 && originsBaseBean.getResult().size() > 0) {
                     List<OriginsBaseBean.ResultBean> resultBeans = originsBaseBean.getResult();
-                    originsAdapter.setDataSource(resultBeans.get(0).getItems());
+                    for (OriginsBaseBean.ResultBean resultBean : resultBeans) {
+                        if (TextUtils.equals(resultBean.getId(), originCategory.getId())) {
+                            originsAdapter.setDataSource(resultBean.getItems());
+                        }
+                    }
                     originsAdapter.notifyDataSetChanged();
                     // The new items carry no follow marks from the user's list yet, so they are
                     // matched again.
