@@ -28,6 +28,7 @@ import cn.lornelor.international.activity.LycForumDetailActivity;
 import cn.lornelor.international.activity.MyPublishActivity;
 import cn.lornelor.international.activity.MyPublishEntranceActivity;
 import cn.lornelor.international.activity.MyPublishHotLineActivity;
+import cn.lornelor.international.bean.PublishBean;
 import cn.lornelor.international.bean.request.CheckAudioRequest;
 import cn.lornelor.international.m_disclosure.CheckAudioFileActivity;
 import cn.lornelor.international.m_disclosure.PaikePublishActivity;
@@ -306,5 +307,27 @@ public class HotlineTest {
             EventBus.getDefault().unregister(catcher);
         }
         assertNull(toast());
+    }
+
+    @Test
+    public void aDraftWithoutPicturesOpensForEditingAndIsSent() {
+        LoginSteps.logIn();
+        StandInServer.reset();
+        // a draft of text alone, as the server may list it: no videoUrl at all
+        PublishBean.ContentBean draft = new Gson().fromJson(
+                "{\"id\":\"d-1\",\"breakingName\":\"路口的红绿灯坏了\",\"breakingType\":1,\"auditStatus\":5}",
+                PublishBean.ContentBean.class);
+        // the draft list's edit button passes the draft whole under "EXTRA_TEXT"
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), PaikePublishActivity.class).putExtra("EXTRA_TEXT", draft);
+        PaikePublishActivity edit = Robolectric.buildActivity(PaikePublishActivity.class, in).setup().get();
+        EditText text = edit.findViewById(R.id.questionedit);
+        assertEquals("路口的红绿灯坏了", text.getText().toString());
+        text.setText("路口的红绿灯坏了两天");
+        edit.findViewById(R.id.titlerightText).performClick();
+        assertTrue(AppRun.until(edit::isFinishing));
+        assertTrue(StandInServer.requests().contains("POST /plugins_httl/breakingNews/updateBreakingNews"));
+        JsonObject sent = last("disclosures");
+        assertEquals("路口的红绿灯坏了两天", sent.get("breakingName").getAsString());
+        assertEquals("", sent.get("fileUrl").getAsString());
     }
 }

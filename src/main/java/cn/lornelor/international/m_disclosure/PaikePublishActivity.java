@@ -341,10 +341,10 @@ public class PaikePublishActivity extends BaseActivity implements View.OnClickLi
 
     private void initEditView() {
         questionedit.setText(mEditBean.getBreakingName());
-        // Requires getVideoUrl() to be non-null. Both covers empty means an image at dataUrl. Only
-        // transcodePicture present means an image at that picture. A videoPicture means a video
-        // shown by that cover.
-        for (int i = 0; i < mEditBean.getVideoUrl().size(); i++) {
+        // A post without media may have a null getVideoUrl(), and then adds nothing. Both covers
+        // empty means an image at dataUrl. Only transcodePicture present means an image at that
+        // picture. A videoPicture means a video shown by that cover.
+        for (int i = 0; mEditBean.getVideoUrl() != null && i < mEditBean.getVideoUrl().size(); i++) {
             upLoadImgBean = new UpLoadImgBean();
             if (TextUtils.isEmpty(mEditBean.getVideoUrl().get(i).getTranscodePicture()) && TextUtils.isEmpty(mEditBean.getVideoUrl().get(i).getVideoPicture())) {
                 upLoadImgBean.setVideo(false);
