@@ -332,4 +332,37 @@ public class CirclesTest {
     private static String field(String json, String name) {
         return JsonParser.parseString(json).getAsJsonObject().get(name).getAsString();
     }
+
+    @Test
+    public void joinTappedBeforeTheJoinStateCameDoesNothingAndJoinsOnceItShows() {
+        LoginSteps.logIn();
+        StandInServer.reset();
+        Intent toDetail = openCircleIntent(circleTab(), "城市骑行圈");
+        Activity detail;
+        // a slow network: the server answers nothing while its list of requests is held
+        synchronized (serverRequests()) {
+            detail = Robolectric.buildActivity(CircleDetailsActivity.class, toDetail).setup().get();
+            // tapped before the answer whether the user is in the circle has come
+            detail.findViewById(R.id.jr_rela).performClick();
+        }
+        assertTrue(AppRun.until(() -> AppRun.texts(detail).contains("加入")));
+        AppRun.settle(300);
+        assertTrue(StandInServer.stored("circle_joins").isEmpty());
+        detail.findViewById(R.id.jr_rela).performClick();
+        assertTrue(AppRun.until(() -> AppRun.texts(detail).contains("已加入")));
+        assertEquals(1, StandInServer.stored("circle_joins").size());
+    }
+
+    /** The stand-in server's list of requests, which it takes before it answers any request. */
+    private static Object serverRequests() {
+        try {
+            java.lang.reflect.Field instance = StandInServer.class.getDeclaredField("sInstance");
+            instance.setAccessible(true);
+            java.lang.reflect.Field requests = StandInServer.class.getDeclaredField("mRequests");
+            requests.setAccessible(true);
+            return requests.get(instance.get(null));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

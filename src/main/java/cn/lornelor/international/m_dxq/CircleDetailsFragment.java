@@ -351,8 +351,12 @@ public class CircleDetailsFragment extends BaseDisclosureFragment implements Vie
                     return;
                 }
                 // The tag is written only by setAddStact, so this reads whatever getGzInfo or a
-                // previous click last stored.
+                // previous click last stored. It is null until the first join state comes back,
+                // and a tap before then does nothing.
                 Boolean isAdd = (Boolean) jr_rela.getTag();
+                if (isAdd == null) {
+                    return;
+                }
                 if (isAdd) {
                     // The button changes state only when the server reports success; an error just
                     // shows its message.
