@@ -353,6 +353,43 @@ public class CirclesTest {
         assertEquals(1, StandInServer.stored("circle_joins").size());
     }
 
+    @Test
+    public void aSecondPicturePickedWhileTheFirstIsCompressingUploadsAndPostsBoth() {
+        LoginSteps.logIn();
+        StandInServer.reset();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+        HomeActivity home = circleTab();
+        ((TabLayout) home.findViewById(R.id.tab_disclosure)).getTabAt(1).select();
+        home.findViewById(R.id.add).performClick();
+        PostCircleActivity post = Robolectric.buildActivity(PostCircleActivity.class, started(PostCircleActivity.class)).setup().get();
+        post.findViewById(R.id.qzzj_text).performClick();
+        IntentForResult choose = startedForResult(CheckDxqInfoActivity.class.getName());
+        Activity check = Robolectric.buildActivity(CheckDxqInfoActivity.class, choose.intent).setup().get();
+        assertTrue(AppRun.until(() -> AppRun.texts(check).contains("城市骑行圈")));
+        ((RecyclerView) check.findViewById(R.id.rcy)).getChildAt(0).findViewById(R.id.qz_xz).performClick();
+        Shadows.shadowOf(post).receiveResult(choose.intent, Shadows.shadowOf(check).getResultCode(), Shadows.shadowOf(check).getResultIntent());
+        ((EditText) post.findViewById(R.id.et_content)).setText("白河边的两处风景");
+
+        // two picks whose answers reach the page one right after the other: the first picture's
+        // compression can only come back (on the main thread) after the second pick is in
+        Activity first = pickerFor(post, "first.jpg", 64, 36);
+        Activity second = pickerFor(post, "second.jpg", 48, 48);
+        Shadows.shadowOf(post).receiveResult(first.getIntent(), Shadows.shadowOf(first).getResultCode(), Shadows.shadowOf(first).getResultIntent());
+        Shadows.shadowOf(post).receiveResult(second.getIntent(), Shadows.shadowOf(second).getResultCode(), Shadows.shadowOf(second).getResultIntent());
+        assertTrue(AppRun.until(() -> StandInServer.stored("uploads").size() >= 2));
+        AppRun.settle(300);
+        post.findViewById(R.id.btn_publish).performClick();
+        assertTrue(AppRun.until(post::isFinishing));
+        String sent = field(StandInServer.stored("circle_posts").get(0), "uploadFiles");
+        java.util.Set<String> uploaded = new java.util.HashSet<>();
+        for (String item : StandInServer.stored("uploads")) {
+            uploaded.add(field(item, "file"));
+        }
+        assertEquals(sent, uploaded, new java.util.HashSet<>(List.of(sent.split(","))));
+        assertEquals(2, sent.split(",").length);
+    }
+
     /** The stand-in server's list of requests, which it takes before it answers any request. */
     private static Object serverRequests() {
         try {
@@ -364,5 +401,27 @@ public class CirclesTest {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Taps the post page's add cell, picks "picture", and lets the picker the page opened get a
+     * picture of that size from the system's picker; the page does not get the picker's answer yet.
+     */
+    private static Activity pickerFor(Activity post, String name, int width, int height) {
+        ((RecyclerView) post.findViewById(R.id.recy_image)).getChildAt(0).performClick();
+        ListView types = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        types.performItemClick(types.getChildAt(0), 0, 0);
+        IntentForResult toPicker = startedForResult(MatisseActivity.class.getName());
+        Activity picker = Robolectric.buildActivity(MatisseActivity.class, toPicker.intent).setup().get();
+        IntentForResult system = startedForResult(Intent.ACTION_GET_CONTENT);
+        File file = new File(post.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        Shadows.shadowOf(picker).receiveResult(system.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        AppRun.until(picker::isFinishing);
+        return picker;
     }
 }

@@ -330,4 +330,52 @@ public class HotlineTest {
         assertEquals("路口的红绿灯坏了两天", sent.get("breakingName").getAsString());
         assertEquals("", sent.get("fileUrl").getAsString());
     }
+
+    @Test
+    public void aSecondPicturePickedWhileTheFirstIsCompressingIsSentWithIt() {
+        LoginSteps.logIn();
+        StandInServer.reset();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.READ_MEDIA_IMAGES,
+                android.Manifest.permission.READ_MEDIA_VIDEO);
+        PaikePublishActivity publish = Robolectric.buildActivity(PaikePublishActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PaikePublishActivity.class)).setup().get();
+        ((EditText) publish.findViewById(R.id.questionedit)).setText("桥下积水和倒下的树");
+        // two picks whose answers reach the form one right after the other: the first picture's
+        // compression can only come back (on the main thread) after the second pick is in
+        Activity first = pickerFor(publish, "first.jpg", 64, 36);
+        Activity second = pickerFor(publish, "second.jpg", 48, 48);
+        Shadows.shadowOf(publish).receiveResult(first.getIntent(), Shadows.shadowOf(first).getResultCode(), Shadows.shadowOf(first).getResultIntent());
+        Shadows.shadowOf(publish).receiveResult(second.getIntent(), Shadows.shadowOf(second).getResultCode(), Shadows.shadowOf(second).getResultIntent());
+        assertTrue(AppRun.until(() -> StandInServer.requests().stream().filter(r -> r.startsWith("PATCH ")).count() >= 2));
+        AppRun.settle(300);
+        publish.findViewById(R.id.titlerightText).performClick();
+        assertTrue(AppRun.until(publish::isFinishing));
+        String[] files = last("disclosures").get("fileUrl").getAsString().split(",");
+        assertEquals(2, files.length);
+        assertTrue(Arrays.toString(files), files[0].startsWith("http") && files[1].startsWith("http") && !files[0].equals(files[1]));
+    }
+
+    /**
+     * Taps the form's add cell, picks "picture", and lets the picker the form opened get a picture
+     * of that size from the system's picker; the form does not get the picker's answer yet.
+     */
+    private static Activity pickerFor(Activity form, String name, int width, int height) {
+        ((androidx.recyclerview.widget.RecyclerView) form.findViewById(R.id.recyclerview)).getChildAt(0).performClick();
+        ListView types = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        types.performItemClick(types.getChildAt(0), 0, 0);
+        Intent toPicker = started(form);
+        Activity picker = Robolectric.buildActivity(cn.zhihu.matisse.ui.MatisseActivity.class, toPicker).setup().get();
+        Intent system = started(picker);
+        File file = new File(form.getCacheDir(), name);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            android.graphics.Bitmap.createBitmap(width, height, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        Shadows.shadowOf(picker).receiveResult(system, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
+        AppRun.until(picker::isFinishing);
+        return picker;
+    }
 }

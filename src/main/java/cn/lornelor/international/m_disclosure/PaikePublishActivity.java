@@ -394,8 +394,8 @@ public class PaikePublishActivity extends BaseActivity implements View.OnClickLi
         if (requestCode == 107 && resultCode == RESULT_OK) {
             List<UpLoadImgBean> callBackData = UpLoadImgBean.result(data);
             if (callBackData != null && !callBackData.isEmpty()) {
-                // resultEntitys holds only the latest pick. Compression results are paired with it
-                // by index.
+                // resultEntitys holds only the latest pick. withRx copies it for that batch and
+                // pairs the compression results with the copy by index.
                 resultEntitys.clear();
                 resultEntitys.addAll(callBackData);
 
@@ -565,6 +565,8 @@ public class PaikePublishActivity extends BaseActivity implements View.OnClickLi
     protected CompositeDisposable mCompositeDisposable;
 
     private <T> void withRx(List<T> photos) {
+        // A later pick refills resultEntitys while this batch is still compressing.
+        final List<UpLoadImgBean> picked = new ArrayList<>(resultEntitys);
         mMediaAdapter.startCalcProgress();
         // Luban runs on the io thread and results come back on the main thread. Compression errors
         // are logged and turned into an empty stream, so that batch is never uploaded.
@@ -590,10 +592,10 @@ public class PaikePublishActivity extends BaseActivity implements View.OnClickLi
                 .subscribe(new Consumer<List<File>>() {
                     @Override
                     public void accept(List<File> files) {
-                        // Compressed files pair with resultEntitys by index. Entries beyond the
-                        // returned files upload their original path, flagged uncompressed.
-                        for (int i = 0; i < resultEntitys.size(); i++) {
-                            UpLoadImgBean mediaEntity = resultEntitys.get(i);
+                        // Compressed files pair with this batch's items by index. Entries beyond
+                        // the returned files upload their original path, flagged uncompressed.
+                        for (int i = 0; i < picked.size(); i++) {
+                            UpLoadImgBean mediaEntity = picked.get(i);
                             if (files.size() > i) {
                                 File file = files.get(i);
                                 String outfile = "压缩后参数：%d*%d, %dk";

@@ -235,8 +235,9 @@ public class PostCircleActivity extends BaseActivity implements View.OnClickList
             if (result == null || result.isEmpty()) {
                 return;
             }
-            // resultEntitys always holds only the most recent pick. withRx later reads it by
-            // index, so its order must match the paths list built below.
+            // resultEntitys always holds only the most recent pick. withRx copies it for that
+            // batch and reads the copy by index, so its order must match the paths list built
+            // below.
             resultEntitys.clear();
             resultEntitys.addAll(result);
             List<UpLoadImgBean> data1 = mMediaAdapter.getData();
@@ -278,6 +279,8 @@ public class PostCircleActivity extends BaseActivity implements View.OnClickList
     }
 
     private <T> void withRx(List<T> data) {
+        // A later pick refills resultEntitys while this batch is still compressing.
+        final List<UpLoadImgBean> picked = new ArrayList<>(resultEntitys);
         mMediaAdapter.startCalcProgress();
         // Flowable.just emits on the subscribing thread, so the first observeOn is what moves the
         // Luban compression in map onto the io scheduler. The second one brings the results back
@@ -305,12 +308,12 @@ public class PostCircleActivity extends BaseActivity implements View.OnClickList
                 .subscribe(new Consumer<List<File>>() {
                     @Override
                     public void accept(List<File> files) {
-                        // Results are matched to resultEntitys by position, so the i-th compressed
-                        // file belongs to the i-th picked image. If Luban returned fewer files,
-                        // the rest upload their original local path and are marked as not
+                        // Results are matched to this batch's items by position, so the i-th
+                        // compressed file belongs to the i-th picked image. If Luban returned fewer
+                        // files, the rest upload their original local path and are marked as not
                         // compressed.
-                        for (int i = 0; i < resultEntitys.size(); i++) {
-                            UpLoadImgBean bean = resultEntitys.get(i);
+                        for (int i = 0; i < picked.size(); i++) {
+                            UpLoadImgBean bean = picked.get(i);
                             if (files.size() > i) {
                                 File file = files.get(i);
                                 int[] imageSize = computeSize(file);
