@@ -285,18 +285,24 @@ public class CirclesTest {
 
     /** The picker the host opened gets a picture from the system's picker, and the host gets the picker's answer. */
     static void pick(Activity host) {
+        Activity picker = pickerWith(host, "picture.jpg", 64, 36);
+        Shadows.shadowOf(host).receiveResult(picker.getIntent(), Shadows.shadowOf(picker).getResultCode(), Shadows.shadowOf(picker).getResultIntent());
+    }
+
+    /** The picker the host opened gets a picture of that size from the system's picker; the host does not get the picker's answer yet. */
+    static Activity pickerWith(Activity host, String name, int width, int height) {
         IntentForResult toPicker = startedForResult(MatisseActivity.class.getName());
         Activity picker = Robolectric.buildActivity(MatisseActivity.class, toPicker.intent).setup().get();
         IntentForResult system = startedForResult(Intent.ACTION_GET_CONTENT);
-        File file = new File(host.getCacheDir(), "picture.jpg");
+        File file = new File(host.getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
         Shadows.shadowOf(picker).receiveResult(system.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         AppRun.until(picker::isFinishing);
-        Shadows.shadowOf(host).receiveResult(toPicker.intent, Shadows.shadowOf(picker).getResultCode(), Shadows.shadowOf(picker).getResultIntent());
+        return picker;
     }
 
     /** The last activity the app started of that class (pages it opened on the way, such as the tag page after a login, are passed over). */
@@ -403,25 +409,11 @@ public class CirclesTest {
         }
     }
 
-    /**
-     * Taps the post page's add cell, picks "picture", and lets the picker the page opened get a
-     * picture of that size from the system's picker; the page does not get the picker's answer yet.
-     */
+    /** Taps the post page's add cell, picks "picture", and lets the picker it opened get a picture of that size. */
     private static Activity pickerFor(Activity post, String name, int width, int height) {
         ((RecyclerView) post.findViewById(R.id.recy_image)).getChildAt(0).performClick();
         ListView types = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         types.performItemClick(types.getChildAt(0), 0, 0);
-        IntentForResult toPicker = startedForResult(MatisseActivity.class.getName());
-        Activity picker = Robolectric.buildActivity(MatisseActivity.class, toPicker.intent).setup().get();
-        IntentForResult system = startedForResult(Intent.ACTION_GET_CONTENT);
-        File file = new File(post.getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        Shadows.shadowOf(picker).receiveResult(system.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        AppRun.until(picker::isFinishing);
-        return picker;
+        return pickerWith(post, name, width, height);
     }
 }

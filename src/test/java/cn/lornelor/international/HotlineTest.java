@@ -356,26 +356,11 @@ public class HotlineTest {
         assertTrue(Arrays.toString(files), files[0].startsWith("http") && files[1].startsWith("http") && !files[0].equals(files[1]));
     }
 
-    /**
-     * Taps the form's add cell, picks "picture", and lets the picker the form opened get a picture
-     * of that size from the system's picker; the form does not get the picker's answer yet.
-     */
+    /** Taps the form's add cell, picks "picture", and lets the picker it opened get a picture of that size. */
     private static Activity pickerFor(Activity form, String name, int width, int height) {
         ((androidx.recyclerview.widget.RecyclerView) form.findViewById(R.id.recyclerview)).getChildAt(0).performClick();
         ListView types = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         types.performItemClick(types.getChildAt(0), 0, 0);
-        Intent toPicker = started(form);
-        Activity picker = Robolectric.buildActivity(cn.zhihu.matisse.ui.MatisseActivity.class, toPicker).setup().get();
-        Intent system = started(picker);
-        File file = new File(form.getCacheDir(), name);
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
-            android.graphics.Bitmap.createBitmap(width, height, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
-        Shadows.shadowOf(picker).receiveResult(system, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
-        AppRun.until(picker::isFinishing);
-        return picker;
+        return CirclesTest.pickerWith(form, name, width, height);
     }
 }
