@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.lornelor.international.m_news.AreaTempleteVotingActivity;
 import cn.lornelor.international.m_news.ComChannelListActivity;
+import cn.lornelor.international.m_news.NewsFragmentActivity;
 import cn.lornelor.international.m_news.NewsMultiTypeFrag;
 import cn.lornelor.international.m_news.NewsRecommendFragment;
 import cn.lornelor.international.m_news.VotingActivity;
@@ -284,6 +285,15 @@ public class NewsFeedTest {
         ((View) content.getParent().getParent()).scrollTo(0, content.getTop());
         assertTrue(AppRun.until(() -> AppRun.texts(content).contains(FIRST)));
         assertTrue(requested("channelId=1658025509114966018"));
+    }
+
+    @Test
+    public void channelPageWhoseChannelDoesNotParseCloses() {
+        AppRun.server();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsFragmentActivity.class)
+                .putExtra(NewsFragmentActivity.SELECTIONCHANNEL_DATA, "{\"name\": ");
+        NewsFragmentActivity page = Robolectric.buildActivity(NewsFragmentActivity.class, intent).setup().get();
+        assertTrue(page.isFinishing());
     }
 
     private static List<String> titlesOf(List<?> items) {

@@ -128,6 +128,10 @@ public class NewsFragmentActivity extends BaseActivity {
             }
 
         }
+        if (resultBean == null) {
+            finish();
+            return;
+        }
         TitleLayout titlelayout = (TitleLayout) findViewById(R.id.titlelayout);
         titlelayout.setTitleText(resultBean.getName());
         Fragment fragment = null;
