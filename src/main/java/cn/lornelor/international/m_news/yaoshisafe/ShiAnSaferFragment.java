@@ -214,6 +214,11 @@ public class ShiAnSaferFragment extends NewsChildFragBase {
             @Override
             public void onSuccess(BaseEntity<List<Channel.ResultBean>> channels) {
                 super.onSuccess(channels);
+                // A fragment no longer attached cannot build pages; its next view starts over.
+                if (getActivity() == null) {
+                    view = null;
+                    return;
+                }
                 if (channels != null) {
                     if (channels.getResult() != null && channels.getResult().size() > 0) {
                         for (Channel.ResultBean bean : channels.getResult()) {
