@@ -296,6 +296,23 @@ public class NewsFeedTest {
         assertTrue(page.isFinishing());
     }
 
+    @Test
+    public void hdwChannelListsEveryArticleOfItsFirstPage() {
+        AppRun.server();
+        Activity page = openChannel("1800000000000000301", "hdw", "活动");
+        RecyclerView list = ((cn.lornelor.international.widgets.pulltorefresh.RefreshRecylerView) page.findViewById(R.id.pullrefreshList)).getRefreshableView();
+        assertTrue(AppRun.until(() -> !titles(list).isEmpty()));
+        assertEquals(10, titles(list).size());
+        assertEquals(FIRST, titles(list).get(0));
+    }
+
+    /** The page of a channel, as a channel in the search results opens it. */
+    private static Activity openChannel(String id, String code, String name) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cn.lornelor.international.activity.ChannelActivity.class)
+                .putExtra("EXTRA", id).putExtra("EXTRA_1", code).putExtra("EXTRA_2", name);
+        return Robolectric.buildActivity(cn.lornelor.international.activity.ChannelActivity.class, intent).setup().get();
+    }
+
     private static List<String> titlesOf(List<?> items) {
         List<String> out = new ArrayList<>();
         for (Object item : items) {

@@ -914,15 +914,12 @@ public class NewsHdwFrag extends NewsChildFragBase {
                             } else {//数据来自本地缓存，不需要再写缓存
                                 reset = false;
                             }
-                            // The first 6 items of page 1 become the hot list and only the rest go
-                            // to the adapter. For example, 10 items give 6 hot and 4 listed. With
-                            // 6 or fewer, everything is listed and hot_list keeps its old
+                            // The first 6 items of page 1 are also kept as the hot list; all of
+                            // them go to the adapter. With 6 or fewer, hot_list keeps its old
                             // contents.
                             if (newsItems.size() > 6) {
                                 hot_list.clear();
                                 hot_list.addAll(newsItems.subList(0, 6));
-                                newsItems = newsItems.subList(6, newsItems.size());
-                                //热门新闻取出，剩余的新闻列表集合
                             }
                         }
                         int addLength = multiAdap.addAll(newsItems);
