@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.lornelor.international.activity.TempleteActivity;
 import cn.lornelor.international.m_news.AreaTempleteVotingActivity;
 import cn.lornelor.international.m_news.ComChannelListActivity;
 import cn.lornelor.international.m_news.NewsFragmentActivity;
@@ -304,6 +305,29 @@ public class NewsFeedTest {
         assertTrue(AppRun.until(() -> !titles(list).isEmpty()));
         assertEquals(10, titles(list).size());
         assertEquals(FIRST, titles(list).get(0));
+    }
+
+    @Test
+    public void liveTemplatePullDownShowsOnlyTheFirstPageAgain() {
+        AppRun.server();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TempleteActivity.class).putExtra("EXTRA_SCHEME_NAME", "51");
+        TempleteActivity page = Robolectric.buildActivity(TempleteActivity.class, intent).setup().get();
+        cn.lornelor.international.widgets.pulltorefresh.RefreshRecylerView refresh = page.findViewById(R.id.rlv);
+        assertTrue(AppRun.until(() -> refresh.getRefreshableView().getAdapter() != null
+                && liveItems(refresh).size() == 10));
+        // pulling up adds page 2's new articles at the end
+        find(refresh, SmartRefreshLayout.class).autoLoadMore();
+        assertTrue(AppRun.until(() -> liveItems(refresh).size() == 12));
+        // pulling down shows page 1 alone again
+        refresh.setRefreshing();
+        assertTrue(AppRun.until(() -> StandInServer.requests().stream().filter(r -> r.contains("channelId=1800000000000000101") && r.contains("pageNo=1")).count() == 2));
+        AppRun.settle(500);
+        assertEquals(10, liveItems(refresh).size());
+        assertEquals(FIRST, titlesOf(liveItems(refresh)).get(0));
+    }
+
+    private static List<?> liveItems(cn.lornelor.international.widgets.pulltorefresh.RefreshRecylerView refresh) {
+        return ((BaseQuickAdapter<?, ?>) unwrap(refresh.getRefreshableView().getAdapter())).getData();
     }
 
     /** The page of a channel, as a channel in the search results opens it. */

@@ -575,6 +575,7 @@ public class TempleteActivity extends BaseActivity {
                                     // refilled from the same items through addAllHor. After that,
                                     // addAll appends the items in every case.
                                     if (isrefresh || mCurPage == 1) {
+                                        tempListAdapter.replaceData(new ArrayList<>());
                                         tempListAdapter.list1.clear();
                                         tempListAdapter.addAllHor(itemList);
                                     }
