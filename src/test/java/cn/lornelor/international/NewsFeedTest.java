@@ -298,6 +298,26 @@ public class NewsFeedTest {
     }
 
     @Test
+    public void liyuanchunBannerOfFourOpensTheBannerItsSixthPageShows() {
+        AppRun.server();
+        Activity page = openChannel("1443049239467474946", "liyuanchun", "梨园春");
+        androidx.viewpager.widget.ViewPager pager = page.findViewById(R.id.pager);
+        TextView caption = page.findViewById(R.id.text_slider);
+        assertTrue(AppRun.until(() -> FIRST.equals(caption.getText().toString())));
+        // four banners: the sixth page shows the second again
+        pager.setCurrentItem(5, false);
+        AppRun.settle(300);
+        assertEquals("城市更新再提速：老旧小区改造惠及十万余户居民", caption.getText().toString());
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                pager.getChildAt(i).performClick();
+            }
+        }
+        Intent detail = AppRun.started(page);
+        assertEquals("1800000000000001002", ((NewsItem) detail.getSerializableExtra("EXTRA")).getId());
+    }
+
+    @Test
     public void hdwChannelListsEveryArticleOfItsFirstPage() {
         AppRun.server();
         Activity page = openChannel("1800000000000000301", "hdw", "活动");

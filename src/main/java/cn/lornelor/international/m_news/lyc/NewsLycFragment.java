@@ -94,10 +94,10 @@ public class NewsLycFragment extends NewsChildFragBase {
                 v.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The pooled view at index 5 posts a SkipColumn event for channel "yshn"
-                        // instead of opening its tagged item. Any page whose position % 6 == 5
-                        // behaves this way, whatever banner it shows.
-                        if (finalI == 5) {
+                        // With six banners the pooled view at index 5 always shows the sixth,
+                        // which posts a SkipColumn event for channel "yshn" instead of opening its
+                        // tagged item. With fewer banners it shows another banner, which opens.
+                        if (finalI == 5 && datasList.size() == 6) {
                             SkipColumn skipColumn = new SkipColumn();
                             skipColumn.channelCode = "yshn";
                             EventBus.getDefault().post(skipColumn);
