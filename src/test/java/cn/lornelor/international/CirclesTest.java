@@ -38,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowApplication;
@@ -357,6 +358,21 @@ public class CirclesTest {
         detail.findViewById(R.id.jr_rela).performClick();
         assertTrue(AppRun.until(() -> AppRun.texts(detail).contains("已加入")));
         assertEquals(1, StandInServer.stored("circle_joins").size());
+    }
+
+    @Test
+    public void aCirclePageLeftBeforeTheJoinStateCameClosesQuietly() {
+        LoginSteps.logIn();
+        StandInServer.reset();
+        Intent toDetail = openCircleIntent(circleTab(), "城市骑行圈");
+        // a slow network: the user goes back before the answer whether they are in the circle has come
+        synchronized (serverRequests()) {
+            ActivityController<CircleDetailsActivity> detail = Robolectric.buildActivity(CircleDetailsActivity.class, toDetail).setup();
+            detail.get().findViewById(R.id.image_back).performClick();
+            detail.pause().stop().destroy();
+        }
+        assertTrue(AppRun.until(() -> StandInServer.requests().contains("GET /api/quanziUser/" + CYCLING)));
+        AppRun.settle(500);
     }
 
     @Test

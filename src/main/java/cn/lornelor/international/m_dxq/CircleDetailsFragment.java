@@ -405,12 +405,12 @@ public class CircleDetailsFragment extends BaseDisclosureFragment implements Vie
     private void setAddStact(boolean isAdd) {
         jr_rela.setTag(isAdd);
         if (isAdd) {
-            jr_add_text.setText(getString(R.string.app_qzyjr));
+            jr_add_text.setText(R.string.app_qzyjr);
             jr_rela.setBackgroundResource(R.drawable.bg_radius_20_blue_del);
             jr_add_image.setImageResource(R.drawable.ic_circle_ture);
         } else {
 
-            jr_add_text.setText(getString(R.string.app_qzjr));
+            jr_add_text.setText(R.string.app_qzjr);
             jr_rela.setBackgroundResource(R.drawable.bg_radius_20_blue);
             jr_add_image.setImageResource(R.drawable.ic_circle_add);
         }
