@@ -377,21 +377,7 @@ public class CirclesTest {
 
     @Test
     public void aSecondPicturePickedWhileTheFirstIsCompressingUploadsAndPostsBoth() {
-        LoginSteps.logIn();
-        StandInServer.reset();
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
-        HomeActivity home = circleTab();
-        ((TabLayout) home.findViewById(R.id.tab_disclosure)).getTabAt(1).select();
-        home.findViewById(R.id.add).performClick();
-        PostCircleActivity post = Robolectric.buildActivity(PostCircleActivity.class, started(PostCircleActivity.class)).setup().get();
-        post.findViewById(R.id.qzzj_text).performClick();
-        IntentForResult choose = startedForResult(CheckDxqInfoActivity.class.getName());
-        Activity check = Robolectric.buildActivity(CheckDxqInfoActivity.class, choose.intent).setup().get();
-        assertTrue(AppRun.until(() -> AppRun.texts(check).contains("城市骑行圈")));
-        ((RecyclerView) check.findViewById(R.id.rcy)).getChildAt(0).findViewById(R.id.qz_xz).performClick();
-        Shadows.shadowOf(post).receiveResult(choose.intent, Shadows.shadowOf(check).getResultCode(), Shadows.shadowOf(check).getResultIntent());
-        ((EditText) post.findViewById(R.id.et_content)).setText("白河边的两处风景");
+        PostCircleActivity post = postWithCircleAndText("白河边的两处风景");
 
         // two picks whose answers reach the page one right after the other: the first picture's
         // compression can only come back (on the main thread) after the second pick is in
@@ -410,6 +396,45 @@ public class CirclesTest {
         }
         assertEquals(sent, uploaded, new java.util.HashSet<>(List.of(sent.split(","))));
         assertEquals(2, sent.split(",").length);
+    }
+
+    @Test
+    public void publishTappedWhileThePictureIsStillUploadingSendsNothingUntilItIsUp() {
+        PostCircleActivity post = postWithCircleAndText("周末骑行到了白河边");
+        // a slow network: the picture's upload has no answer yet when publish is tapped
+        synchronized (serverRequests()) {
+            Activity picker = pickerFor(post, "picture.jpg", 64, 36);
+            Shadows.shadowOf(post).receiveResult(picker.getIntent(), Shadows.shadowOf(picker).getResultCode(), Shadows.shadowOf(picker).getResultIntent());
+            AppRun.settle(300);
+            post.findViewById(R.id.btn_publish).performClick();
+            assertEquals("资源未上传完成，请上传完成后发布", AppRun.toast());
+        }
+        assertTrue(AppRun.until(() -> !StandInServer.stored("uploads").isEmpty()));
+        AppRun.settle(300);
+        assertTrue(StandInServer.stored("circle_posts").isEmpty());
+        post.findViewById(R.id.btn_publish).performClick();
+        assertTrue(AppRun.until(post::isFinishing));
+        assertEquals(field(StandInServer.stored("uploads").get(0), "file"), field(StandInServer.stored("circle_posts").get(0), "uploadFiles"));
+    }
+
+    /** A new post page, reached from the circle tab, with the cycling circle chosen and that text written. */
+    private static PostCircleActivity postWithCircleAndText(String text) {
+        LoginSteps.logIn();
+        StandInServer.reset();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+        HomeActivity home = circleTab();
+        ((TabLayout) home.findViewById(R.id.tab_disclosure)).getTabAt(1).select();
+        home.findViewById(R.id.add).performClick();
+        PostCircleActivity post = Robolectric.buildActivity(PostCircleActivity.class, started(PostCircleActivity.class)).setup().get();
+        post.findViewById(R.id.qzzj_text).performClick();
+        IntentForResult choose = startedForResult(CheckDxqInfoActivity.class.getName());
+        Activity check = Robolectric.buildActivity(CheckDxqInfoActivity.class, choose.intent).setup().get();
+        assertTrue(AppRun.until(() -> AppRun.texts(check).contains("城市骑行圈")));
+        ((RecyclerView) check.findViewById(R.id.rcy)).getChildAt(0).findViewById(R.id.qz_xz).performClick();
+        Shadows.shadowOf(post).receiveResult(choose.intent, Shadows.shadowOf(check).getResultCode(), Shadows.shadowOf(check).getResultIntent());
+        ((EditText) post.findViewById(R.id.et_content)).setText(text);
+        return post;
     }
 
     /** The stand-in server's list of requests, which it takes before it answers any request. */

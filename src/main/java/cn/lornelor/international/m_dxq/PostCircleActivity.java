@@ -519,6 +519,10 @@ public class PostCircleActivity extends BaseActivity implements View.OnClickList
         StringBuilder stringBuilder = new StringBuilder();
         // Online paths are joined with commas in list order, for example "a,b,c" for three items.
         for (int i = 0; i < mMediaAdapter.getData().size(); i++) {
+            if (!MyStringUtils.isString(mMediaAdapter.getData().get(i).getOnlinePath())) {
+                AlertUtils.getsingleton().toast("资源未上传完成，请上传完成后发布");
+                return;
+            }
             if (i > 0) {
 
                 stringBuilder.append(",");
