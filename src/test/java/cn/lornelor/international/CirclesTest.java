@@ -53,6 +53,7 @@ import cn.lornelor.international.m_dxq.DxqDetailSearchActivity;
 import cn.lornelor.international.m_dxq.DxqHotListActivity;
 import cn.lornelor.international.m_dxq.PostCircleActivity;
 import cn.lornelor.international.m_mine.LoginActivity;
+import cn.lornelor.international.m_mine.MessageListActivity;
 import cn.lornelor.international.m_news.search.SearchActivity;
 import cn.lornelor.international.uni_h5_event.event.EventDxqIdJump;
 import cn.zhihu.matisse.ui.MatisseActivity;
@@ -238,6 +239,13 @@ public class CirclesTest {
         circle.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
         AppRun.settle(100);
         started(DxqDetailSearchActivity.class);
+    }
+
+    @Test
+    public void circleTabsMessageIconOpensTheMessages() {
+        LoginSteps.logIn();
+        circleTab().findViewById(R.id.img_msg).performClick();
+        started(MessageListActivity.class);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package cn.lornelor.international.m_dxq;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,6 +21,7 @@ import cn.lornelor.international.MyApp;
 import cn.lornelor.international.R;
 import cn.lornelor.international.event.DrawerEvent;
 import cn.lornelor.international.m_disclosure.BaseDisclosureFragment;
+import cn.lornelor.international.m_mine.MessageListActivity;
 import cn.lornelor.international.m_news.search.SearchActivity;
 import cn.lornelor.international.personview.ScreenUtils;
 import cn.lornelor.international.utils.DxhUtils;
@@ -151,7 +153,11 @@ public class QzFragment extends BaseDisclosureFragment implements TabLayout.OnTa
         img_msg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SearchActivity.start(getActivity(), SearchActivity.TYPE_NEWS_SEARCH);
+                if (AppHelper.isLogined()) {
+                    startActivity(new Intent(getActivity(), MessageListActivity.class));
+                } else {
+                    AppHelper.jumpLogin(getActivity());
+                }
             }
         });
         initSearch();
