@@ -296,7 +296,7 @@ public class DxqQuickAdapter {
                 }
 
                 tv_ps.setText(item.getDescriptionRemark());
-                tv_num.setText(item.getChannelId() + "圈友加入 | " + item.getChannelId() + "作品 | " + item.getChannelId() + "赞");
+                tv_num.setText("0圈友加入 | 0作品 | 0赞");
                 tv_join.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
