@@ -236,7 +236,7 @@ public class DxqFindFragment extends NewsChildFragBase {
                     bgaBanner.setData(banner_list, null);
                     // Old dots are removed so that there is exactly one dot per banner item.
                     dotslinner.removeAllViews();
-                    int dotheight = (int) getResources().getDimension(R.dimen.bannerdotheight);
+                    int dotheight = (int) dotslinner.getResources().getDimension(R.dimen.bannerdotheight);
 
                      dotBg = R.drawable.roll_banner_5_white;
                      undotBg = R.drawable.roll_banner_16_white;
@@ -245,7 +245,7 @@ public class DxqFindFragment extends NewsChildFragBase {
                     LinearLayout.LayoutParams params = null;
                     //动态添加点
                     for (NewsItem str : banner_list) {
-                        ImageView iv = new ImageView(getActivity());
+                        ImageView iv = new ImageView(dotslinner.getContext());
                         params = new LinearLayout.LayoutParams(dotheight, dotheight);
                         params.width = UIUtils.dp2px(5);
                         params.height = UIUtils.dp2px(5);
