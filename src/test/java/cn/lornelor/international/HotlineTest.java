@@ -272,8 +272,8 @@ public class HotlineTest {
     @Test
     public void audioFileIsUploadedAndItsAddressHandedToThePage() throws Exception {
         AppRun.server();
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES,
-                android.Manifest.permission.READ_MEDIA_VIDEO, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        // the user lets the app read music and audio, not photos or videos
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_AUDIO);
         AudioCatcher catcher = new AudioCatcher();
         EventBus.getDefault().register(catcher);
         try {

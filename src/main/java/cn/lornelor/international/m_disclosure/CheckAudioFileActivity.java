@@ -51,9 +51,9 @@ public class CheckAudioFileActivity extends BaseActivity {
         mAppId = getIntent().getStringExtra(EXTRA_APPID);
 
         RxPermissions rxPermissions = new RxPermissions(this);
-        // The picker opens only when both read permissions are granted. Otherwise a tip is shown
+        // The picker opens only when the audio read permission is granted. Otherwise a tip is shown
         // and the activity stays open.
-        rxPermissions.request(PermissionUtil.getReadImagesPermission(),PermissionUtil.getReadVideoPermission()).subscribe(new Consumer<Boolean>() {
+        rxPermissions.request(PermissionUtil.getReadAudioPermission()).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean b) throws Exception {
                 if (b){

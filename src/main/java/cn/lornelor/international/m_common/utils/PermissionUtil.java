@@ -118,4 +118,12 @@ public class PermissionUtil {
         }
         return Manifest.permission.WRITE_EXTERNAL_STORAGE;
     }
+
+    public static String getReadAudioPermission() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                && MyApp.myApp.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.TIRAMISU) {
+            return Manifest.permission.READ_MEDIA_AUDIO;
+        }
+        return Manifest.permission.WRITE_EXTERNAL_STORAGE;
+    }
 }
