@@ -31,6 +31,8 @@ import cn.lornelor.international.activity.MyPublishHotLineActivity;
 import cn.lornelor.international.bean.PublishBean;
 import cn.lornelor.international.bean.request.CheckAudioRequest;
 import cn.lornelor.international.m_disclosure.CheckAudioFileActivity;
+import cn.lornelor.international.m_disclosure.DxhelpMyActivity;
+import cn.lornelor.international.m_disclosure.HotLineFragment;
 import cn.lornelor.international.m_disclosure.PaikePublishActivity;
 import cn.lornelor.international.m_mine.LoginActivity;
 import cn.lornelor.international.m_mine.ReportingRecordsActivitt;
@@ -248,6 +250,15 @@ public class HotlineTest {
         ((TabLayout) mine.findViewById(R.id.tablayout)).getTabAt(1).select();
         assertTrue(AppRun.until(() -> allTexts(mine).containsAll(List.of("菜市场周边停车难", "公园健身器材坏了"))));
         assertFalse(allTexts(mine).contains("小区门口的路灯不亮了"));
+    }
+
+    @Test
+    public void mineButtonOfTheHotlinePageOpensTheHotlineMinePage() {
+        HomeActivity home = LoginSteps.logInAtHome();
+        HotLineFragment page = new HotLineFragment();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        page.getView().findViewById(R.id.rel_mine).performClick();
+        assertEquals(DxhelpMyActivity.class.getName(), started(home).getComponent().getClassName());
     }
 
     /** Logs in and opens one's hotline posts from the publish entrance. */

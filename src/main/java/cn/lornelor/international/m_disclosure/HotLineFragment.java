@@ -25,7 +25,6 @@ import cn.lornelor.international.bean.BaseEntity;
 import cn.lornelor.international.bean.DistrictBean;
 import cn.lornelor.international.event.GetLocationEvent;
 import cn.lornelor.international.m_common.utils.PermissionUtil;
-import cn.lornelor.international.m_mine.MyMessageActivity;
 import cn.lornelor.international.model.mybeans.NewsItem;
 import cn.lornelor.international.network.MyBaseCallback;
 import cn.lornelor.international.network.SAASNetworkService;
@@ -134,7 +133,7 @@ public class HotLineFragment extends BaseDisclosureFragment {
             public void onClick(View v) {
                 //进入“我的”-一级
                 ShenCeUtils.baseModuleClick("dxb_5", "expose_in_WoDe", "我的按钮");
-                checkLoginLaunch(MyMessageActivity.class);
+                checkLoginLaunch(DxhelpMyActivity.class);
             }
         });
         view.findViewById(R.id.edit_paike_search_search).setOnClickListener(new View.OnClickListener() {
