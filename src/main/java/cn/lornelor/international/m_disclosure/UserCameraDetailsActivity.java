@@ -105,6 +105,8 @@ public class UserCameraDetailsActivity extends SwipeBackActivity implements View
     private int businessType = 0;
     private int pages = 1;
     private Boolean yibu = false;
+    private boolean isLoading;
+    private boolean noMore;
     /**
      * arg1 == 1 marks a pull-to-refresh reload. The refresh listener resets pages to 1 before
      * posting, so getComments here loads the first page.
@@ -477,8 +479,9 @@ public class UserCameraDetailsActivity extends SwipeBackActivity implements View
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // When scrolling stops with the last row visible, pages is advanced before the
-                // request, so getComments fetches the next page.
-                if (scrollState == SCROLL_STATE_IDLE) {
+                // request, so getComments fetches the next page. Nothing is asked while a page is
+                // loading or once the last page is shown.
+                if (scrollState == SCROLL_STATE_IDLE && !isLoading && !noMore) {
                     if (listView.getLastVisiblePosition() == listView.getCount() - 1) {
                         pages = pages + 1;
                         getComments();
@@ -555,6 +558,7 @@ public class UserCameraDetailsActivity extends SwipeBackActivity implements View
     private void getComments() {
         // The comment count is requested again on every page load, not only the first.
         CommentComList.getComNum(this, String.valueOf(contentBean.getQuanziId()));
+        isLoading = true;
         CommentGetList request;
         if (businessType == 1) {
             request = mCommentGetList.getCommentById(this, String.valueOf(IDDEBUGList.CommentTypeId.liYuanLunTan), String.valueOf(contentBean.getQuanziId()), String.valueOf(pages));
@@ -566,6 +570,7 @@ public class UserCameraDetailsActivity extends SwipeBackActivity implements View
         request.setOnCommentListGetListener(new CommentGetList.OnCommentListGetListener() {
             @Override
             public void onSuccess(CommentsNew.ResultBean record) {
+                isLoading = false;
                 // Any exception while reading or applying the result is only logged. The list then
                 // keeps whatever it showed before.
                 try {
@@ -579,7 +584,8 @@ public class UserCameraDetailsActivity extends SwipeBackActivity implements View
                         }
                         // getPages is the total page count. Once the current page reaches it (e.g.
                         // total 3, pages 3), the "all shown" text is made visible.
-                        if (record.getPages() <= pages) {
+                        noMore = record.getPages() <= pages;
+                        if (noMore) {
                             footer_load.setVisibility(View.VISIBLE);
                             loadcompletetext.setVisibility(View.VISIBLE);
                             loadprogressBar.setVisibility(View.GONE);
@@ -598,11 +604,15 @@ public class UserCameraDetailsActivity extends SwipeBackActivity implements View
             @Override
             public void onFail(Call call, Throwable t) {
                 Log.e("失败2", t.getMessage());
+                // A failed page is asked for again on the next scroll to the bottom.
+                isLoading = false;
+                if (pages > 1) pages--;
             }
 
             @Override
             public void onFailInResponse(Call call, String errMsg) {
-
+                isLoading = false;
+                if (pages > 1) pages--;
             }
         });
     }
