@@ -718,9 +718,10 @@ public class NewsMultiTypeFrag extends NewsChildFragBase {
                 iv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The sixth reusable view (index 5) always posts a SkipColumn for channel
-                        // "yshn" instead of opening its tagged item, whichever banner it shows.
-                        if (finalI == 5) {
+                        // With six banners the sixth reusable view (index 5) always shows the
+                        // sixth, which posts a SkipColumn for channel "yshn" instead of opening its
+                        // tagged item. With fewer banners it shows another banner, which opens.
+                        if (finalI == 5 && datasList.size() == 6) {
                             SkipColumn skipColumn = new SkipColumn();
                             skipColumn.channelCode = "yshn";
                             EventBus.getDefault().post(skipColumn);
