@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -18,6 +19,7 @@ import cn.lornelor.international.activity.TempleteActivity;
 import cn.lornelor.international.activity.ZhuanTiZhuanLanActivity;
 import cn.lornelor.international.m_disclosure.BigPhotoActivity;
 import cn.lornelor.international.m_news.ElephantVideoFrag;
+import cn.lornelor.international.m_news.FloatingVideoService;
 import cn.lornelor.international.m_news.NewsDetailActivity;
 import cn.lornelor.international.m_news.NewsRecommendFragment;
 import cn.lornelor.international.m_news.QuestionFocusActivity2;
@@ -27,7 +29,9 @@ import cn.lornelor.international.m_walkmusic.podcast.PodCastPlayActivity;
 import cn.lornelor.international.model.mybeans.NewsItem;
 import cn.lornelor.international.video.MyYSNYVideo;
 import cn.lornelor.international.widgets.player.AudioInfo;
+import cn.lornelor.international.widgets.player.VideoInfo;
 
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 
 import java.util.List;
@@ -40,6 +44,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import server.StandInServer;
 
@@ -116,6 +123,16 @@ public class ReadingTest {
         assertEquals(View.VISIBLE, player.getVisibility());
         // the player gets the article's video, over https as VideoUtils asks
         assertTrue(player.getOriginUrl(), player.getOriginUrl().endsWith("://" + StandInServer.url().substring(7) + "/media/1800000000000001005.mp4"));
+
+        // handed to the small TV window (type 99) before the player knows the video's size, it shows at the fixed height
+        assertTrue(GSYVideoManager.instance().getPlayer() != null && GSYVideoManager.instance().getPlayer().getMediaPlayer() != null);
+        ShadowSettings.setCanDrawOverlays(true);
+        Intent toWindow = new Intent(detail, FloatingVideoService.class).putExtra("EXTRA_TYPE", 99)
+                .putExtra("EXTRA", intent.getSerializableExtra("EXTRA")).putExtra("EXTRA_2", detail.getComponentName())
+                .putExtra("EXTRA_1", new VideoInfo(player.getOriginUrl(), 0, true, false)).putExtra("EXTRA_4", 300);
+        FloatingVideoService floating = Robolectric.buildService(FloatingVideoService.class, toWindow).create().startCommand(0, 1).get();
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(floating.getSystemService(Context.WINDOW_SERVICE))).getViews();
+        assertEquals((int) floating.getResources().getDimension(R.dimen.floatTvHeight), windows.get(windows.size() - 1).getLayoutParams().height);
     }
 
     @Test

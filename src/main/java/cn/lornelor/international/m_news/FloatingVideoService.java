@@ -758,9 +758,9 @@ public class FloatingVideoService extends Service
                     EventBus.getDefault().post(new NewsDetailPlayerEvent(2, videoInfo.originPath));
                 }
             });
-            // Without a player the window falls back to the fixed floatTvHeight dimension and the
-            // root keeps its layout size.
-            if (GSYVideoManager.instance().getPlayer() == null || GSYVideoManager.instance().getPlayer().getMediaPlayer() == null)
+            // Without a player, or while it knows no video width yet, the window falls back to the
+            // fixed floatTvHeight dimension and the root keeps its layout size.
+            if (GSYVideoManager.instance().getPlayer() == null || GSYVideoManager.instance().getPlayer().getMediaPlayer() == null || GSYVideoManager.instance().getPlayer().getMediaPlayer().getVideoWidth() == 0)
             {
                 layoutParams.width = UIUtils.dp2px(this, 268f);
                 floatingViewHeight = (int) getResources().getDimension(R.dimen.floatTvHeight);
@@ -770,8 +770,7 @@ public class FloatingVideoService extends Service
                 int dp2px = cn.lornelor.international.pysh.UIUtils.dp2px(268f);
                 // Height follows the video's aspect ratio at a fixed 268 dp width, multiplying
                 // before dividing to keep integer precision. Example: an 804 px width and a
-                // 1920×1080 video give 804 × 1080 / 1920 = 452 px. The player must report a
-                // nonzero video width here.
+                // 1920×1080 video give 804 × 1080 / 1920 = 452 px.
                 floatingViewHeight = dp2px * GSYVideoManager.instance().getPlayer().getMediaPlayer().getVideoHeight() / GSYVideoManager.instance().getPlayer().getMediaPlayer().getVideoWidth();
                 layoutParams.width = dp2px;
                 layoutParams.height = floatingViewHeight;
@@ -785,7 +784,7 @@ public class FloatingVideoService extends Service
             // The inner root is given the same aspect-ratio size after the window is added, so the
             // content matches the window instead of the layout's default size.
             View root = displayView.findViewById(R.id.root);
-            if (GSYVideoManager.instance().getPlayer() != null && GSYVideoManager.instance().getPlayer().getMediaPlayer() != null)
+            if (GSYVideoManager.instance().getPlayer() != null && GSYVideoManager.instance().getPlayer().getMediaPlayer() != null && GSYVideoManager.instance().getPlayer().getMediaPlayer().getVideoWidth() != 0)
             {
                 int dp2px = cn.lornelor.international.pysh.UIUtils.dp2px(268f);
                 int height = dp2px * GSYVideoManager.instance().getPlayer().getMediaPlayer().getVideoHeight() / GSYVideoManager.instance().getPlayer().getMediaPlayer().getVideoWidth();
