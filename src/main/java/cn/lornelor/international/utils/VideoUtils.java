@@ -125,7 +125,11 @@ public class VideoUtils {
                         if (!TextUtils.isEmpty(videoRecordLocal)) {
                             try {
                                 VideoRecordBean videoRecordBean = new Gson().fromJson(videoRecordLocal,VideoRecordBean.class);
-                                if (videoRecordBean != null) {
+                                // A playlet entry has no article id: it is keyed by its playlet id.
+                                if (videoRecordBean != null && TextUtils.isEmpty(videoRecordBean.getArticleId())) {
+                                    saveMyShortVideoRecord(context, articleId, (String) new Gson().fromJson(videoRecordLocal, Map.class).get("playletVideoId"),
+                                            videoRecordBean.getStartTime(), videoRecordBean.getTotalTime(), videoRecordBean.getCreateTime(), "", true);
+                                } else if (videoRecordBean != null) {
                                     saveMyVideoRecord(context, videoRecordBean.getArticleId(),
                                             videoRecordBean.getRecordTitle(), videoRecordBean.getStartTime(), videoRecordBean.getTotalTime(),
                                             videoRecordBean.getCreateTime(),videoRecordBean.getArticleIdTwo(), true);
