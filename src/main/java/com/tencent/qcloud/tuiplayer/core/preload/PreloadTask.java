@@ -28,7 +28,7 @@ public class PreloadTask extends ITXVodFilePreloadListener {
   }
 
   public long getTaskId() {
-    return preloadSize;
+    return taskId;
   }
 
   public String getSourceId() {
