@@ -267,6 +267,16 @@ public class PublishTest {
         assertEquals("[]", StandInServer.unknown().toString());
     }
 
+    @Test
+    public void undoAndRedoButtonsAskTheEditorPageToUndoAndRedo() {
+        EditTextActivity edit = openEditor();
+        ShadowWebView web = Shadows.shadowOf((WebView) edit.findViewById(R.id.webview));
+        edit.findViewById(R.id.rl_goback).performClick();
+        assertEquals("javascript:editorUndo()", web.getLastLoadedUrl());
+        edit.findViewById(R.id.rl_goforward).performClick();
+        assertEquals("javascript:editorRedo()", web.getLastLoadedUrl());
+    }
+
     /** Logs in, then from the circle tab's publish button picks "发图文": the editor. */
     private static EditTextActivity openEditor() {
         return (EditTextActivity) openPublisher(0);
