@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
@@ -51,6 +52,7 @@ import cn.lornelor.international.m_mine.LoginActivity;
 import cn.lornelor.international.model.local.DbManager;
 import cn.lornelor.international.publish.AddKeyWordsActivity;
 import cn.lornelor.international.publish.SelectBqKeyActivity;
+import cn.lornelor.international.uni_h5_event.activity.EventRequestImageUpdateActivity;
 import cn.lornelor.international.widgets.MyDialog;
 import cn.zhihu.matisse.ui.CutImgActivity;
 import cn.zhihu.matisse.ui.MatisseActivity;
@@ -275,6 +277,45 @@ public class PublishTest {
         assertEquals("javascript:editorUndo()", web.getLastLoadedUrl());
         edit.findViewById(R.id.rl_goforward).performClick();
         assertEquals("javascript:editorRedo()", web.getLastLoadedUrl());
+    }
+
+    @Test
+    public void picturesInsertedTogetherAreFetchedOnceForTheCover() {
+        EditTextActivity edit = openEditor();
+        edit.findViewById(R.id.rl_show_img).performClick();
+        EventRequestImageUpdateActivity upload = Robolectric.buildActivity(EventRequestImageUpdateActivity.class,
+                CirclesTest.started(EventRequestImageUpdateActivity.class)).setup().get();
+        // three pictures picked at once in the system's picker
+        IntentForResult toPicker = CirclesTest.startedForResult(MatisseActivity.class.getName());
+        Activity picker = Robolectric.buildActivity(MatisseActivity.class, toPicker.intent).setup().get();
+        IntentForResult system = CirclesTest.startedForResult(Intent.ACTION_GET_CONTENT);
+        ClipData clip = null;
+        for (String name : List.of("river.jpg", "bridge.jpg", "market.jpg")) {
+            File file = new File(edit.getCacheDir(), name);
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            if (clip == null) {
+                clip = ClipData.newRawUri(name, Uri.fromFile(file));
+            } else {
+                clip.addItem(new ClipData.Item(Uri.fromFile(file)));
+            }
+        }
+        Intent picked = new Intent();
+        picked.setClipData(clip);
+        Shadows.shadowOf(picker).receiveResult(system.intent, Activity.RESULT_OK, picked);
+        AppRun.until(picker::isFinishing);
+        Shadows.shadowOf(upload).receiveResult(toPicker.intent, Shadows.shadowOf(picker).getResultCode(), Shadows.shadowOf(picker).getResultIntent());
+        ShadowWebView web = Shadows.shadowOf((WebView) edit.findViewById(R.id.webview));
+        assertTrue(AppRun.until(() -> String.valueOf(web.getLastLoadedUrl()).startsWith("javascript:editorInsertImage(")));
+        // the three go up; the cover is made from one of them only: the editor fetches just that one back
+        assertTrue(AppRun.until(() -> new File(EditTextActivity.mDefaultSaveClipImgPath).exists()));
+        AppRun.settle(500);
+        List<String> sent = StandInServer.requests().stream().filter(r -> r.startsWith("PATCH ")).map(r -> r.substring(6)).toList();
+        assertEquals(3, sent.size());
+        assertEquals(1, StandInServer.requests().stream().filter(r -> r.startsWith("GET ") && sent.contains(r.substring(4))).count());
     }
 
     /** Logs in, then from the circle tab's publish button picks "发图文": the editor. */

@@ -305,6 +305,7 @@ public class EditTextActivity extends BaseActivity {
     public void onGetEventUpdateImgOrVideo(EventUpdateImgOrVideo event) {
         if (event != null) {
             if (event.getUrlBeans() != null && event.getUrlBeans().size() > 0) {
+                boolean coverStarted = false;
                 for (UrlBean urlBean : event.getUrlBeans()) {
                     if (urlBean != null && !TextUtils.isEmpty(urlBean.getThumb())) {
                         if ("1".equals(event.getType())) {//图片
@@ -324,9 +325,10 @@ public class EditTextActivity extends BaseActivity {
                         }
                         // Automatic cover. It applies only when no cover was saved in this
                         // session, no default cover file exists and the article has no cover of
-                        // its own.
-                        if (!mHasSavePic && !new File(mDefaultSaveClipImgPath).exists()
+                        // its own. Of several items inserted at once, only the first is taken.
+                        if (!coverStarted && !mHasSavePic && !new File(mDefaultSaveClipImgPath).exists()
                                 && (mNewsItem == null || TextUtils.isEmpty(mNewsItem.getEditCoverImg()))) {
+                            coverStarted = true;
                             showLoading("");
                             new Thread(new Runnable() {
                                 @Override
