@@ -227,14 +227,15 @@ public class MineFragment extends ModuleFragment {
     }
 
     /**
-     * Position 4 is taken to mean this tab is showing. Any other position clears the flag, and
-     * initMainData then does nothing until the tab is shown again.
+     * Position 3, this fragment's page in HomeActivity's pager, means this tab is showing. Any
+     * other position clears the flag, and initMainData then does nothing until the tab is shown
+     * again.
      */
     @Subscribe
     public void getViewPager(ViewPagerBean bean) {
 
         int postion = bean.getPostion();
-        if (postion == 4) {
+        if (postion == 3) {
             mIsCurBottomTab = true;
         } else {
             mIsCurBottomTab = false;
