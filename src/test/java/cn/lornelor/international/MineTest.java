@@ -22,6 +22,7 @@ import cn.lornelor.international.m_mine.MessageListActivity;
 import cn.lornelor.international.m_mine.MessagePraiseActivity;
 import cn.lornelor.international.m_mine.MessageSysActivity;
 import cn.lornelor.international.m_mine.MessageYfsxActivity;
+import cn.lornelor.international.m_mine.MineFragment;
 import cn.lornelor.international.m_mine.MyCollectsActivity;
 import cn.lornelor.international.m_mine.MyMessageActivity;
 import cn.lornelor.international.m_mine.PlayRecordActivity;
@@ -34,6 +35,7 @@ import cn.lornelor.international.m_news.live.LivePlayActivity;
 import cn.lornelor.international.m_news.publicorigins.OriginPageActivityB;
 import cn.lornelor.international.m_news.publicorigins.OriginSxActivity;
 import cn.lornelor.international.m_news.publicorigins.PublicOriginsActivity;
+import cn.lornelor.international.widgets.pulltorefresh.RefreshRecylerView;
 import cn.lornelor.international.widgets.recylerlinktablayout.HeaderViewAdapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -97,6 +99,18 @@ public class MineTest {
         PlayRecordActivity read = next(home, PlayRecordActivity.class);
         assertTrue(AppRun.until(() -> AppRun.texts(read).contains("全省夏粮收购工作有序推进 多地粮库开秤迎新麦")));
         assertFalse(AppRun.texts(read).contains(TITLE));
+    }
+
+    @Test
+    public void mineListRefusedBeforeTheLoginComesWhenTheTabIsShownAgain() {
+        // signed out, the server refuses the Mine tab's list; then the user logs in from that tab
+        HomeActivity home = LoginSteps.logInAtHome();
+        assertTrue(StandInServer.requests().stream().anyMatch(r -> r.contains("channelId=1823994474136305665")));
+        assertEquals(0, mineRows(home));
+        // back on the Mine tab, the list is asked for again and shows
+        home.findViewById(R.id.tablayout_sy).performClick();
+        home.findViewById(R.id.tablayout_mine).performClick();
+        assertTrue(AppRun.until(() -> mineRows(home) == 10));
     }
 
     @Test
@@ -248,6 +262,17 @@ public class MineTest {
         ((EditText) chat.findViewById(R.id.edit)).setText(text);
         chat.findViewById(R.id.tv_send).performClick();
         assertTrue(AppRun.until(() -> AppRun.texts(chat).contains(text)));
+    }
+
+    /** The items the Mine tab's list holds, under its header. */
+    private static int mineRows(HomeActivity home) {
+        for (androidx.fragment.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MineFragment) {
+                RecyclerView list = ((RefreshRecylerView) f.getView().findViewById(R.id.rlv_refresh)).getRefreshableView();
+                return ((BaseQuickAdapter<?, ?>) ((HeaderViewAdapter) list.getAdapter()).getAdapter()).getData().size();
+            }
+        }
+        throw new AssertionError("no Mine tab");
     }
 
     /** The rows the page's list holds (0 before it shows any). */

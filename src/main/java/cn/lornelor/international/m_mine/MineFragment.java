@@ -303,8 +303,8 @@ public class MineFragment extends ModuleFragment {
 
     /**
      * Loads at most once per fragment. It requires this to be the current bottom tab, and it stops
-     * once any response has arrived. A network error leaves the flag false, so the next onResume,
-     * onSelect or tab change retries.
+     * once a response with code 200 has arrived. A network error or another code leaves the flag
+     * false, so the next onResume, onSelect or tab change retries.
      */
     private void initMainData() {
         if (mIsCurBottomTab && !mIsLoadMainDataSuccess) {
@@ -332,9 +332,6 @@ public class MineFragment extends ModuleFragment {
                         }
                         @Override
                         public void onResponse(String response, int id) {
-                            // Set as soon as any response body arrives, whatever its code, so no
-                            // further requests are made after this.
-                            mIsLoadMainDataSuccess = true;
                             mRefreshRlv.onRefreshComplete();
                             Log.e("onResponse: ",response);
                             parseAndResetData(response, requestTimeMills);
@@ -695,6 +692,8 @@ public class MineFragment extends ModuleFragment {
             // Stale responses are dropped. If request A is stamped 1000 and request B is stamped
             // 1500, and B's answer is applied first, A's answer fails 1500 < 1000 and is ignored.
             if (openMessageBean.getCode() == 200 && mMainLastRequestTimeMills < requestTimeMills) {
+                // A code-200 answer ends the loading, so no further requests are made after this.
+                mIsLoadMainDataSuccess = true;
                 mMainLastRequestTimeMills = requestTimeMills;
                 NewsBean.ResultBean openMessageResultBean = openMessageBean.getResult();
                 boolean isRefreshSuccess = false;
