@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -19,6 +20,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -147,8 +150,29 @@ public class CoursesTest {
         assertFalse(channel.isFinishing());
     }
 
+    @Test
+    public void admissionsChannelLeftBeforeItsBannerComesLeavesTheBannerAlone() {
+        AppRun.server();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ActivityController<NewsFragmentActivity> channel = channelPage(home, "gzxx", "高招").create().start();
+        ViewPager banner = channel.get().findViewById(R.id.pager);
+        // the user leaves at once; the banner articles come after the page has gone
+        channel.stop().destroy();
+        assertTrue(AppRun.until(() -> StandInServer.requests().stream().anyMatch(r -> r.contains("channelId=gaozhao_banner"))
+                && AppRun.callsRunning() == 0));
+        AppRun.settle(300);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(0, banner.getAdapter().getCount());
+        assertEquals(0, banner.getCurrentItem());
+    }
+
     /** The channel page that a recommended tab with this channel code opens. */
     private static Activity openChannel(HomeActivity home, String code, String name) {
+        return channelPage(home, code, name).setup().get();
+    }
+
+    /** The page that a recommended tab with this channel code starts, before it is created. */
+    private static ActivityController<NewsFragmentActivity> channelPage(HomeActivity home, String code, String name) {
         StandInServer.reset();
         RecommendTabBean.ResultBean tab = new RecommendTabBean.ResultBean();
         tab.setId("1800000000000000400");
@@ -156,7 +180,7 @@ public class CoursesTest {
         tab.setChannelCode(code);
         IntentUtil.clickTabJump(home, tab);
         Intent intent = Shadows.shadowOf(home).getNextStartedActivity();
-        return Robolectric.buildActivity(NewsFragmentActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(NewsFragmentActivity.class, intent);
     }
 
     private static boolean searched(String keyword, String channel) {

@@ -227,8 +227,9 @@ public class GaoZhaoFragment extends BaseDisclosureFragment implements GlobalCon
             @Override
             public void onSuccess(BaseEntity<ArticleBean> response) {
                 super.onSuccess(response);
-                // A missing or empty result keeps the previous banners, dots and adapter.
-                if (response == null || response.getResult() == null || response.getResult().getContent() == null || response.getResult().getContent().size()<=0)return;
+                // A missing or empty result keeps the previous banners, dots and adapter. A reply
+                // after the view is gone is dropped; the next onCreateView asks again.
+                if (response == null || response.getResult() == null || response.getResult().getContent() == null || response.getResult().getContent().size()<=0 || getView() == null)return;
                     banners.clear();
                     banners.addAll(response.getResult().getContent());
                     // A new adapter replaces the empty one from initBanner. onPageSelected reads
