@@ -12,6 +12,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextSwitcher;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -164,6 +165,25 @@ public class CoursesTest {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertEquals(0, banner.getAdapter().getCount());
         assertEquals(0, banner.getCurrentItem());
+    }
+
+    @Test
+    public void dxhChannelLeftBeforeItsHotWordsComeKeepsItsSearchHintStill() {
+        AppRun.server();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ActivityController<NewsFragmentActivity> channel = channelPage(home, "dxh", "大象汇").create().start();
+        TextSwitcher hint = channel.get().findViewById(R.id.switcher);
+        // the user leaves at once; the hot words come after the page has gone
+        channel.stop().destroy();
+        assertTrue(AppRun.until(() -> StandInServer.requests().stream().anyMatch(r -> r.startsWith("GET /mobile/cms/channelsearchtop?"))
+                && AppRun.callsRunning() == 0));
+        AppRun.settle(300);
+        // on a shown page the hint turns to the next hot word every 3 s; on the gone one it stays at the first
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        for (int i = 0; i < hint.getChildCount(); i++) {
+            String shown = ((TextView) hint.getChildAt(i)).getText().toString();
+            assertTrue(shown, shown.isEmpty() || shown.equals("夏粮收购"));
+        }
     }
 
     /** The channel page that a recommended tab with this channel code opens. */

@@ -328,7 +328,8 @@ public class DxhFragment extends NewsChildFragBase implements TabLayout.OnTabSel
     }
 
     /**
-     * One hint is shown without cycling. With two or more, the first is shown and cycling starts.
+     * One hint is shown without cycling. With two or more, the first is shown and cycling starts,
+     * on a page that is not resumed at its next onResume.
      * A one-off task sets the text back to the first hint and the index to 0 after 3000 ms.
      */
     private void setTextRunData() {
@@ -355,7 +356,7 @@ public class DxhFragment extends NewsChildFragBase implements TabLayout.OnTabSel
             } catch (NullPointerException e) {
 
             }
-            startFlipping();
+            if (isResumed()) startFlipping();
         }
     }
 
