@@ -35,13 +35,14 @@ import cn.lornelor.international.activity.ReDianJingXuanActivity;
 import cn.lornelor.international.m_common.ShareSDKUtils;
 import cn.lornelor.international.m_dxh.AIChatActivity;
 import cn.lornelor.international.m_mine.LoginActivity;
+import cn.lornelor.international.m_mine.ShopActivity;
 import cn.lornelor.international.m_walkmusic.ShopFragment;
 import cn.lornelor.international.model.mybeans.Channel;
 import cn.lornelor.international.pysh.SharePreferenceU;
 import cn.lornelor.international.widgets.pickerview.WheelView;
 import server.StandInServer;
 
-/** Services: AI chat, the shop tab, life pay, the navigation page, hot picks, Henan news and collected jobs. */
+/** Services: AI chat, the shop tab and shop page, life pay, the navigation page, hot picks, Henan news and collected jobs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class ServicesTest {
@@ -124,6 +125,30 @@ public class ServicesTest {
         home.findViewById(R.id.tablayout_sp).performClick();
         AppRun.settle(300);
         return home.findViewById(R.id.webview);
+    }
+
+    @Test
+    public void shopPageSharesWhatThePageGivesForSharing() {
+        AppRun.server();
+        ShopActivity shop = Robolectric.buildActivity(ShopActivity.class).setup().get();
+        // the page asks to share one of its goods
+        shop.requestShareUrl("{\"shareUrl\":\"https://mall.example/goods/1\",\"title\":\"有机小米\"}");
+        assertEquals("https://mall.example/goods/1", sharedText(shop));
+        // a page without getShareUrl sets what its share button shares
+        shop.tongYong("shareContent", "{\"shareContent\":true,\"shareUrl\":\"https://mall.example/goods/2\"}");
+        shop.findViewById(R.id.topshareimg).performClick();
+        Shadows.shadowOf((WebView) shop.findViewById(R.id.webview)).getLastEvaluatedJavascriptCallback().onReceiveValue("null");
+        assertEquals("https://mall.example/goods/2", sharedText(shop));
+        // the page's share event opens the share sheet
+        shop.tongYong("requestShareUrl", "{\"shareUrl\":\"https://mall.example/goods/1\",\"title\":\"有机小米\"}");
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareSDKUtils);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The text the page sent to the system share chooser it opened last. */
+    private static String sharedText(ShopActivity shop) {
+        Intent chooser = AppRun.started(shop);
+        return ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
     }
 
     @Test

@@ -663,7 +663,7 @@ public class ShopActivity extends NewsDetailBaseActivity implements View.OnClick
             public void run() {
                 String json = data;
                 if (("shareMed".equals(event) || "share".equals(event) || "requestShareUrl".equals(event)) && !TextUtils.isEmpty(json) && !json.contains("articleId")) {
-                    json = JsonUtils.addJsonElem(json, "articleId", newsItem.getId());
+                    json = JsonUtils.addJsonElem(json, "articleId", newsItem == null ? "" : newsItem.getId());
                 }
                 new EventDistribute().distribute(ShopActivity.this, myWebView, event, json);
             }
@@ -766,9 +766,11 @@ public class ShopActivity extends NewsDetailBaseActivity implements View.OnClick
     }
 
     private void showShare(ShareObj shareObj) {
+        // The page's own share data, else what it set for the share button, else the page shown.
+        if (shareObj == null) shareObj = mShareObj;
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_SEND);
-        intent.putExtra(Intent.EXTRA_TEXT, newsItem.getLinkTo());
+        intent.putExtra(Intent.EXTRA_TEXT, shareObj != null ? shareObj.getShareUrl() : myWebView.getUrl());
         intent.setType("text/plain");
         startActivity(Intent.createChooser(intent, "选择分享应用"));
     }
