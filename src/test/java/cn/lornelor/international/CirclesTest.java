@@ -446,7 +446,7 @@ public class CirclesTest {
     }
 
     /** The stand-in server's list of requests, which it takes before it answers any request. */
-    private static Object serverRequests() {
+    static Object serverRequests() {
         try {
             java.lang.reflect.Field instance = StandInServer.class.getDeclaredField("sInstance");
             instance.setAccessible(true);

@@ -155,10 +155,13 @@ public class CoursesTest {
     public void admissionsChannelLeftBeforeItsBannerComesLeavesTheBannerAlone() {
         AppRun.server();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        ActivityController<NewsFragmentActivity> channel = channelPage(home, "gzxx", "高招").create().start();
-        ViewPager banner = channel.get().findViewById(R.id.pager);
+        ViewPager banner;
         // the user leaves at once; the banner articles come after the page has gone
-        channel.stop().destroy();
+        synchronized (CirclesTest.serverRequests()) {
+            ActivityController<NewsFragmentActivity> channel = channelPage(home, "gzxx", "高招").create().start();
+            banner = channel.get().findViewById(R.id.pager);
+            channel.stop().destroy();
+        }
         assertTrue(AppRun.until(() -> StandInServer.requests().stream().anyMatch(r -> r.contains("channelId=gaozhao_banner"))
                 && AppRun.callsRunning() == 0));
         AppRun.settle(300);
@@ -171,10 +174,13 @@ public class CoursesTest {
     public void dxhChannelLeftBeforeItsHotWordsComeKeepsItsSearchHintStill() {
         AppRun.server();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        ActivityController<NewsFragmentActivity> channel = channelPage(home, "dxh", "大象汇").create().start();
-        TextSwitcher hint = channel.get().findViewById(R.id.switcher);
+        TextSwitcher hint;
         // the user leaves at once; the hot words come after the page has gone
-        channel.stop().destroy();
+        synchronized (CirclesTest.serverRequests()) {
+            ActivityController<NewsFragmentActivity> channel = channelPage(home, "dxh", "大象汇").create().start();
+            hint = channel.get().findViewById(R.id.switcher);
+            channel.stop().destroy();
+        }
         assertTrue(AppRun.until(() -> StandInServer.requests().stream().anyMatch(r -> r.startsWith("GET /mobile/cms/channelsearchtop?"))
                 && AppRun.callsRunning() == 0));
         AppRun.settle(300);
