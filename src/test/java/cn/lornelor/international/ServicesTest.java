@@ -93,6 +93,11 @@ public class ServicesTest {
         shop.tongYong("toast", "{\"title\":\"已加入购物车\"}");
         AppRun.settle(200);
         assertEquals("已加入购物车", AppRun.toast());
+        // the mall asks to share one of its goods
+        Shadows.shadowOf(home).clearNextStartedActivities();
+        shop.requestShareUrl("{\"shareUrl\":\"https://mall.example/goods/3\",\"title\":\"红薯粉条\"}");
+        AppRun.settle(200);
+        assertEquals("https://mall.example/goods/3", sharedText(home));
     }
 
     @Test
@@ -146,8 +151,8 @@ public class ServicesTest {
     }
 
     /** The text the page sent to the system share chooser it opened last. */
-    private static String sharedText(ShopActivity shop) {
-        Intent chooser = AppRun.started(shop);
+    static String sharedText(android.app.Activity page) {
+        Intent chooser = AppRun.started(page);
         return ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
     }
 

@@ -92,6 +92,11 @@ public class WebBridgeTest {
         assertEquals(View.INVISIBLE, web.findViewById(R.id.topshareimg).getVisibility());
         call(web, "hideShare", "{\"hide\":\"0\"}");
         assertEquals(View.VISIBLE, web.findViewById(R.id.topshareimg).getVisibility());
+        // the page asks to share what it gives
+        Shadows.shadowOf(web).clearNextStartedActivities();
+        web.requestShareUrl("{\"shareUrl\":\"https://h5.example/vote/8\",\"title\":\"投票\"}");
+        AppRun.settle(100);
+        assertEquals("https://h5.example/vote/8", ServicesTest.sharedText(web));
 
         web.appNavTitle("{\"title\":\"活动报名\"}");
         AppRun.settle(100);

@@ -1069,7 +1069,7 @@ public class WebNewsActivity extends NewsDetailBaseActivity implements View.OnCl
 
         Intent share_intent = new Intent();
         share_intent.setAction(Intent.ACTION_SEND);//设置分享行为
-        share_intent.putExtra(Intent.EXTRA_TEXT, newsItem.getLinkTo());//添加分享内容
+        share_intent.putExtra(Intent.EXTRA_TEXT, obj != null ? obj.getShareUrl() : newsItem.getLinkTo());//添加分享内容
         share_intent.setType("text/plain");//设置分享内容的类型
         share_intent = Intent.createChooser(share_intent, "选择分享应用");//创建分享对话框
         startActivity(share_intent);

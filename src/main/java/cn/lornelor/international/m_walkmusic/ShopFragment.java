@@ -928,7 +928,7 @@ private void showShare(ShareObj shareContent)
 {
 final Intent intent = new Intent();
         intent.setAction(Intent.ACTION_SEND);
-        intent.putExtra(Intent.EXTRA_TEXT, "https://mall.example/portal");
+        intent.putExtra(Intent.EXTRA_TEXT, shareContent != null ? shareContent.getShareUrl() : "https://mall.example/portal");
         intent.setType("text/plain");
         startActivity(Intent.createChooser(intent,"选择分享应用"));
         }
