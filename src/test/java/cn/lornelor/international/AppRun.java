@@ -126,9 +126,12 @@ public final class AppRun {
         }
     }
 
-    /** Runs the main looper (and its clock) until the condition holds or about 8 s have passed. */
+    /**
+     * Runs the main looper (and its clock) until the condition holds or about 20 s have passed (in a fresh
+     * clone's full run, two test JVMs on two cores, some answers took more than 8 s).
+     */
     public static boolean until(BooleanSupplier done) {
-        for (int i = 0; i < 80; i++) {
+        for (int i = 0; i < 200; i++) {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (done.getAsBoolean()) {
                 return true;
