@@ -165,6 +165,7 @@ public class PublishTest {
         EditTextActivity again = Robolectric.buildActivity(EditTextActivity.class, CirclesTest.started(EditTextActivity.class)).setup().get();
         assertEquals("河边的夜市很热闹", ((EditText) again.findViewById(R.id.et_title)).getText().toString());
         // the draft's text goes into the editor page
+        pageFinished(again);
         ShadowWebView web = Shadows.shadowOf((WebView) again.findViewById(R.id.webview));
         assertTrue(AppRun.until(() -> String.valueOf(web.getLastLoadedUrl()).contains("草稿正文")));
 
@@ -176,6 +177,28 @@ public class PublishTest {
         List<cn.lornelor.international.bean.DXHNewsItem> saved = DbManager.getInstance(pub2).getDraftDao().getDraftByPage(null, 1, 20);
         assertEquals(1, saved.size());
         assertEquals("河边的夜市很热闹（改）", saved.get(0).getArticleTitle());
+    }
+
+    @Test
+    public void draftOpenedWhileTheEditorPageIsSlowGoesIntoThePageOnceItIsThere() {
+        EditTextActivity edit = openEditor();
+        Robolectric.buildActivity(PublishTextActivity.class, next(edit, "桥头的早市", "<p>慢慢加载的草稿</p>").intent).setup().get()
+                .findViewById(R.id.tv_save_draft).performClick();
+        MyDraftActivity drafts = Robolectric.buildActivity(MyDraftActivity.class).setup().get();
+        AppRun.lists(drafts.getWindow().getDecorView()).get(0).getChildAt(0).performClick();
+        Intent toDraft = CirclesTest.started(EditTextActivity.class);
+        EditTextActivity again;
+        // a slow network: the editor page has not come two seconds after the draft is opened
+        synchronized (CirclesTest.serverRequests()) {
+            again = Robolectric.buildActivity(EditTextActivity.class, toDraft).setup().get();
+            AppRun.settle(2000);
+            assertEquals(null, Shadows.shadowOf((WebView) again.findViewById(R.id.webview)).getLastLoadedUrl());
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        }
+        pageFinished(again);
+        ShadowWebView web = Shadows.shadowOf((WebView) again.findViewById(R.id.webview));
+        assertTrue(AppRun.until(() -> String.valueOf(web.getLastLoadedUrl()).contains("慢慢加载的草稿")));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -337,6 +360,13 @@ public class PublishTest {
         ((android.view.ViewGroup) pop.getContentView()).getChildAt(item).performClick();
         Class<? extends Activity> cls = item == 0 ? EditTextActivity.class : PublishVideoActivity.class;
         return Robolectric.buildActivity(cls, CirclesTest.started(cls)).setup().get();
+    }
+
+    /** Waits for the editor page to be put into the WebView, then reports it finished, as a device's WebView does. */
+    private static void pageFinished(EditTextActivity edit) {
+        WebView view = edit.findViewById(R.id.webview);
+        assertTrue(AppRun.until(() -> Shadows.shadowOf(view).getLastLoadDataWithBaseURL() != null));
+        Shadows.shadowOf(view).getWebViewClient().onPageFinished(view, Shadows.shadowOf(view).getLastLoadDataWithBaseURL().historyUrl);
     }
 
     /** Types the title, taps next and answers the editor page's request for its text, as the page would. */

@@ -985,8 +985,8 @@ public class EditTextActivity extends BaseActivity {
                 finish();
             }
         } else {
-            // Only the non-draft path waits for the editor page before loading content. The draft
-            // path pushes content after the fixed delay in setView.
+            // The non-draft path waits for the editor page before loading content. The draft path
+            // sets its view at once, and setView waits for the page before pushing the content.
             mWebview.setWebViewClient(new WebViewClient() {
                 @Override
                 public void onPageFinished(WebView view, String url) {
@@ -1019,16 +1019,31 @@ public class EditTextActivity extends BaseActivity {
             mEtTitle.setText(mNewsItem.getArticleTitle());
         }
         if (!TextUtils.isEmpty(mNewsItem.getContent())) {
-            // Content is pushed after a fixed 1000 ms delay, with no check that the editor page
-            // has finished loading.
-            mWebview.postDelayed(new Runnable() {
+            // Content is pushed 1000 ms after the editor page has finished loading. A fetched
+            // article comes after that already; a draft is set up before the page exists, so it
+            // waits for the page's first finish.
+            final Runnable setContent = new Runnable() {
                 @Override
                 public void run() {
                     dismissLoadingDialog();
                     // 以JS字符串字面量传入，避免正文中的引号、换行破坏脚本
                     mWebview.loadUrl("javascript:editorSetHTML(" + JSONObject.quote(mNewsItem.getContent()) + ")");
                 }
-            }, 1000);
+            };
+            if (mHasLoadData) {
+                mWebview.postDelayed(setContent, 1000);
+            } else {
+                mWebview.setWebViewClient(new WebViewClient() {
+                    @Override
+                    public void onPageFinished(WebView view, String url) {
+                        super.onPageFinished(view, url);
+                        if (!mHasLoadData && urlweb.equals(url)) {
+                            mHasLoadData = true;
+                            mWebview.postDelayed(setContent, 1000);
+                        }
+                    }
+                });
+            }
         } else {
             dismissLoadingDialog();
         }
