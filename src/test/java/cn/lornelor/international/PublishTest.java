@@ -202,6 +202,18 @@ public class PublishTest {
     }
 
     @Test
+    public void editorPageThatNeverComesClosesTheEditorWithAToast() {
+        Intent toEditor = publisherIntent(0);
+        // a network that never answers: the editor page's fetch times out
+        synchronized (CirclesTest.serverRequests()) {
+            EditTextActivity edit = Robolectric.buildActivity(EditTextActivity.class, toEditor).setup().get();
+            assertTrue(AppRun.until(edit::isFinishing));
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("网络错误", toast());
+    }
+
+    @Test
     public void deletedDraftLeavesTheListAndTheTable() {
         EditTextActivity edit = openEditor();
         PublishTextActivity pub = Robolectric.buildActivity(PublishTextActivity.class,
@@ -348,6 +360,12 @@ public class PublishTest {
 
     /** Logs in, then from the circle tab's publish button picks the item: 0 "发图文", 1 "发视频". */
     private static Activity openPublisher(int item) {
+        Class<? extends Activity> cls = item == 0 ? EditTextActivity.class : PublishVideoActivity.class;
+        return Robolectric.buildActivity(cls, publisherIntent(item)).setup().get();
+    }
+
+    /** Logs in, then from the circle tab's publish button picks the item; the Intent the app started. */
+    private static Intent publisherIntent(int item) {
         LoginSteps.logIn();
         StandInServer.reset();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
@@ -358,8 +376,7 @@ public class PublishTest {
         PopupWindow pop = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(AppRun.until(() -> AppRun.texts(pop.getContentView()).equals(List.of("发图文", "发视频"))));
         ((android.view.ViewGroup) pop.getContentView()).getChildAt(item).performClick();
-        Class<? extends Activity> cls = item == 0 ? EditTextActivity.class : PublishVideoActivity.class;
-        return Robolectric.buildActivity(cls, CirclesTest.started(cls)).setup().get();
+        return CirclesTest.started(item == 0 ? EditTextActivity.class : PublishVideoActivity.class);
     }
 
     /** Waits for the editor page to be put into the WebView, then reports it finished, as a device's WebView does. */

@@ -545,8 +545,9 @@ public class EditTextActivity extends BaseActivity {
                         try {
                             // The editor page is fetched with jsoup on a worker thread, with an 8
                             // s timeout. A style appended to its head points every element at a
-                            // font bundled in the app's assets. Any failure is swallowed and
-                            // nothing is loaded into the WebView.
+                            // font bundled in the app's assets. A failure closes the loading
+                            // dialog and the screen with a toast, since the editor can't work
+                            // without its page.
                             final Document doc = Jsoup.connect(ServerRedirectInterceptor.redirect(urlweb))
                                     .timeout(8000)
                                     .get();
@@ -570,7 +571,14 @@ public class EditTextActivity extends BaseActivity {
                                 }
                             });
                         } catch (Exception e) {
-
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    dismissLoadingDialog();
+                                    showToast("网络错误");
+                                    finish();
+                                }
+                            });
                         }
                     }
                 }
