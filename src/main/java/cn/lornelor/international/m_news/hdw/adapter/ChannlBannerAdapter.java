@@ -135,7 +135,7 @@ public class ChannlBannerAdapter extends PagerAdapter {
                 // The tag is set at click time to the channel captured in add(), so the callback
                 // reads the channel from v.getTag().
                 v.setTag(contentBean);
-                onClickListener.onClick(v);
+                if (onClickListener != null) onClickListener.onClick(v);
             }
         });
         // The view and the data are appended together, keeping their indices aligned.
@@ -155,7 +155,7 @@ public class ChannlBannerAdapter extends PagerAdapter {
             v.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onClickListener.onClick(v);
+                    if (onClickListener != null) onClickListener.onClick(v);
                 }
             });
             viewList.add(v);
