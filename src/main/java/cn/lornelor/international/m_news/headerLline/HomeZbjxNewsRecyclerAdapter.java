@@ -556,7 +556,7 @@ public class HomeZbjxNewsRecyclerAdapter extends RecyclerView.Adapter<HomeZbjxNe
                     Glide.with(activity).load(R.drawable.cover_default_16x9).apply(GlideConfigs.item_pic16x9).into(threeImgHolder.img3);
                 } else if (coverImagesList.size() == 2) {
                     Glide.with(activity).load("" + coverImagesList.get(0).getUrl()).apply(GlideConfigs.item_pic16x9).into(threeImgHolder.img1);
-                    Glide.with(activity).load("" + coverImagesList.get(1).getUrl()).apply(GlideConfigs.item_pic16x9).into(threeImgHolder.img1);
+                    Glide.with(activity).load("" + coverImagesList.get(1).getUrl()).apply(GlideConfigs.item_pic16x9).into(threeImgHolder.img2);
                     Glide.with(activity).load(R.drawable.cover_default_16x9).apply(GlideConfigs.item_pic16x9).into(threeImgHolder.img3);
                 } else {
                     Glide.with(activity).load("" + coverImagesList.get(0).getUrl()).apply(GlideConfigs.item_pic16x9).into(threeImgHolder.img1);
