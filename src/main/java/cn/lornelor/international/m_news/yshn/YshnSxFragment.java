@@ -163,6 +163,8 @@ public class YshnSxFragment extends NewsChildFragBase {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        // An answer that comes after the user has left the screen is dropped.
+                        if (!isAdded()) return;
                         LogUtils.e("jfdlksajld", e.getMessage());
                         // A network error falls back to the "more" list.
                         setSxMore();
@@ -170,6 +172,7 @@ public class YshnSxFragment extends NewsChildFragBase {
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (!isAdded()) return;
                         try {
                             LogUtils.e("结果", response);
                             SOrigins sOrigins = GSON.toObject(response, SOrigins.class);
