@@ -143,6 +143,9 @@ public class VerticalPopWindowPl extends PopupWindow implements View.OnClickList
     }
 
     void init(Activity activity) {
+        // The attribute and content-view constructors have no video item, so they build a plain
+        // popup without the comment sheet.
+        if (item == null) return;
         // Guarded so that a second init on the same instance never registers twice.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -607,9 +610,8 @@ public class VerticalPopWindowPl extends PopupWindow implements View.OnClickList
 
     @Override
     public void dismiss() {
-        // Called unconditionally, so listener must be non-null whenever the sheet can be
-        // dismissed.
-        listener.dimiss();
+        // Only the comment sheet's constructor sets a listener.
+        if (listener != null) listener.dimiss();
 
         // Unregisters here to match the registration in init, so a dismissed sheet no longer
         // receives comment events.
