@@ -241,9 +241,9 @@ public class ThemeConfigUtils {
                                 final ThemeConfigs.ResultBean themeConfigsResult = themeConfigs.getResult();
 
                                 LogUtils.e(TAG, "requestThemeConfig parseNetworkResponse 1");
-                                // An unchanged config is marked downloaded and rewritten without
-                                // downloading its images again.
-                                if (themeConfigsLocal != null && themeConfigsResult.equals(themeConfigsLocal)) {
+                                // An unchanged config whose images are installed is marked
+                                // downloaded and rewritten without downloading its images again.
+                                if (themeConfigsLocal != null && themeConfigsLocal.isDownloaded() && themeConfigsResult.equals(themeConfigsLocal)) {
                                     LogUtils.e(TAG, "requestThemeConfig parseNetworkResponse 12");
                                     themeConfigsLocal = themeConfigsResult;
                                     //获取到的信息和本地的信息一致
