@@ -141,6 +141,14 @@ public class WebBridgeTest {
     }
 
     @Test
+    public void uploadOfAPictureThatIsNoLongerThereStillAnswersThePage() {
+        WebNewsActivity web = openArticle();
+        call(web, "dxrxUpload", "{\"appid\":\"__UNI__HOTLINE\",\"list\":[{\"path\":\"/static/gone.jpg\",\"type\":\"image\"}],\"callback\":\"uploaded\"}");
+        assertTrue(lastScript(web), AppRun.until(() -> lastScript(web).startsWith("javascript:uploaded(")));
+        assertEquals("javascript:uploaded('[]')", lastScript(web));
+    }
+
+    @Test
     public void audioRecordedForThePageIsUploadedAndItsAddressHandedToIt() throws Exception {
         WebNewsActivity web = openArticle();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES,

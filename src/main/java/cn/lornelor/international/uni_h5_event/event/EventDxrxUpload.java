@@ -36,6 +36,7 @@ public class EventDxrxUpload extends BaseEvent {
     private void upImage(Context context, WebView webView, String mpId, String url, DCUniMPJSCallback uniCallBack, String h5CallBack, List<HotUpImageBean> listd, int itemCount, String type) {
         File file = localFile(context, mpId, url);
         if (file == null) {
+            itemEnded(null, listd, itemCount, webView, uniCallBack, h5CallBack);
             return;
         }
         new UpLoadFileUtil().setOnUploadChangeListener(new UpLoadFileUtil.OnUploadChangeListener() {
@@ -50,19 +51,7 @@ public class EventDxrxUpload extends BaseEvent {
                     uploadBean.setPath(uploader.getTusHeaderBean().getLink());
                     uploadBean.setThumbUrl(uploader.getTusHeaderBean().getThump());
                     uploadBean.setType(type);
-                    listd.add(uploadBean);
-                    if (listd.size() == itemCount) {
-                        String result = GSON.toJson(listd);
-                        result = result.replaceAll("\\\\", "");
-                        Log.e("法法", result);
-                        if (webView != null) {
-                            h5ExecuteCallBack(webView, h5CallBack, result);
-                        } else {
-                            uniCallBack.invoke(result);
-
-                        }
-
-                    }
+                    itemEnded(uploadBean, listd, itemCount, webView, uniCallBack, h5CallBack);
                 } catch (Exception e) {
 
                 }
@@ -82,11 +71,37 @@ public class EventDxrxUpload extends BaseEvent {
             @Override
             public void onError(Exception exception) {
                 Log.e("除了吧", exception.toString());
+                itemEnded(null, listd, itemCount, webView, uniCallBack, h5CallBack);
             }
 
         }).UploadFile(file);
 
 
+    }
+
+    /**
+     * Notes one item of the batch as ended, with its upload, or null when it failed or was rejected,
+     * and once all itemCount have ended hands the caller the ones uploaded. Uploads end on their own
+     * threads, hence synchronized.
+     */
+    private synchronized void itemEnded(HotUpImageBean uploadBean, List<HotUpImageBean> listd, int itemCount, WebView webView, DCUniMPJSCallback uniCallBack, String h5CallBack) {
+        listd.add(uploadBean);
+        if (listd.size() == itemCount) {
+            List<HotUpImageBean> uploaded = new ArrayList<>();
+            for (HotUpImageBean bean : listd) {
+                if (bean != null) {
+                    uploaded.add(bean);
+                }
+            }
+            String result = GSON.toJson(uploaded).replaceAll("\\\\", "");
+            Log.e("法法", result);
+            if (webView != null) {
+                // A WebView takes calls on the UI thread only.
+                webView.post(() -> h5ExecuteCallBack(webView, h5CallBack, result));
+            } else {
+                uniCallBack.invoke(result);
+            }
+        }
     }
 
     /**
