@@ -55,6 +55,7 @@ import cn.lornelor.international.m_dxq.PostCircleActivity;
 import cn.lornelor.international.m_mine.LoginActivity;
 import cn.lornelor.international.m_mine.MessageListActivity;
 import cn.lornelor.international.m_news.search.SearchActivity;
+import cn.lornelor.international.network.ServerRedirectInterceptor;
 import cn.lornelor.international.uni_h5_event.event.EventDxqIdJump;
 import cn.zhihu.matisse.ui.MatisseActivity;
 import server.StandInServer;
@@ -423,6 +424,20 @@ public class CirclesTest {
         post.findViewById(R.id.btn_publish).performClick();
         assertTrue(AppRun.until(post::isFinishing));
         assertEquals(field(StandInServer.stored("uploads").get(0), "file"), field(StandInServer.stored("circle_posts").get(0), "uploadFiles"));
+    }
+
+    @Test
+    public void aPictureWhoseUploadFailsSaysSo() {
+        PostCircleActivity post = postWithCircleAndText("周末骑行到了白河边");
+        Activity picker = pickerFor(post, "picture.jpg", 64, 36);
+        // no network: the picture's upload cannot reach the server
+        System.clearProperty(ServerRedirectInterceptor.PROPERTY);
+        try {
+            Shadows.shadowOf(post).receiveResult(picker.getIntent(), Shadows.shadowOf(picker).getResultCode(), Shadows.shadowOf(picker).getResultIntent());
+            assertTrue(AppRun.until(() -> "上传文件失败".equals(AppRun.toast())));
+        } finally {
+            AppRun.server();
+        }
     }
 
     /** A new post page, reached from the circle tab, with the cycling circle chosen and that text written. */

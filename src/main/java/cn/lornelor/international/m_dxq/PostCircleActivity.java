@@ -368,7 +368,7 @@ public class PostCircleActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onError(Exception error) {
-
+                AlertUtils.getsingleton().toast("上传文件失败");
             }
 
             @Override
