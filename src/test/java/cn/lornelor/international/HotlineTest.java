@@ -367,6 +367,30 @@ public class HotlineTest {
         assertTrue(Arrays.toString(files), files[0].startsWith("http") && files[1].startsWith("http") && !files[0].equals(files[1]));
     }
 
+    @Test
+    public void aPictureWhoseUploadFailsIsReported() {
+        PaikePublishActivity publish = Robolectric.buildActivity(PaikePublishActivity.class, paikeForm()).setup().get();
+        Activity picker = pickerFor(publish, "bridge.jpg", 64, 36);
+        // the network is gone when the form sends the picture
+        StandInServer.stop();
+        try {
+            Shadows.shadowOf(publish).receiveResult(picker.getIntent(), Shadows.shadowOf(picker).getResultCode(), Shadows.shadowOf(picker).getResultIntent());
+            assertTrue(AppRun.until(() -> "文件上传失败".equals(toast())));
+        } finally {
+            AppRun.server();
+        }
+    }
+
+    /** Logs in, lets the app use the camera and pictures, and gives the Intent that opens the 拍客 form. */
+    private static Intent paikeForm() {
+        LoginSteps.logIn();
+        StandInServer.reset();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.READ_MEDIA_IMAGES,
+                android.Manifest.permission.READ_MEDIA_VIDEO);
+        return new Intent(RuntimeEnvironment.getApplication(), PaikePublishActivity.class);
+    }
+
     /** Taps the form's add cell, picks "picture", and lets the picker it opened get a picture of that size. */
     private static Activity pickerFor(Activity form, String name, int width, int height) {
         ((androidx.recyclerview.widget.RecyclerView) form.findViewById(R.id.recyclerview)).getChildAt(0).performClick();

@@ -495,7 +495,8 @@ public class PaikePublishActivity extends BaseActivity implements View.OnClickLi
     private void uploadFile(final UpLoadImgBean mediaEntity) {
         LogUtils.i("Jfldksjalfkda", mediaEntity.getLocalPath());
         // The item stays not uploaded until a finish with a non-empty link arrives. onError leaves
-        // it without a link from this upload, so publishing stays blocked for it.
+        // it without a link from this upload and tells the user, who can remove it; publishing
+        // stays blocked for it.
         mediaEntity.setUploaded(false);
         new UpLoadFileUtil().setOnUploadChangeListener(new UpLoadFileUtil.OnUploadChangeListener() {
             @Override
@@ -527,6 +528,13 @@ public class PaikePublishActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onError(Exception e) {
+                // Called on the upload thread.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        AlertUtils.getsingleton().toast("文件上传失败");
+                    }
+                });
             }
 
         }).resumeUpload(mediaEntity, this);
