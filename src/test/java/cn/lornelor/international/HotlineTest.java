@@ -62,6 +62,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.StandInServer;
@@ -379,6 +380,22 @@ public class HotlineTest {
         } finally {
             AppRun.server();
         }
+    }
+
+    @Test
+    public void aPictureThatCannotBeCompressedIsSentAsPicked() throws Exception {
+        PaikePublishActivity publish = Robolectric.buildActivity(PaikePublishActivity.class, paikeForm()).setup().get();
+        ((EditText) publish.findViewById(R.id.questionedit)).setText("桥下积水没人管");
+        Activity picker = pickerFor(publish, "damaged.jpg", 64, 36);
+        // the picture on the phone is damaged: 200 KB that no decoder reads (and, as on a phone, decodes to nothing)
+        Files.write(new File(publish.getCacheDir(), "damaged.jpg").toPath(), new byte[200 * 1024]);
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        Shadows.shadowOf(publish).receiveResult(picker.getIntent(), Shadows.shadowOf(picker).getResultCode(), Shadows.shadowOf(picker).getResultIntent());
+        assertTrue(AppRun.until(() -> StandInServer.requests().stream().anyMatch(r -> r.startsWith("PATCH "))));
+        AppRun.settle(300);
+        publish.findViewById(R.id.titlerightText).performClick();
+        assertTrue(AppRun.until(publish::isFinishing));
+        assertTrue(last("disclosures").get("fileUrl").getAsString().startsWith("http"));
     }
 
     /** Logs in, lets the app use the camera and pictures, and gives the Intent that opens the 拍客 form. */

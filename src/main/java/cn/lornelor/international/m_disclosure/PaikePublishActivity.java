@@ -577,7 +577,7 @@ public class PaikePublishActivity extends BaseActivity implements View.OnClickLi
         final List<UpLoadImgBean> picked = new ArrayList<>(resultEntitys);
         mMediaAdapter.startCalcProgress();
         // Luban runs on the io thread and results come back on the main thread. Compression errors
-        // are logged and turned into an empty stream, so that batch is never uploaded.
+        // are logged and turned into an empty file list, so that batch uploads its originals.
         mCompositeDisposable.add(Flowable.just(photos)
                 .observeOn(Schedulers.io())
                 .map(new Function<List<T>, List<File>>() {
@@ -596,7 +596,7 @@ public class PaikePublishActivity extends BaseActivity implements View.OnClickLi
                         Log.e("jsdaifueaew", throwable.getMessage());
                     }
                 })
-                .onErrorResumeNext(Flowable.<List<File>>empty())
+                .onErrorReturnItem(new ArrayList<File>())
                 .subscribe(new Consumer<List<File>>() {
                     @Override
                     public void accept(List<File> files) {
