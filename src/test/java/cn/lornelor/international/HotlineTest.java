@@ -398,6 +398,27 @@ public class HotlineTest {
         assertTrue(last("disclosures").get("fileUrl").getAsString().startsWith("http"));
     }
 
+    @Test
+    public void aDraftWhosePictureWasSwappedAsksToBeSavedOnLeaving() {
+        Intent in = paikeForm();
+        PublishBean.ContentBean draft = new Gson().fromJson("{\"id\":\"d-2\",\"breakingName\":\"桥下积水没人管\",\"breakingType\":1,\"auditStatus\":5,"
+                + "\"videoUrl\":[{\"dataUrl\":\"" + StandInServer.url() + "/pic/disclosure_0.jpg\"}]}", PublishBean.ContentBean.class);
+        PaikePublishActivity edit = Robolectric.buildActivity(PaikePublishActivity.class, in.putExtra("EXTRA_TEXT", draft)).setup().get();
+        // the draft's picture is removed and another one picked in its place; the text stays
+        ((androidx.recyclerview.widget.RecyclerView) edit.findViewById(R.id.recyclerview)).getChildAt(0).findViewById(R.id.iv_delete).performClick();
+        AppRun.settle(200);
+        Activity picker = pickerFor(edit, "tree.jpg", 64, 36);
+        Shadows.shadowOf(edit).receiveResult(picker.getIntent(), Shadows.shadowOf(picker).getResultCode(), Shadows.shadowOf(picker).getResultIntent());
+        assertTrue(AppRun.until(() -> StandInServer.requests().stream().anyMatch(r -> r.startsWith("PATCH "))));
+        AppRun.settle(300);
+        edit.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        AppRun.settle(200);
+        assertFalse(edit.isFinishing());
+        DialogFragment ask = (DialogFragment) edit.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DialogFragment).findFirst().get();
+        assertTrue(allTexts(ask.getDialog().getWindow().getDecorView()).contains("内容尚未提交，是否保存为草稿？"));
+    }
+
     /** Logs in, lets the app use the camera and pictures, and gives the Intent that opens the 拍客 form. */
     private static Intent paikeForm() {
         LoginSteps.logIn();

@@ -185,14 +185,15 @@ public class PaikePublishActivity extends BaseActivity implements View.OnClickLi
                 }
 
                 // Media counts as changed when the sizes differ, or when an item's online path is
-                // set but does not start with "http". Items loaded from the edited post keep their
-                // server URL here, so only a non-http online path marks a change at equal size.
+                // not its local path. Items loaded from the edited post hold their server URL as
+                // both, while a picked item has a local file path, so at equal size any picked item,
+                // uploaded or not, marks a change.
                 if (mEditBean.getVideoUrl() != null && mMediaAdapter.getData() != null) {
                     if (mEditBean.getVideoUrl().size() != mMediaAdapter.getData().size()) {
                         isChanged = true;
                     } else {
                         for (int i = 0; i < mMediaAdapter.getData().size(); i++) {
-                            if (!TextUtils.isEmpty(mMediaAdapter.getData().get(i).getOnlinePath()) && !mMediaAdapter.getData().get(i).getOnlinePath().startsWith("http")) {
+                            if (!TextUtils.equals(mMediaAdapter.getData().get(i).getOnlinePath(), mMediaAdapter.getData().get(i).getLocalPath())) {
                                 isChanged = true;
                                 break;
                             }
@@ -263,7 +264,7 @@ public class PaikePublishActivity extends BaseActivity implements View.OnClickLi
                         isChanged = true;
                     } else {
                         for (int i = 0; i < mMediaAdapter.getData().size(); i++) {
-                            if (!TextUtils.isEmpty(mMediaAdapter.getData().get(i).getOnlinePath()) && !mMediaAdapter.getData().get(i).getOnlinePath().startsWith("http")) {
+                            if (!TextUtils.equals(mMediaAdapter.getData().get(i).getOnlinePath(), mMediaAdapter.getData().get(i).getLocalPath())) {
                                 isChanged = true;
                                 break;
                             }
