@@ -34,6 +34,8 @@ import cn.lornelor.international.m_disclosure.CheckAudioFileActivity;
 import cn.lornelor.international.m_disclosure.DxhelpMyActivity;
 import cn.lornelor.international.m_disclosure.HotLineFragment;
 import cn.lornelor.international.m_disclosure.PaikePublishActivity;
+import cn.lornelor.international.m_disclosure.UserCameraDetailsActivity;
+import cn.lornelor.international.m_dxq.CircleDetailsActivity;
 import cn.lornelor.international.m_mine.LoginActivity;
 import cn.lornelor.international.m_mine.ReportingRecordsActivitt;
 import cn.lornelor.international.pysh.SharePreferenceU;
@@ -417,6 +419,26 @@ public class HotlineTest {
         DialogFragment ask = (DialogFragment) edit.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof DialogFragment).findFirst().get();
         assertTrue(allTexts(ask.getDialog().getWindow().getDecorView()).contains("内容尚未提交，是否保存为草稿？"));
+    }
+
+    @Test
+    public void followingACirclePostFollowsItAsAPaikePost() {
+        LoginSteps.logIn();
+        StandInServer.reset();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.tablayout_walkmusic).performClick();
+        assertTrue(AppRun.until(() -> AppRun.texts(home).contains("城市骑行圈")));
+        AppRun.rowOf(AppRun.find(home.getWindow().getDecorView(), "城市骑行圈")).findViewById(R.id.root).performClick();
+        Activity circle = Robolectric.buildActivity(CircleDetailsActivity.class, CirclesTest.started(CircleDetailsActivity.class)).setup().get();
+        assertTrue(AppRun.until(() -> AppRun.texts(circle).contains("周末环湖骑行，有一起的吗？")));
+        AppRun.rowOf(AppRun.find(circle.getWindow().getDecorView(), "周末环湖骑行，有一起的吗？")).findViewById(R.id.root).performClick();
+        Activity post = Robolectric.buildActivity(UserCameraDetailsActivity.class, CirclesTest.started(UserCameraDetailsActivity.class)).setup().get();
+        // the post opens in the 拍客 detail, whose likes in the list go out as "PK"
+        post.findViewById(R.id.lin_gz).performClick();
+        assertTrue(AppRun.until(() -> !StandInServer.stored("favorites").isEmpty()));
+        JsonObject sent = last("favorites");
+        assertEquals("GZ", sent.get("operationType").getAsString());
+        assertEquals("PK", sent.get("objectType").getAsString());
     }
 
     /** Logs in, lets the app use the camera and pictures, and gives the Intent that opens the 拍客 form. */

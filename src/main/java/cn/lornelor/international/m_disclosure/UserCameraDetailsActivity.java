@@ -756,15 +756,15 @@ public class UserCameraDetailsActivity extends SwipeBackActivity implements View
         } else {
             url = Constant.BASE_HUDONG + "/TB/user/operation";
         }
-        // The objectType sent with the request depends on businessType; the default branch covers
-        // every value other than 1 and 2.
+        // The objectType sent with the request depends on businessType, as the list's likes do;
+        // the default branch (拍客) covers every value other than 1 and 2.
         String type;
         if (businessType == 1) {
-            type = "PK";
+            type = "HT";
         } else if (businessType == 2) {
             type = "ZBLT";
         } else {
-            type = "HT";
+            type = "PK";
         }
         OkHttpUtils
                 .post()
