@@ -30,6 +30,7 @@ import com.google.gson.JsonParser;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.Test;
@@ -42,6 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.lornelor.international.m_dxq.CheckDxqInfoActivity;
@@ -438,6 +440,21 @@ public class CirclesTest {
         } finally {
             AppRun.server();
         }
+    }
+
+    @Test
+    public void aPictureThatCannotBeCompressedIsPostedAsPicked() throws Exception {
+        PostCircleActivity post = postWithCircleAndText("白河边的老桥");
+        Activity picker = pickerFor(post, "damaged.jpg", 64, 36);
+        // the picture on the phone is damaged: 200 KB that no decoder reads (and, as on a phone, decodes to nothing)
+        Files.write(new File(post.getCacheDir(), "damaged.jpg").toPath(), new byte[200 * 1024]);
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        Shadows.shadowOf(post).receiveResult(picker.getIntent(), Shadows.shadowOf(picker).getResultCode(), Shadows.shadowOf(picker).getResultIntent());
+        assertTrue(AppRun.until(() -> !StandInServer.stored("uploads").isEmpty()));
+        AppRun.settle(300);
+        post.findViewById(R.id.btn_publish).performClick();
+        assertTrue(AppRun.until(post::isFinishing));
+        assertEquals(field(StandInServer.stored("uploads").get(0), "file"), field(StandInServer.stored("circle_posts").get(0), "uploadFiles"));
     }
 
     /** A new post page, reached from the circle tab, with the cycling circle chosen and that text written. */

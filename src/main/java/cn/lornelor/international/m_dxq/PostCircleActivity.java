@@ -304,7 +304,7 @@ public class PostCircleActivity extends BaseActivity implements View.OnClickList
                         Log.e("jsdaifueaew", throwable.getMessage());
                     }
                 })
-                .onErrorResumeNext(Flowable.<List<File>>empty())
+                .onErrorReturnItem(new ArrayList<File>())
                 .subscribe(new Consumer<List<File>>() {
                     @Override
                     public void accept(List<File> files) {
