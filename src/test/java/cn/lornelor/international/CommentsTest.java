@@ -6,6 +6,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -23,11 +25,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBitmapFactory;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import cn.lornelor.international.activity.ComForumActivity;
 import cn.lornelor.international.activity.CommentSubmitActivity;
+import cn.lornelor.international.activity.LycForumDetailActivity;
 import cn.lornelor.international.activity.NewElephantVideoActivity;
 import cn.lornelor.international.adapter.RvCommentAdapter;
 import cn.lornelor.international.business.CommentDelAction;
@@ -202,6 +209,34 @@ public class CommentsTest {
         AppRun.settle(300);
         assertFalse(StandInServer.requests().subList(requests, StandInServer.requests().size()).stream()
                 .anyMatch(r -> r.startsWith("POST ")));
+    }
+
+    @Test
+    public void aCommentPictureThatCannotBeCompressedIsUploadedAsPickedAndTheCommentGoesOut() throws Exception {
+        LoginSteps.logIn();
+        StandInServer.reset();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+        // the forum list as NewsLycFragment's board button opens it; its first post; that post's comment box
+        ComForumActivity forum = Robolectric.buildActivity(ComForumActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ComForumActivity.class).putExtra("UserCameraDetailsActivity_BUSINESS_TYPE", 1)).setup().get();
+        assertTrue(AppRun.until(() -> AppRun.allTexts(forum).contains("小区门口的路面塌陷了")));
+        AppRun.lists(forum.getWindow().getDecorView()).get(0).getChildAt(0).performClick();
+        Activity post = Robolectric.buildActivity(LycForumDetailActivity.class, AppRun.started(forum)).setup().get();
+        post.findViewById(R.id.edittext).performClick();
+        CommentSubmitActivity submit = Robolectric.buildActivity(CommentSubmitActivity.class, AppRun.started(post)).setup().get();
+        ((EditText) submit.findViewById(R.id.edit_context)).setText("路面早该修了");
+        submit.findViewById(R.id.tv_img_add).performClick();
+        Activity picker = CirclesTest.pickerWith(submit, "damaged.jpg", 64, 36);
+        // the picture on the phone is damaged: 200 KB that no decoder reads (and, as on a phone, decodes to nothing)
+        Files.write(new File(submit.getCacheDir(), "damaged.jpg").toPath(), new byte[200 * 1024]);
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        Shadows.shadowOf(submit).receiveResult(picker.getIntent(), Shadows.shadowOf(picker).getResultCode(), Shadows.shadowOf(picker).getResultIntent());
+        assertTrue(AppRun.until(() -> StandInServer.requests().stream().anyMatch(r -> r.startsWith("PATCH "))));
+        AppRun.settle(300);
+        submit.findViewById(R.id.btn_submit).performClick();
+        assertTrue(AppRun.until(submit::isFinishing));
+        assertTrue(last("comments"), last("comments").contains("\"comment\":\"路面早该修了\""));
     }
 
     /** Logged in, the video 清晨的菜市场 as the strip of the home screen's 视频 channel opens it, upright. */

@@ -446,8 +446,8 @@ public class CommentSubmitActivity extends BaseActivity implements View.OnClickL
 
     /**
      * Compression runs on the io scheduler into getImgPath(), and results are handled on the main
-     * thread. A compression error is logged and swallowed by the empty Flowable, so the subscriber
-     * never runs and no upload starts for that pick.
+     * thread. A compression error is logged and turned into an empty file list, so the pick uploads
+     * its original.
      */
     private <T> void withRx(List<T> sourceList) {
         mMediaAdapter.startCalcProgress();
@@ -469,7 +469,7 @@ public class CommentSubmitActivity extends BaseActivity implements View.OnClickL
                         Log.e("jsdaifueaew", throwable.getMessage());
                     }
                 })
-                .onErrorResumeNext(Flowable.<List<File>>empty())
+                .onErrorReturnItem(new ArrayList<File>())
                 .subscribe(new Consumer<List<File>>() {
                     @Override
                     public void accept(List<File> files) {
