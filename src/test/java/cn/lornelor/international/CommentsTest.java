@@ -44,6 +44,7 @@ import cn.lornelor.international.m_news.PopCommentActivity;
 import cn.lornelor.international.m_news.live.LivePlayActivity;
 import cn.lornelor.international.model.mybeans.CommentsNew;
 import cn.lornelor.international.model.mybeans.NewsItem;
+import cn.lornelor.international.network.ServerRedirectInterceptor;
 import cn.lornelor.international.pysh.SharePreferenceU;
 import cn.lornelor.international.widgets.GzLayout;
 import server.StandInServer;
@@ -213,6 +214,35 @@ public class CommentsTest {
 
     @Test
     public void aCommentPictureThatCannotBeCompressedIsUploadedAsPickedAndTheCommentGoesOut() throws Exception {
+        CommentSubmitActivity submit = forumCommentBox();
+        Activity picker = CirclesTest.pickerWith(submit, "damaged.jpg", 64, 36);
+        // the picture on the phone is damaged: 200 KB that no decoder reads (and, as on a phone, decodes to nothing)
+        Files.write(new File(submit.getCacheDir(), "damaged.jpg").toPath(), new byte[200 * 1024]);
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        Shadows.shadowOf(submit).receiveResult(picker.getIntent(), Shadows.shadowOf(picker).getResultCode(), Shadows.shadowOf(picker).getResultIntent());
+        assertTrue(AppRun.until(() -> StandInServer.requests().stream().anyMatch(r -> r.startsWith("PATCH "))));
+        AppRun.settle(300);
+        submit.findViewById(R.id.btn_submit).performClick();
+        assertTrue(AppRun.until(submit::isFinishing));
+        assertTrue(last("comments"), last("comments").contains("\"comment\":\"路面早该修了\""));
+    }
+
+    @Test
+    public void aCommentPictureWhoseUploadFailsSaysSo() {
+        CommentSubmitActivity submit = forumCommentBox();
+        Activity picker = CirclesTest.pickerWith(submit, "picture.jpg", 64, 36);
+        // no network: the picture's upload cannot reach the server
+        System.clearProperty(ServerRedirectInterceptor.PROPERTY);
+        try {
+            Shadows.shadowOf(submit).receiveResult(picker.getIntent(), Shadows.shadowOf(picker).getResultCode(), Shadows.shadowOf(picker).getResultIntent());
+            assertTrue(AppRun.until(() -> "上传文件失败".equals(toast())));
+        } finally {
+            AppRun.server();
+        }
+    }
+
+    /** Logged in, a comment written in the comment box of the first forum post, and 添加图片 tapped. */
+    private static CommentSubmitActivity forumCommentBox() {
         LoginSteps.logIn();
         StandInServer.reset();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
@@ -227,16 +257,7 @@ public class CommentsTest {
         CommentSubmitActivity submit = Robolectric.buildActivity(CommentSubmitActivity.class, AppRun.started(post)).setup().get();
         ((EditText) submit.findViewById(R.id.edit_context)).setText("路面早该修了");
         submit.findViewById(R.id.tv_img_add).performClick();
-        Activity picker = CirclesTest.pickerWith(submit, "damaged.jpg", 64, 36);
-        // the picture on the phone is damaged: 200 KB that no decoder reads (and, as on a phone, decodes to nothing)
-        Files.write(new File(submit.getCacheDir(), "damaged.jpg").toPath(), new byte[200 * 1024]);
-        ShadowBitmapFactory.setAllowInvalidImageData(false);
-        Shadows.shadowOf(submit).receiveResult(picker.getIntent(), Shadows.shadowOf(picker).getResultCode(), Shadows.shadowOf(picker).getResultIntent());
-        assertTrue(AppRun.until(() -> StandInServer.requests().stream().anyMatch(r -> r.startsWith("PATCH "))));
-        AppRun.settle(300);
-        submit.findViewById(R.id.btn_submit).performClick();
-        assertTrue(AppRun.until(submit::isFinishing));
-        assertTrue(last("comments"), last("comments").contains("\"comment\":\"路面早该修了\""));
+        return submit;
     }
 
     /** Logged in, the video 清晨的菜市场 as the strip of the home screen's 视频 channel opens it, upright. */

@@ -503,7 +503,7 @@ public class CommentSubmitActivity extends BaseActivity implements View.OnClickL
     /**
      * The item counts as uploaded only when onFinish delivers a non-empty link. After onError, or
      * a finish without a link, the online path stays unset and submit keeps showing the "not
-     * finished" toast.
+     * finished" toast; onError also tells the user that the upload failed.
      */
     private void uploadFile(UpLoadImgBean mediaEntity) {
         mediaEntity.setUploaded(false);
@@ -512,6 +512,13 @@ public class CommentSubmitActivity extends BaseActivity implements View.OnClickL
                 .setOnUploadChangeListener(new UpLoadFileUtil.OnUploadChangeListener() {
                     @Override
                     public void onError(Exception e) {
+                        // Called on the upload thread.
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                AlertUtils.getsingleton().toast("上传文件失败");
+                            }
+                        });
                     }
 
                     @Override
