@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowWebView;
 
 import com.sun.net.httpserver.HttpServer;
@@ -171,6 +172,26 @@ public class WebBridgeTest {
         assertTrue(upload.isFinishing());
         assertTrue(lastScript(web), lastScript(web).startsWith("javascript:gotAudio('")
                 && lastScript(web).contains("\"location\":\"" + StandInServer.url() + "/"));
+    }
+
+    @Test
+    public void aPictureThePageAsksForThatCannotBeCompressedIsUploadedAsPickedAndHandedToIt() throws Exception {
+        HomeActivity home = LoginSteps.logInAtHome();
+        home.findViewById(R.id.tablayout_sy).performClick();
+        WebNewsActivity web = openArticle(home);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO);
+        // the page's script asks for a picture
+        ((WebNewsActivity) Shadows.shadowOf((WebView) web.findViewById(R.id.webview)).getJavascriptInterface("Android"))
+                .requestImageUpdate("{\"type\":\"1\",\"num\":\"1\"}");
+        AppRun.settle(200);
+        Activity picker = CirclesTest.pickerWith(web, "damaged.jpg", 64, 36);
+        // the picture on the phone is damaged: 200 KB that no decoder reads (and, as on a phone, decodes to nothing)
+        Files.write(new File(web.getCacheDir(), "damaged.jpg").toPath(), new byte[200 * 1024]);
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        Shadows.shadowOf(web).receiveResult(picker.getIntent(), Shadows.shadowOf(picker).getResultCode(), Shadows.shadowOf(picker).getResultIntent());
+        assertTrue(lastScript(web), AppRun.until(() -> lastScript(web).startsWith("javascript:postImageUploadArray('")));
+        assertTrue(lastScript(web), lastScript(web).contains("\"location\":\"" + StandInServer.url() + "/"));
     }
 
     @Test

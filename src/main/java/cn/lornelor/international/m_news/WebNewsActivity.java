@@ -1356,7 +1356,7 @@ public class WebNewsActivity extends NewsDetailBaseActivity implements View.OnCl
                         Log.e("jsdaifueaew", throwable.getMessage());
                     }
                 })
-                .onErrorResumeNext(Flowable.<List<File>>empty())
+                .onErrorReturnItem(new ArrayList<File>())
                 .subscribe(new Consumer<List<File>>() {
                     @Override
                     public void accept(List<File> files) {
