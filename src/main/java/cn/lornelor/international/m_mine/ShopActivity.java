@@ -1063,7 +1063,7 @@ public class ShopActivity extends NewsDetailBaseActivity implements View.OnClick
                                 Log.e("jsdaifueaew", throwable.getMessage());
                             }
                         })
-                        .onErrorResumeNext(Flowable.<List<File>>empty())
+                        .onErrorReturnItem(new ArrayList<File>())
                         .subscribe(new Consumer<List<File>>() {
                             @Override
                             public void accept(List<File> files) {
