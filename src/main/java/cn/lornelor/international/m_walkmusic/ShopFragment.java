@@ -1186,7 +1186,7 @@ public void accept(Throwable throwable) {
         Log.e("jsdaifueaew",throwable.getMessage());
         }
         })
-        .onErrorResumeNext(Flowable.<List<File>>empty())
+        .onErrorReturnItem(new ArrayList<File>())
         .subscribe(new Consumer<List<File>>() {
 @Override
 public void accept(List<File> list) {
