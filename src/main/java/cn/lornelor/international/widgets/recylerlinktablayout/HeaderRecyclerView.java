@@ -5,7 +5,6 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -42,20 +41,7 @@ public class HeaderRecyclerView extends RecyclerView {
 
     @Override
     public void setLayoutManager(@Nullable LayoutManager layout) {
-        if (layout instanceof GridLayoutManager && !(layout instanceof HeaderViewGridLayoutManager)) {
-            // 普通的网格里头尾也占满一行，数据行沿用原来的占格
-            final GridLayoutManager grid = (GridLayoutManager) layout;
-            final GridLayoutManager.SpanSizeLookup origin = grid.getSpanSizeLookup();
-            grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
-                @Override
-                public int getSpanSize(int position) {
-                    if (mHeaderAdapter.isHeader(position) || mHeaderAdapter.isFooter(position)) {
-                        return grid.getSpanCount();
-                    }
-                    return origin.getSpanSize(position - mHeaderAdapter.getHeadersCount());
-                }
-            });
-        }
+        mHeaderAdapter.spanHeadersOverRows(layout);
         super.setLayoutManager(layout);
     }
 

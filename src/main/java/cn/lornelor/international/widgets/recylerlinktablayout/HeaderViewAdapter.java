@@ -254,10 +254,26 @@ public class HeaderViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
-        // In a grid, headers and footers take the whole row; data rows keep the grid's own span
-        // sizes, asked with the data position.
-        if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
-            final GridLayoutManager grid = (GridLayoutManager) recyclerView.getLayoutManager();
+        spanHeadersOverRows(recyclerView.getLayoutManager());
+        if (mAdapter != null) {
+            mAdapter.onAttachedToRecyclerView(recyclerView);
+        }
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        if (mAdapter != null) {
+            mAdapter.onDetachedFromRecyclerView(recyclerView);
+        }
+    }
+
+    /**
+     * 普通的网格里头尾也占满一行，数据行沿用原来的占格（问的是去掉头部后的数据位置）。
+     * HeaderViewGridLayoutManager自己已经这样分格，不再包一层。
+     */
+    void spanHeadersOverRows(RecyclerView.LayoutManager layout) {
+        if (layout instanceof GridLayoutManager && !(layout instanceof HeaderViewGridLayoutManager)) {
+            final GridLayoutManager grid = (GridLayoutManager) layout;
             final GridLayoutManager.SpanSizeLookup origin = grid.getSpanSizeLookup();
             grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
@@ -268,16 +284,6 @@ public class HeaderViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     return origin.getSpanSize(position - getHeadersCount());
                 }
             });
-        }
-        if (mAdapter != null) {
-            mAdapter.onAttachedToRecyclerView(recyclerView);
-        }
-    }
-
-    @Override
-    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
-        if (mAdapter != null) {
-            mAdapter.onDetachedFromRecyclerView(recyclerView);
         }
     }
 
